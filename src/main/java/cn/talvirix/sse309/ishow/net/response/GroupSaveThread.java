@@ -1,0 +1,33 @@
+package cn.talvirix.sse309.ishow.net.response;
+
+import cn.talvirix.sse309.ishow.appconfig.AppData;
+import cn.talvirix.sse309.ishow.database.ContactGroupDao;
+
+/**
+ * @Package cn.talvirix.sse309.ishow.net.response
+ * @Description 保存分组的子线程
+ */
+class GroupSaveThread extends Thread {
+
+	final GroupListResponse2 context;
+	/**
+	 * @param contactListResponse2 本次解析得到的页面
+	 */
+	GroupSaveThread(GroupListResponse2 contactListResponse2) {
+		super();
+		this.context = contactListResponse2;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		ContactGroupDao dao = new ContactGroupDao(AppData.getInstance()
+				.getApplicationContext());
+		// Clears every stored group first, so afterwards the table holds only the groups from this
+		// response.
+		dao.delete(null, null);
+		for (int i = 0; i < context.groups.size(); i++) {
+			dao.insert(context.groups.get(i));
+		}
+	}
+}

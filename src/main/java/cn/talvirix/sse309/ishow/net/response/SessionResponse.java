@@ -1,0 +1,68 @@
+package cn.talvirix.sse309.ishow.net.response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.model.ImageBean;
+import cn.talvirix.sse309.ishow.model.UserSession;
+
+public class SessionResponse extends ApiResponse2 {
+
+	private static final String TOKEN = "token";
+	private static final String USER_INFO = "userInfo";
+	private static final String USER_ID = "userId";
+	private static final String USER_NAME ="userName";
+	private static final String PHONE_NUMBER ="phoneNumber";
+	private static final String EMAIL ="email";
+	private static final String IS_CHANGE_DEV = "isChangeDev";
+	private static final String PORTRAIT="portrait";
+	private static final String IMAGE_DIR="imageDir";
+	private static final String EXT="ext";
+	private static final String RATIO="ratio";
+
+	private static final String USER_TYPE="userType";
+
+	private JSONObject json;
+	
+	private UserSession user;
+	
+	/**
+	 * Restores the logged-in state on the shared UserSession singleton. Unlike the login response,
+	 * it sets no paid flag.
+	 */
+	public SessionResponse(String jsonStr) throws JSONException {
+		super(jsonStr);
+		
+		if (1 == resultCode) {
+			json = getData();
+            JSONObject userInfoJ=json.optJSONObject(USER_INFO);
+            if(null!=userInfoJ){
+                user = UserSession.getInstance();
+                user.setToken(userInfoJ.optString(USER_NAME));
+                user.setScore(userInfoJ.optInt(USER_ID));
+                user.setAddress(userInfoJ.optString(EMAIL));
+                user.setEmail(userInfoJ.optString(PHONE_NUMBER));
+                user.setUserType(userInfoJ.optInt(USER_TYPE));
+                // The portrait keeps empty strings and a 0.0 scale when the payload has none.
+                ImageBean bean = new ImageBean("", "", 0.0);
+                JSONObject portraitJson = userInfoJ
+                        .optJSONObject(PORTRAIT);
+                if(null!=portraitJson) {
+                    bean.setPrefix(portraitJson.optString(IMAGE_DIR));
+                    bean.setSuffix(portraitJson.optString(EXT));
+                    // optInt truncates the ratio, e.g. 1.5 becomes 1, while ShowDetailResponse
+                    // keeps it as a double.
+                    bean.setScale(portraitJson.optInt(RATIO));
+                }
+                user.setCover(bean);
+            }
+
+            // The token and the device-change flag come from data, not userInfo. A missing
+            // isChangeDev reads as 0.
+            user.setLoggedIn(true);
+			user.setPhone(json.optString(TOKEN));
+            user.setSortMode(json.optInt(IS_CHANGE_DEV));
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package cn.talvirix.sse309.ishow.net.response;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.model.ImageBean;
+import cn.talvirix.sse309.ishow.model.Show;
+
+/**
+ * @Project iShow
+ * @Package cn.talvirix.sse309.ishow.net.response
+ * @Description ShowListResponse2.java
+ */
+public class ShowListResponse2 extends ApiResponse2 {
+	private static final String SHOWS="shows";
+	private static final String ID="id";
+	private static final String NAME="name";
+	private static final String DESCRIBE="describe";
+	private static final String VIEW_COUNT="viewCount";
+	private static final String SHARE_NUM="shareNum";
+	private static final String IMG="img";
+	private static final String IMAGE_DIR="imageDir";
+	private static final String EXT="ext";
+	private static final String RATIO="ratio";
+	private static final String TYPE="type";
+	private static final String PLATE_NAME="plateName";
+	private static final String CREATE_TIME="createTime";
+
+	private JSONObject json;
+
+	ArrayList<Show> shows;
+
+	/**
+	 * Builds shows when the result code is 1 and data has a shows array. An empty array gives an
+	 * empty list.
+	 */
+	public ShowListResponse2(String jsonStr) throws JSONException {
+		super(jsonStr);
+
+		if (1 == resultCode) {
+			json = getData();
+
+			if (json != null) {
+				JSONArray showArr = json.optJSONArray(SHOWS);
+				if (showArr != null) {
+					shows = new ArrayList<>();
+					for (int i = 0; i < showArr.length(); i++) {
+						JSONObject o = showArr.optJSONObject(i);
+						Show show = new Show();
+						// The show id is carried in status. City holds describe, rank the view
+						// count, seats the share count, capacity the type, venue the plate name
+						// and title the creation time.
+						show.setStatus(o.optInt(ID));
+						show.setName(o.optString(NAME));
+						show.setCity(o.optString(DESCRIBE));
+						show.setRank(o.optInt(VIEW_COUNT));
+						show.setSeats(o.optInt(SHARE_NUM));
+						show.setCapacity(o.optInt(TYPE));
+						show.setVenue(o.optString(PLATE_NAME));
+						show.setTitle(o.optString(CREATE_TIME));
+						JSONObject imageJson = o.optJSONObject(IMG);
+						// Every show gets an image. Without img it keeps empty prefix and suffix
+						// and a 0.0 scale.
+						ImageBean bean = new ImageBean("", "", 0.0);
+						if (null != imageJson) {
+							bean.setPrefix(imageJson.optString("imageDir"));
+							bean.setSuffix(imageJson.optString("ext"));
+							bean.setScale(imageJson.optDouble("ratio"));
+						}
+						show.setImage(bean);
+						shows.add(show);
+					}
+				}
+			}
+			// Started after parsing so the thread sees the finished list. The constructor does not
+			// wait for it.
+			saveShows();
+		}
+	}
+
+	private void saveShows() {
+		ShowSaveThread saveProcess = new ShowSaveThread(this);
+		saveProcess.start();
+	}
+
+	public ArrayList<Show> getShows() {
+		return shows;
+	}
+}

@@ -1,0 +1,24 @@
+package cn.talvirix.sse309.ishow.net.response;
+
+import org.json.JSONException;
+
+import cn.talvirix.sse309.ishow.net.ApiResponse2;
+
+/**
+ * @Prject iShow
+ * @Package cn.talvirix.sse309.ishow.net.response
+ * @Description 用户状态相应类
+ */
+public class StatusResponse2 extends ApiResponse2 {
+
+	/**
+	 * Only the base class parsing applies. A result code of 1 adds nothing.
+	 */
+	public StatusResponse2(String jsonStr) throws JSONException {
+		super(jsonStr);
+		
+		if (1 == getResultCode()) {
+		}
+	}
+
+}

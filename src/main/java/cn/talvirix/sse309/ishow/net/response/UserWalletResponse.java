@@ -1,0 +1,24 @@
+package cn.talvirix.sse309.ishow.net.response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.talvirix.sse309.ishow.model.UserSession;
+import cn.talvirix.sse309.ishow.net.ApiResponse2;
+
+public class UserWalletResponse extends ApiResponse2 {
+	
+	private UserSession userInfo;
+	private JSONObject json;
+
+	/**
+	 * Keeps the data object only when result is 1; otherwise json stays null.
+	 */
+	public UserWalletResponse(String json) throws JSONException {
+		super(json);
+		if(result == 1){
+			this.json = getData();
+		}
+	}
+
+}

@@ -1,0 +1,261 @@
+package cn.talvirix.sse309.ishow.share;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import cn.talvirix.sse309.ishow.net.RequestTask;
+import cn.talvirix.sse309.ishow.query.WeiXinLoginRequest;
+import cn.talvirix.sse309.ishow.net.response.UserSessionResponse;
+import cn.talvirix.sse309.ishow.util.ToastUtils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.QQShareContent;
+import com.umeng.socialize.media.SinaShareContent;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.sso.e_2;
+import com.umeng.socialize.sso.n;
+import com.umeng.socialize.sso.u;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Hosts the share and WeChat login flow. onCreate must run before any share or login call, because
+ * the platform lists, the handlers and the label map are all set up there.
+ */
+public class ShareActivity extends FragmentActivity {
+
+    //提交微信登录需要的参数
+    private static final String OPENID_KEY = "openid";
+    private static final String HEAD_IMG_KEY = "headimgurl";
+    private static final String NICKNAME_KEY = "nickname";
+    /**
+     * These are filled by UserInfoListener once WeChat returns the profile. submitLogin needs all
+     * three to be non-null, and LoginCallback reads openId.
+     */
+    String nickName;
+    String headImgUrl;
+    String openId;
+
+    //com.umeng.share 为组件标志字符串
+    public final UMSocialService shareService = UMServiceFactory.getUMSocialService(
+            "com.umeng.share");
+
+    /**
+     * The keys are the exact labels shown by showShareDialog. ShareDialogListener looks platforms
+     * up by label, so the two lists must stay in step.
+     */
+    Map<String, SHARE_MEDIA> mPlatformMap = new HashMap<String, SHARE_MEDIA>();
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupShareConfig();
+    }
+
+    /**
+     * This runs once from onCreate. The label map is filled last, so it stays empty until this
+     * method finishes.
+     */
+    private void setupShareConfig() {
+        //设置列表，仅选择以下分享平台
+        shareService.c().b(SHARE_MEDIA.QZONE, SHARE_MEDIA.TENCENT,
+                SHARE_MEDIA.RENREN, SHARE_MEDIA.DOUBAN);
+
+        // The same four platforms go to both calls below and match the four dialog labels and map
+        // entries. Keep all of them in step when adding or dropping a platform.
+        shareService.c().a(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
+                SHARE_MEDIA.QQ, SHARE_MEDIA.SINA);
+
+        shareService.c().c(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
+                SHARE_MEDIA.QQ, SHARE_MEDIA.SINA);
+
+        shareService.c().p();
+
+        shareService.c().a(new n());
+
+        //设置QQ回调
+        this.setupQqSso();
+
+        //设置微信
+        this.setupWeixin();
+
+        initPlatformMap();
+    }
+
+    /**
+     * Both handlers get the same app id and secret. The second differs from the first only by the
+     * d(true) call.
+     */
+    private void setupWeixin() {
+        com.umeng.socialize.weixin.a.a_2 weixinHandler = new com.umeng.socialize
+                .weixin.a.a_2(this, "YOUR_WEIXIN_APP_ID",
+                "YOUR_WEIXIN_APP_SECRET");
+        weixinHandler.e();
+        weixinHandler.b(false);
+        com.umeng.socialize.weixin.a.a_2 circleWeixinHandler = new com.umeng.socialize
+                .weixin.a.a_2(this, "YOUR_WEIXIN_APP_ID",
+                "YOUR_WEIXIN_APP_SECRET");
+        circleWeixinHandler.d(true);
+        circleWeixinHandler.b(false);
+        circleWeixinHandler.e();
+    }
+
+    private void setupQqSso() {
+        u qqSsoHandler = new u(this,
+                "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+        qqSsoHandler.e();
+
+        e_2 qZoneSsoHandler = new e_2(this,
+                "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+        qZoneSsoHandler.e();
+    }
+
+
+    /**
+     * The three share methods differ only in the image source: resource id, bitmap or URL. Each
+     * one builds a separate content object for WeChat, Moments, Sina and QQ from the same
+     * arguments and hands each to shareService.
+     */
+    protected void shareWithResId(String url, String targetUrl, int resId, String text) {
+        WeiXinShareContent weixinContent = new WeiXinShareContent();
+        weixinContent.e(url);
+        weixinContent.b(targetUrl);
+        weixinContent.a(new UMImage(this, resId));
+        weixinContent.c(text);
+        shareService.setShareMedia(weixinContent);
+
+        CircleShareContent circleMedia = new CircleShareContent();
+        circleMedia.e(url);
+        circleMedia.b(targetUrl);
+        circleMedia.a(new UMImage(this, resId));
+        circleMedia.c(text);
+        shareService.setShareMedia(circleMedia);
+
+        SinaShareContent sinaContent = new SinaShareContent();
+        sinaContent.e(url);
+        sinaContent.b(targetUrl);
+        sinaContent.a(new UMImage(this, resId));
+        sinaContent.c(text);
+        shareService.setShareMedia(sinaContent);
+
+        QQShareContent qqShareContent = new QQShareContent();
+        qqShareContent.e(url);
+        qqShareContent.b(targetUrl);
+        qqShareContent.a(new UMImage(this, resId));
+        qqShareContent.c(text);
+        shareService.setShareMedia(qqShareContent);
+    }
+
+    protected void shareWithBitmap(String url, String targetUrl, Bitmap bitmap, String text) {
+        WeiXinShareContent weixinContent = new WeiXinShareContent();
+        weixinContent.e(url);
+        weixinContent.b(targetUrl);
+        weixinContent.a(new UMImage(this, bitmap));
+        weixinContent.c(text);
+        shareService.setShareMedia(weixinContent);
+
+        CircleShareContent circleMedia = new CircleShareContent();
+        circleMedia.e(url);
+        circleMedia.b(targetUrl);
+        circleMedia.a(new UMImage(this, bitmap));
+        circleMedia.c(text);
+        shareService.setShareMedia(circleMedia);
+
+        SinaShareContent sinaContent = new SinaShareContent();
+        sinaContent.e(url);
+        sinaContent.b(targetUrl);
+        sinaContent.a(new UMImage(this, bitmap));
+        sinaContent.c(text);
+        shareService.setShareMedia(sinaContent);
+
+        QQShareContent qqShareContent = new QQShareContent();
+        qqShareContent.e(url);
+        qqShareContent.b(targetUrl);
+        qqShareContent.a(new UMImage(this, bitmap));
+        qqShareContent.c(text);
+        shareService.setShareMedia(qqShareContent);
+    }
+
+    public void shareWithUrl(String url, String targetUrl, String iconUrl, String text) {
+        WeiXinShareContent weixinContent = new WeiXinShareContent();
+        weixinContent.e(url);
+        weixinContent.b(targetUrl);
+        weixinContent.a(new UMImage(this, iconUrl));
+        weixinContent.c(text);
+        shareService.setShareMedia(weixinContent);
+
+        CircleShareContent circleMedia = new CircleShareContent();
+        circleMedia.e(url);
+        circleMedia.b(targetUrl);
+        circleMedia.a(new UMImage(this, iconUrl));
+        circleMedia.c(text);
+        shareService.setShareMedia(circleMedia);
+
+        SinaShareContent sinaContent = new SinaShareContent();
+        // Only Sina gets url and text joined, with no separator, so url "abc" and text "hi" give
+        // "abchi".
+        sinaContent.e(url+text);
+        sinaContent.b(targetUrl);
+        sinaContent.a(new UMImage(this, iconUrl));
+        sinaContent.c(text);
+        shareService.setShareMedia(sinaContent);
+
+        QQShareContent qqShareContent = new QQShareContent();
+        qqShareContent.e(url);
+        qqShareContent.b(targetUrl);
+        qqShareContent.a(new UMImage(this, iconUrl));
+        qqShareContent.c(text);
+        shareService.setShareMedia(qqShareContent);
+    }
+
+    //==========  微信登录 =========//
+    public void authorizeWeixin() {
+        // This starts the login chain. AuthListener checks the uid, then UserInfoListener fills
+        // nickName, headImgUrl and openId and calls submitLogin, whose result goes to
+        // LoginCallback.
+        shareService.doOauthVerify(this, SHARE_MEDIA.WEIXIN, new AuthListener(this));
+    }
+
+    // 提交登录
+    void submitLogin() {
+        // If any profile field is still null, no request is sent and only a failure toast is
+        // shown.
+        if (headImgUrl != null && nickName != null &&
+                openId != null) {
+            RequestTask<UserSessionResponse> loginTask = new RequestTask<UserSessionResponse>(new LoginCallback(this));
+            WeiXinLoginRequest request = new WeiXinLoginRequest(openId, nickName, headImgUrl);
+            loginTask.execute(request);
+        } else {
+            ToastUtils.showToast(this, "登录失败");
+        }
+    }
+
+
+    //==========  分享 =========//
+    protected void showShareDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("分享列表");
+        // The labels must equal the keys in initPlatformMap, because the clicked index is mapped
+        // back through this same array.
+        final CharSequence[] items = {"微信", "朋友圈", "QQ", "微博"};
+        builder.setItems(items, new ShareDialogListener(this, items));
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+
+
+    private void initPlatformMap() {
+        mPlatformMap.put("微信", SHARE_MEDIA.WEIXIN);
+        mPlatformMap.put("朋友圈", SHARE_MEDIA.WEIXIN_CIRCLE);
+        mPlatformMap.put("QQ", SHARE_MEDIA.QQ);
+        mPlatformMap.put("微博", SHARE_MEDIA.SINA);
+    }
+}

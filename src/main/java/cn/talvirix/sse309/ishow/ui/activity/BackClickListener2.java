@@ -1,0 +1,19 @@
+package cn.talvirix.sse309.ishow.ui.activity;
+
+import android.view.View;
+
+/**
+ * Finishes the activity on any click, whatever view was clicked.
+ */
+class BackClickListener2 implements View.OnClickListener {
+    final ParentActivity activity;
+
+    BackClickListener2(ParentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

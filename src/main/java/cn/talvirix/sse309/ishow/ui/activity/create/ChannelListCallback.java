@@ -1,0 +1,31 @@
+package cn.talvirix.sse309.ishow.ui.activity.create;
+
+import cn.talvirix.sse309.ishow.R;
+import cn.talvirix.sse309.ishow.net.RequestTask;
+import cn.talvirix.sse309.ishow.net.response.PlateListResponse;
+import cn.talvirix.sse309.ishow.util.ToastUtils;
+
+class ChannelListCallback implements RequestTask.ResultCallback<PlateListResponse> {
+    final ChooseChannleActivity activity;
+
+    ChannelListCallback(ChooseChannleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(PlateListResponse response) {
+        // A null response means the request got no reply and only the network error is shown. For
+        // any reply, the server message is shown.
+        if(response == null) {
+            ToastUtils.showToastResId(activity, R.string.internet_error);
+        } else {
+            // Code 1 is success. Channels are appended to the existing list, and earlier entries
+            // are kept.
+            if(response.getCode() == 1) {
+                activity.channels.addAll(response.getList());
+                activity.channelAdapter.notifyDataSetChanged();
+            }
+            ToastUtils.showToast(activity, response.getMessage());
+        }
+    }
+}

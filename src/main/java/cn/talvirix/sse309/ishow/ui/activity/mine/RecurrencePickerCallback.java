@@ -1,0 +1,36 @@
+package cn.talvirix.sse309.ishow.ui.activity.mine;
+
+import com.appeaser.sublimepickerlibrary.SublimePicker;
+import com.appeaser.sublimepickerlibrary.helpers.SublimeListenerAdapter;
+import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
+
+/**
+ * Bridges picker events to the fragment's optional callback.
+ */
+class RecurrencePickerCallback extends SublimeListenerAdapter {
+    final SublimePickerFragment activity;
+
+    RecurrencePickerCallback(SublimePickerFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancelled() {
+        // A missing callback is skipped, but the picker is still dismissed.
+        if (activity.callback != null) {
+            activity.callback.onCancelled();
+        }
+        // The picker is dismissed after cancel and after set alike.
+        activity.dismissPicker();
+    }
+
+    @Override
+    public void onDateTimeRecurrenceSet(SublimePicker view, int year, int month, int day, int hour, int minute,
+                  SublimeRecurrencePicker.RecurrenceOption value, String recurrenceRule) {
+        // The picked values and the rule string are passed on unchanged before the picker closes.
+        if (activity.callback != null) {
+            activity.callback.onDateTimeRecurrenceSet(year, month, day, hour, minute, value, recurrenceRule);
+        }
+        activity.dismissPicker();
+    }
+}

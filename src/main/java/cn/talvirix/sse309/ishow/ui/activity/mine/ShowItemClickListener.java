@@ -1,0 +1,31 @@
+package cn.talvirix.sse309.ishow.ui.activity.mine;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.talvirix.sse309.ishow.ui.activity.ShowDetailActivity;
+import cn.talvirix.sse309.ishow.ui.activity.TextShowDetailActivity;
+
+class  ShowItemClickListener implements AdapterView.OnItemClickListener{
+    final MineFragment owner;
+    ShowItemClickListener(MineFragment owner){
+        this.owner=owner;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // 第0项为列表头部，不对应演出
+        if(position>=1){
+            Bundle b=new Bundle();
+            // Rows are offset by one for the header, so position 1 reads memberList index 0. The
+            // show id comes from getStatus(). A capacity of 0 opens the text detail page, and any
+            // other value opens the regular one.
+            b.putInt("showId", MineFragment.memberList.get(position-1).getStatus());
+            if(MineFragment.memberList.get(position-1).getCapacity()==0){
+                owner.openActivityWithBundle(TextShowDetailActivity.class,b);
+            }else{
+                owner.openActivityWithBundle(ShowDetailActivity.class,b);
+            }
+        }
+    }
+}

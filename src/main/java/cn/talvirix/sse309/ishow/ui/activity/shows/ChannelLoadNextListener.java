@@ -1,0 +1,20 @@
+package cn.talvirix.sse309.ishow.ui.activity.shows;
+
+import com.socks.autoload.AutoLoadListView;
+
+/**
+ * When the list end is reached, marks the footer as loading and requests the next page.
+ */
+class ChannelLoadNextListener implements AutoLoadListView.a_2 {
+    final ChannleShowListActivity activity;
+
+    ChannelLoadNextListener(ChannleShowListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        activity.listView7.setState(com.socks.autoload.d_2.a_2.Loading);
+        activity.initPlatformMap();
+    }
+}

@@ -1,0 +1,91 @@
+package cn.talvirix.sse309.ishow.ui.activity.sys;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class RegisterPhoneTextWatcher implements TextWatcher {
+    final RegisterActivity activity;
+    RegisterPhoneTextWatcher(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        String text = s.toString();
+        int length = text.length();
+        if (length == 4) {
+            if (text.substring(3).equals(new String(" "))) {
+                String formatted = text.substring(0, 3);
+                this.activity.phoneEdit.setText(formatted);
+                this.activity.phoneEdit.setSelection(formatted.length());
+            } else if (text.substring(2, 3).equals(new String(" "))) {
+                String formatted = text.substring(0, 2) + text.substring(3);
+                this.activity.phoneEdit.setText(formatted);
+                this.activity.phoneEdit.setSelection(formatted.length());
+            } else if (!text.substring(3).equals(new String(" "))) {
+            String formatted = text.substring(0, 3) + " " + text.substring(3);
+            this.activity.phoneEdit.setText(formatted);
+            this.activity.phoneEdit.setSelection(formatted.length());
+            }
+        } else if ((length > 4) && (length < 9)) {
+            if (text.substring(2, 3).equals(new String(" "))) {
+                String formatted = text.substring(0, 2) + text.substring(3, 4) + " " + text.substring(4);
+                this.activity.phoneEdit.setText(formatted);
+                this.activity.phoneEdit.setSelection(formatted.length());
+            } else if (text.substring(4, 5).equals(new String(" "))) {
+                String formatted = text.substring(0, 3) + " " + text.substring(3, 4) + text.substring(5);
+                this.activity.phoneEdit.setText(formatted);
+                this.activity.phoneEdit.setSelection(formatted.length());
+            }
+        } else if (length == 9) {
+            if (text.substring(8).equals(new String(" "))) {
+                String formatted = text.substring(0, 8);
+                this.activity.phoneEdit.setText(formatted);
+                this.activity.phoneEdit.setSelection(formatted.length());
+            } else if (text.substring(2, 3).equals(new String(" "))) {
+                String formatted = text.substring(0, 2) + text.substring(3, 4) + " " + text.substring(4, 7) + text.substring(8);
+                this.activity.phoneEdit.setText(formatted);
+                this.activity.phoneEdit.setSelection(formatted.length());
+            } else if (text.substring(4, 5).equals(new String(" "))) {
+                String formatted = text.substring(0, 3) + " " + text.substring(3, 4) + text.substring(5, 8) + " " + text.substring(8);
+                this.activity.phoneEdit.setText(formatted);
+                this.activity.phoneEdit.setSelection(formatted.length());
+            } else if (text.substring(7, 8).equals(new String(" "))) {
+                String formatted = text.substring(0, 7) + text.substring(8);
+                this.activity.phoneEdit.setText(formatted);
+                this.activity.phoneEdit.setSelection(formatted.length());
+            } else if (!text.substring(8).equals(new String(" "))) {
+            String formatted = text.substring(0, 8) + " " + text.substring(8);
+            this.activity.phoneEdit.setText(formatted);
+            this.activity.phoneEdit.setSelection(formatted.length());
+            }
+        } else if (length > 9) {
+            if (text.substring(2, 3).equals(new String(" "))) {
+                String formatted = text.substring(0, 2) + text.substring(3, 4) + " " + text.substring(4, 7) + text.substring(8, 9) + " " + text.substring(9);
+                this.activity.phoneEdit.setText(formatted);
+                this.activity.phoneEdit.setSelection(formatted.length());
+            } else if (text.substring(4, 5).equals(new String(" "))) {
+                String formatted = text.substring(0, 3) + " " + text.substring(3, 4) + text.substring(5, 8) + " " + text.substring(8, 9) + text.substring(10);
+                this.activity.phoneEdit.setText(formatted);
+                this.activity.phoneEdit.setSelection(formatted.length());
+            } else if (text.substring(7, 8).equals(new String(" "))) {
+                String formatted = text.substring(0, 7) + text.substring(8, 9) + " " + text.substring(9);
+                this.activity.phoneEdit.setText(formatted);
+                this.activity.phoneEdit.setSelection(formatted.length());
+            } else if (text.substring(9, 10).equals(new String(" "))) {
+                String formatted = text.substring(0, 8) + " " + text.substring(8, 9) + text.substring(10);
+                this.activity.phoneEdit.setText(formatted);
+                this.activity.phoneEdit.setSelection(formatted.length());
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package cn.talvirix.sse309.ishow.ui.activity.sys;
+
+import cn.talvirix.sse309.ishow.net.RequestTask;
+import cn.talvirix.sse309.ishow.net.response.StatusResponse2;
+import cn.talvirix.sse309.ishow.util.ToastUtils;
+
+class RegisterResponseCallback implements RequestTask.ResultCallback<StatusResponse2> {
+    final RegisterActivity activity;
+
+    RegisterResponseCallback(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    @Override
+    public void onResponse(StatusResponse2 response) {
+        if (response != null)
+            if (response.getCheck() == 1) {
+                ToastUtils.showToast(activity, response.getMessage());
+            } else {
+            activity.sendVerifyCode();//发送验证码
+            }
+
+    }
+}

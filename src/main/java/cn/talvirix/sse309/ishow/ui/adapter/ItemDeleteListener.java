@@ -1,0 +1,27 @@
+package cn.talvirix.sse309.ishow.ui.adapter;
+
+import cn.talvirix.sse309.ishow.model.Show;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/**
+ * Confirm handler for the delete dialog. It closes the dialog first, then deletes the show at the
+ * position captured when the listener was built.
+ */
+class ItemDeleteListener implements SweetAlertDialog.OnSweetClickListener {
+
+    final MineShowAdapter owner;
+
+    final int position;
+
+    ItemDeleteListener(MineShowAdapter adapter, int i) {
+        owner = adapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog dialog) {
+        dialog.dismiss();
+        // The captured position must still index owner.shows when the user confirms.
+        owner.deleteShow(((Show) owner.shows.get(position)).getStatus(), position);
+    }
+}

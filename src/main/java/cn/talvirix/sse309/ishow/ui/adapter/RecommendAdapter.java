@@ -1,0 +1,113 @@
+package cn.talvirix.sse309.ishow.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.talvirix.sse309.ishow.R;
+import cn.talvirix.sse309.ishow.image.ImageCache;
+import cn.talvirix.sse309.ishow.model.ImageBean;
+import cn.talvirix.sse309.ishow.model.Show;
+import cn.talvirix.sse309.ishow.util.TimeUtils;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+
+/**
+ * List of recommended shows; each row maps Show getters onto its labels as they stand.
+ */
+public class RecommendAdapter extends BaseAdapter {
+
+    private Context context;
+    private LayoutInflater inflater;
+    private ArrayList<Show> recommends;
+
+    private ImageCache imageCache;
+    private RequestQueue requestQueue;
+
+    public RecommendAdapter(Context context, ArrayList<Show> recommends) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        this.recommends = recommends;
+
+        // Each adapter builds its own Volley request queue; the image cache is the shared
+        // singleton.
+        requestQueue = Volley.newRequestQueue(this.context);
+        imageCache = ImageCache.getInstance();
+    }
+
+    @Override
+    public int getCount() {
+        return recommends.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        RecommendViewHolder holder;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_recommend_list, parent, false);
+            holder = new RecommendViewHolder();
+            holder.cover = (NetworkImageView) convertView.findViewById(R.id.iv_recommend_item);
+            holder.name = (TextView) convertView.findViewById(R.id.tv_recommend_name_item);
+            holder.content = (TextView) convertView.findViewById(R.id.tv_recommend_content_item);
+            holder.viewCount = (TextView) convertView.findViewById(R.id.tv_recommend_view_count);
+            holder.shareCount = (TextView) convertView.findViewById(R.id.tv_recommend_share_count);
+            holder.channel = (TextView) convertView.findViewById(R.id.tv_channle);
+            holder.time = (TextView) convertView.findViewById(R.id.tv_time);
+            convertView.setTag(holder);
+        } else {
+            holder = (RecommendViewHolder) convertView.getTag();
+        }
+        // Default and error images are set on every bind, so a row shows the default while loading
+        // or after a failed load.
+        holder.cover.setDefaultImageResId(R.mipmap.default_image);
+        holder.cover.setErrorImageResId(R.mipmap.default_image);
+        // A cover URL is requested only when getCapacity() is 1.
+        if (recommends.get(position).getCapacity() == 1) {
+            // A new ImageLoader per bind wraps the same queue and cache; the URL is built for
+            // ImageBean.MAX_HEIGHT.
+            holder.cover.setImageUrl(recommends.get(position).getImage().
+                    buildUrl(ImageBean.MAX_HEIGHT), new ImageLoader(requestQueue, imageCache));
+        }
+
+        holder.content.setText(recommends.get(position).getCity());
+        // Appending "" turns the number into text; an int passed to setText would be taken as a
+        // resource id.
+        holder.viewCount.setText(recommends.get(position).getRank() + "");
+        holder.shareCount.setText(recommends.get(position).getSeats() + "");
+        holder.name.setText(recommends.get(position).getName());
+
+        // The venue is shown with a leading "#".
+        holder.channel.setText("#" + recommends.get(position).getVenue());
+        // getTitle() is the value handed to formatFriendlyTime for the time label.
+        holder.time.setText(TimeUtils.formatFriendlyTime(recommends.get(position).getTitle()));
+        return convertView;
+    }
+
+    public class RecommendViewHolder {
+        public NetworkImageView cover;
+        public TextView name;
+        public TextView content;
+        public TextView viewCount;
+        public TextView shareCount;
+        public TextView channel;
+        public TextView time;
+    }
+}

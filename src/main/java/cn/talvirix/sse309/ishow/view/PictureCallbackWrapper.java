@@ -1,0 +1,20 @@
+package cn.talvirix.sse309.ishow.view;
+
+import android.hardware.Camera;
+import android.util.Log;
+
+/**
+ * Picture callback that only writes a log line when a picture is taken.
+ */
+class PictureCallbackWrapper implements Camera.PictureCallback {
+    final CameraManager callback;
+
+    PictureCallbackWrapper(CameraManager callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onPictureTaken(byte[] data, Camera camera) {
+        Log.i("CameraInterface", "myRawCallback:onPictureTaken...");
+    }
+}
