@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.LruCache;
 
-import cache.disk.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import cn.talvirix.sse309.ishow.appconfig.AppData;
 import cn.talvirix.sse309.ishow.appconfig.AppPaths;
@@ -29,7 +29,7 @@ public class ImageCache implements ImageLoader.ImageCache {
     /**
      * 磁盘缓存.
      */
-    private DiskCache diskCache;
+    private DiskLruCache diskCache;
 
     /**
      * The heap limit is cast to int and measured in bytes. For example, a 256 MB heap gives a
@@ -71,7 +71,7 @@ public class ImageCache implements ImageLoader.ImageCache {
             diskDir.mkdirs();
         int versionCode = AppData.getInstance().getDeviceInfo().getVersionCode();
         try {
-            diskCache = DiskCache.open(diskDir, versionCode, 1, diskCacheSize);
+            diskCache = DiskLruCache.open(diskDir, versionCode, 1, diskCacheSize);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -105,7 +105,7 @@ public class ImageCache implements ImageLoader.ImageCache {
      */
     private Bitmap readDisk(String key) {
         try {
-            DiskCache.Snapshot disk = diskCache.get(key);
+            DiskLruCache.Snapshot disk = diskCache.get(key);
             if (disk != null) {
                 InputStream is = disk.getInputStream(0);
                 if (is != null) {
@@ -122,7 +122,7 @@ public class ImageCache implements ImageLoader.ImageCache {
 
     private void writeDisk(String key, Bitmap bitmap) {
         try {
-            DiskCache.Editor edit = diskCache.edit(key);
+            DiskLruCache.Editor edit = diskCache.edit(key);
             if (edit != null) {
                 OutputStream os = edit.newOutputStream(0);
                 // PNG is lossless, so the quality argument 0 is ignored and the cached image is

@@ -17,15 +17,15 @@ public class NotificationHelper {
         builder = new NotificationCompat.Builder(AppData.getInstance());
         notificationManager = (NotificationManager) AppData.getInstance().getApplicationContext().getSystemService(AppData.getInstance().getApplicationContext().NOTIFICATION_SERVICE);
 
-        builder.a(title)
-                .b(content)
-                .e(info)
-                .a(System.currentTimeMillis())
-                .d(0)
-                .e(true)
-                .c(false)
-                .c(2)
-                .a(pic);
+        builder.setContentTitle(title)
+                .setContentText(content)
+                .setTicker(info)
+                .setWhen(System.currentTimeMillis())
+                .setPriority(0)
+                .setAutoCancel(true)
+                .setOngoing(false)
+                .setDefaults(2)
+                .setSmallIcon(pic);
     }
 
 
@@ -34,16 +34,16 @@ public class NotificationHelper {
         buildNotification(title, content, info, pic);
 
         if (null != intent) {
-            builder.a(createPendingIntent(intent));
+            builder.setContentIntent(createPendingIntent(intent));
         }
 
-        notificationManager.notify(10010, builder.c());
+        notificationManager.notify(10010, builder.build());
     }
 
     public static void show(String title, String content, String info, int pic) {
 
         buildNotification(title, content, info, pic);
-        notificationManager.notify(10010, builder.c());
+        notificationManager.notify(10010, builder.build());
     }
 
     private static PendingIntent createPendingIntent(Intent intent) {

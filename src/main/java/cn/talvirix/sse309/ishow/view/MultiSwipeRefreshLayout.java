@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v4.widget.ap;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 
 import cn.talvirix.sse309.ishow.resource.Styleable;
@@ -13,7 +13,7 @@ import cn.talvirix.sse309.ishow.resource.Styleable;
  * Swipe refresh layout whose child scroll check can be supplied by a callback,
  * with an optional overlay drawable.
  */
-public class MultiSwipeRefreshLayout extends ap {
+public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
 
     private CanChildScrollUpCallback canChildScrollUpCallback;
     private Drawable overlayDrawable;
@@ -64,10 +64,10 @@ public class MultiSwipeRefreshLayout extends ap {
     }
 
     @Override
-    public boolean b() {
+    public boolean canChildScrollUp() {
         if (canChildScrollUpCallback != null) {
             return canChildScrollUpCallback.canChildScrollUp();
         }
-        return super.b();
+        return super.canChildScrollUp();
     }
 }

@@ -2,7 +2,7 @@ package cn.talvirix.sse309.ishow.ui.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import cn.talvirix.sse309.ishow.R;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class FragmentTabController implements RadioGroup.OnCheckedChangeListener {
 	private int containerId;
-	private android.support.v4.app.v activity;
+	private android.support.v4.app.FragmentActivity activity;
 	private List<Fragment> fragments;
 	private RadioGroup radioGroup;
 
@@ -32,7 +32,7 @@ public class FragmentTabController implements RadioGroup.OnCheckedChangeListener
 	private static int previousIndex;
 	private static final int DEFAULT_INDEX = 1;
 
-	public FragmentTabController(android.support.v4.app.v activity, List<Fragment> fragments,
+	public FragmentTabController(android.support.v4.app.FragmentActivity activity, List<Fragment> fragments,
 			int containerId, RadioGroup radioGroup) {
 		this.fragments = fragments;
 		this.radioGroup = radioGroup;
@@ -41,9 +41,9 @@ public class FragmentTabController implements RadioGroup.OnCheckedChangeListener
 
 		// fragments.get(0) is added at construction, so the list must not be empty; currentIndex
 		// starts at 0 to match it.
-		al transaction = activity.i().a();
-		transaction.a(containerId, fragments.get(0));
-		transaction.h();
+		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+		transaction.add(containerId, fragments.get(0));
+		transaction.commit();
 
 		radioGroup.setOnCheckedChangeListener(this);
 	}
@@ -69,19 +69,19 @@ public class FragmentTabController implements RadioGroup.OnCheckedChangeListener
 				if (radioGroup.getChildAt(i).getId() == checkedId) {
 
 					Fragment fragment = fragments.get(i);
-					al ft = beginTransaction(i);
-					getCurrentFragment().J();
+					FragmentTransaction ft = beginTransaction(i);
+					getCurrentFragment().onPause();
 					// previousIndex must take the old value before currentIndex moves to i.
 					previousIndex = currentIndex;
 					currentIndex = i;
-					if (fragment.v()) {
-						fragment.I();
+					if (fragment.isAdded()) {
+						fragment.onResume();
 					} else {
-						ft.a(containerId, fragment);
+						ft.add(containerId, fragment);
 					}
 
 					updateFragmentVisibility(i);
-					ft.h();
+					ft.commit();
 
 					if (changeListener != null) {
 						changeListener.onTabChanged(group, checkedId, i);
@@ -93,28 +93,28 @@ public class FragmentTabController implements RadioGroup.OnCheckedChangeListener
 	}
 
 	/**
-	 * Opens a separate transaction per fragment; only fragments[index] goes to c, every other one
-	 * goes to b.
+	 * Opens a separate transaction per fragment; only fragments[index] is shown, every other one
+	 * is hidden.
 	 */
 	private void updateFragmentVisibility(int index) {
 		for (int i = 0; i < fragments.size(); i++) {
 			Fragment fragment = fragments.get(i);
-			al ft = beginTransaction(index);
+			FragmentTransaction ft = beginTransaction(index);
 			if (index == i) {
-				ft.c(fragment);
+				ft.show(fragment);
 
 			} else {
-				ft.b(fragment);
+				ft.hide(fragment);
 			}
-			ft.h();
+			ft.commit();
 		}
 	}
 
 	/**
 	 * index is not used; each call opens a new transaction from the activity.
 	 */
-	private al beginTransaction(int index) {
-		al ft = activity.i().a();
+	private FragmentTransaction beginTransaction(int index) {
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		return ft;
 	}
 

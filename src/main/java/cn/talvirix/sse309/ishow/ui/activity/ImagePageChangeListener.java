@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Only page selection is handled. Scroll and state callbacks do nothing.
  */
-class ImagePageChangeListener implements ViewPager.f {
+class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     final BrowseImageActivity activity;
 
     ImagePageChangeListener(BrowseImageActivity activity) {
@@ -13,17 +13,17 @@ class ImagePageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Positions are 0-based, so page 0 of 5 shows "1/5".
         activity.getTitleView().setText((position + 1) + "/" + activity.imageViews.size());
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

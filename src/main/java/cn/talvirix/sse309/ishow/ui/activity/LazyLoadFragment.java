@@ -19,10 +19,10 @@ public abstract class LazyLoadFragment extends Fragment {
 	private Dialog loadingDialog;// 加载对话框
 
 	@Override
-	public void h(boolean isVisibleToUser) {
-		super.h(isVisibleToUser);
-		// When F() is true the fragment counts as shown, otherwise as hidden.
-		if (F()) {
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		// When getUserVisibleHint() is true the fragment counts as shown, otherwise as hidden.
+		if (getUserVisibleHint()) {
 			visible = true;
 			onFragmentVisible();
 		} else {
@@ -57,7 +57,7 @@ public abstract class LazyLoadFragment extends Fragment {
 	 */
 	protected void showLoadingDialog(Activity activity, String msg) {
 		if (msg == null) {
-			msg = b(R.string.querying_dialog_msg);
+			msg = getString(R.string.querying_dialog_msg);
 		}
 		if (loadingDialog == null) {
 			loadingDialog = LoadingDialogFactory.showLoadingDialog(activity, msg);
@@ -81,8 +81,8 @@ public abstract class LazyLoadFragment extends Fragment {
 	 */
 	public void openActivity(Class c) {
 		Intent intent = new Intent();
-		intent.setClass(q(), c);
-		a(intent);
+		intent.setClass(getActivity(), c);
+		startActivity(intent);
 	}
 
 	/**
@@ -92,8 +92,8 @@ public abstract class LazyLoadFragment extends Fragment {
 	 */
 	public void openActivityWithBundle(Class c, Bundle b) {
 		Intent intent = new Intent();
-		intent.setClass(q(), c);
+		intent.setClass(getActivity(), c);
 		intent.putExtras(b);
-		a(intent);
+		startActivity(intent);
 	}
 }

@@ -26,7 +26,7 @@ class LogoutResultListener implements SocializeListeners.SocializeClientListener
 			UserPreferences.logout();
 			UserSession.getInstance().setUserType(0);
 			if (FragmentTabController.getCurrentIndex() == 2) {
-				activity.fragments.get(2).I();
+				activity.fragments.get(2).onResume();
 			}
 
 			if (MainActivity.slidingMenu.f()) {

@@ -1,9 +1,9 @@
 package cn.talvirix.sse309.ishow.ui.activity;
 
 /**
- * Routes the a() callback to submitLogin on the held activity.
+ * Routes the onRefresh() callback to submitLogin on the held activity.
  */
-class RefreshListener implements android.support.v4.widget.ap.a_2 {
+class RefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final BaseActivity activity;
 
     RefreshListener(BaseActivity activity) {
@@ -11,7 +11,7 @@ class RefreshListener implements android.support.v4.widget.ap.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.submitLogin();
     }
 }

@@ -21,7 +21,7 @@ class ResponseStatusCallback implements RequestTask.ResultCallback<MessageRespon
 		} else if (response.getCode() == 1) {
 			UserPreferences.logout();
 			if (FragmentTabController.getCurrentIndex() == 2) {
-				activity.fragments.get(2).I();
+				activity.fragments.get(2).onResume();
 			}
 
 			if (MainActivity.slidingMenu.f()) {

@@ -31,7 +31,6 @@ public class ShowDetailActivity extends BaseWebViewActivity {
 	private int showId;
 
 	private RelativeLayout footerLayout;
-	private android.support.v7.b.d_2.d_3 helper;
 
 	ShowDetailResponse detail;
 	

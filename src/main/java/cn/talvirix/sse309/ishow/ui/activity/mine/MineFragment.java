@@ -57,7 +57,7 @@ public class MineFragment extends LazyLoadFragment {
     // State variables
     public static int selectedPosition = -1;
     /**
-     * These flags are static, so all instances share them; while either is false, I() reloads that
+     * These flags are static, so all instances share them; while either is false, onResume() reloads that
      * data.
      */
     public static boolean membersLoaded = false;
@@ -83,7 +83,7 @@ public class MineFragment extends LazyLoadFragment {
      */
     int groupId = -3;
     /**
-     * Keeps I() from registering the receiver twice.
+     * Keeps onResume() from registering the receiver twice.
      */
     private boolean receiverRegistered = false;
     BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
@@ -113,17 +113,17 @@ public class MineFragment extends LazyLoadFragment {
 
     // lifecycle callbacks
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        currentActivity = q();
+        currentActivity = getActivity();
     }
 
-    @android.support.a.z
+    @android.support.annotation.Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mine, container, false);
-        currentActivity = q();
+        currentActivity = getActivity();
 
         this.actionBar = (RelativeLayout) rootView.findViewById(R.id.rl_mine_actionbar);
 
@@ -160,8 +160,8 @@ public class MineFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
 
         if (!receiverRegistered) {
             final IntentFilter filter = new IntentFilter("data.broadcast.action.request_refresh_data");
@@ -179,8 +179,8 @@ public class MineFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onStop() {
+        super.onStop();
 
         // Unregistering a receiver that is not registered throws IllegalArgumentException; the
         // flag is cleared only when unregistering succeeds.
@@ -199,14 +199,14 @@ public class MineFragment extends LazyLoadFragment {
     }
 
     private void initGroupPopup(){
-        View popupWindow = q().getLayoutInflater().inflate(R.layout.popup_window_group, null);
+        View popupWindow = getActivity().getLayoutInflater().inflate(R.layout.popup_window_group, null);
         this.groups = new ArrayList<Response>();
         ListView lv = (ListView) popupWindow.findViewById(R.id.lv_group);
         this.groupAdapter = new GroupListAdapter(currentActivity, groups);
         lv.setOnItemClickListener(new GroupPopupItemClickListener(this));
         // One third of the display width, truncated: a 1080 px display gives 359. A height of -2
         // is WRAP_CONTENT.
-        int width = (int) (q().getWindowManager().getDefaultDisplay().getWidth() * 0.333);
+        int width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.333);
         groupPopup = new PopupWindow(popupWindow,width,-2);
         // A background is set so that touches outside the popup dismiss it, which older
         // PopupWindow versions ignore without one.
@@ -219,7 +219,7 @@ public class MineFragment extends LazyLoadFragment {
         RelativeLayout add = (RelativeLayout) inflater.inflate(R.layout.item_group_popup_window, null, false);
         addGroupText = (TextView) add.findViewById(R.id.tv_group_popup_window);
         add.setBackgroundColor(0xffeeeeee);
-        addGroupText.setTextColor(r().getColor(R.color.theme_accent_1));
+        addGroupText.setTextColor(getResources().getColor(R.color.theme_accent_1));
         addGroupText.setText(R.string.add_group);
         addGroupText.setOnClickListener(new MineGroupAddClickListener(this));
         // This header takes position 0, so group items start at position 1 (see

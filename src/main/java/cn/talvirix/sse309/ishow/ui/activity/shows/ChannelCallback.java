@@ -22,7 +22,7 @@ class ChannelCallback implements RequestTask.ResultCallback<PlateListResponse> {
         // Stops the spinner before branching, so every outcome clears it.
         fragment.channelRefresh.setRefreshing(false);
         if (plateListResponse == null) {
-            ToastUtils.showToast(fragment.context, fragment.b(R.string.internet_error));
+            ToastUtils.showToast(fragment.context, fragment.getString(R.string.internet_error));
             // A null response falls back to channels from ChannelDao; the list is cleared first so
             // entries are not duplicated.
             fragment.channelList.clear();

@@ -26,7 +26,7 @@ class RecommendCallback implements RequestTask.ResultCallback<ShowListResponse2>
     public void onResult(ShowListResponse2 showListResponse) {
         fragment.recommendRefresh.setRefreshing(false);
         if (showListResponse == null) { // network error
-            ToastUtils.showToast(fragment.context, fragment.b(R.string.internet_error));
+            ToastUtils.showToast(fragment.context, fragment.getString(R.string.internet_error));
             TableDao dao = new TableDao(fragment.context, "recommend_show");
             // Cached rows replace the list rather than append to it, so later loadMore offsets
             // count from the cached size.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,15 +58,15 @@ public class ShowsFragment extends LazyLoadFragment {
     BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @z
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_shows, container, false);
-        context = q();
+        context = getActivity();
 
         // The initial request goes out before the views exist; its callback ignores the result.
         loadInitialData();
@@ -180,19 +180,19 @@ public class ShowsFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
 
         // register recommend refresh receiver
         IntentFilter filter = new IntentFilter("data.broadcast.action.request_recommend_refresh_data");
-        // Must stay paired with the unregister call in K(); unregistering a receiver that is not
+        // Must stay paired with the unregister call in onStop(); unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         context.registerReceiver(refreshReceiver, filter);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onStop() {
+        super.onStop();
 
         // unregister recommend refresh receiver
         context.unregisterReceiver(refreshReceiver);
