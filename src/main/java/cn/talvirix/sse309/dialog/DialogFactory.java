@@ -171,7 +171,7 @@ public final class DialogFactory {
      */
     public static CheckBoxDialog newCheckBoxDialog(Context context, String title, String checkBoxTip, 
             String msg, ConfirmListener confirmListener) {
-    	return new CheckBoxDialog(context, title, checkBoxTip, msg, confirmListener);
+    	return new CheckBoxDialog(context, title, msg, checkBoxTip, confirmListener);
     }
 
     /**
@@ -269,17 +269,16 @@ public final class DialogFactory {
     public static synchronized Toast makeToast(Context context, int layoutId, int textViewId, String text, int duration, boolean isCenter) {
         // Builds and records a new toast but never calls show(); the caller must. Synchronized
         // with the other static methods so currentToast and lastLayoutId change together. context
-        // must not be null. If the previous toast used the same layout id and its centering
-        // already matches isCenter, the default custom_toast layout and text view replace layoutId
-        // and textViewId. Otherwise the given ids are inflated.
-        if (currentToast != null && lastLayoutId == layoutId && isCenter != (currentToast.getGravity() != Gravity.CENTER)) {
+        // must not be null. A layout id of 0 means the default custom_toast layout and text view.
+        // Otherwise the given ids are inflated.
+        if (layoutId == 0) {
             // Uses the application context, so the toast keeps no reference to an Activity.
             currentToast = new CustomToast(context.getApplicationContext());
         } else {
             currentToast = new CustomToast(context.getApplicationContext(), layoutId, textViewId);
         }
-        // Recorded after the branch, so the next call compares against the layout id passed in,
-        // even when the default layout was the one inflated.
+        // Recorded after the branch: the layout id passed in, even when the default layout was the
+        // one inflated.
         lastLayoutId = layoutId;
         // Without isCenter the gravity stays at the Toast default, and no other position is set.
         if (isCenter)
