@@ -50,7 +50,7 @@ public class UMSocialService {
                 .show();
     }
 
-    public void openShare(Activity activity, boolean forceShowAll) {
+    public void openShare(Activity activity, boolean flag) {
         a(activity, null);
     }
 
