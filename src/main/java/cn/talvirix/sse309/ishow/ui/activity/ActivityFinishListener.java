@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Finishes the activity on any click, whatever view was clicked.
  */
-class ActivityFinishListener implements View.OnClickListener {
+public class ActivityFinishListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    ActivityFinishListener(BaseActivity activity) {
+    public ActivityFinishListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -72,9 +72,8 @@ public class GroupMemberAdapter extends BaseAdapter {
         if (position < items.size()) {
             holder.portrait.setImageResource(R.mipmap.deafult_contact_portrait);
             holder.name.setText(items.get(position).getName());
-            if (editMode==true){
-                holder.deleteIcon.setVisibility(View.VISIBLE);
-            }
+            // Set both ways, so a cell rebound after edit mode ends hides the icon again.
+            holder.deleteIcon.setVisibility(editMode ? View.VISIBLE : View.GONE);
         } else {
             // The add and delete cells always hide the remove icon, so a recycled member view does
             // not carry it over.

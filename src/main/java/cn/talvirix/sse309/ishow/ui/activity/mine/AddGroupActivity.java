@@ -89,7 +89,7 @@ public class AddGroupActivity extends BaseActivity {
 
         cancelButton = getBackButton();
         cancelButton.setText(R.string.cancel);
-        cancelButton.setOnClickListener(new AddGroupCancelClickListener(this));
+        cancelButton.setOnClickListener(new NavigateHomeListener(this));
 
         saveButton = getExtraButton2();
         saveButton.setText(getString(R.string.save));
@@ -106,7 +106,7 @@ public class AddGroupActivity extends BaseActivity {
      */
     private void bindListeners() {
         memberGrid.setOnItemClickListener(new GroupMemberItemClickListener(this));
-        saveButton.setOnClickListener(new AddGroupSaveClickListener(this));
+        saveButton.setOnClickListener(new AddGroupClickListener(this));
     }
 
     /**
@@ -167,6 +167,6 @@ public class AddGroupActivity extends BaseActivity {
         super.onDestroy();
         // Resets the shared static flag so the next screen that uses GroupMemberAdapter starts out
         // non-selectable.
-        GroupMemberAdapter.selectable = false;
+        GroupMemberAdapter.editMode = false;
     }
 }

@@ -17,11 +17,11 @@ class AddGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only an empty name is blocked, so a name made only of spaces goes through to addGroup.
+        // Only an empty name is blocked, so a name made only of spaces goes through to submitGroup.
         if (activity.groupNameEdit.getText().toString().isEmpty()) {
             ToastUtils.showToast(activity, activity.getString(R.string.group_name_empty_tip));
         } else {
-            activity.addGroup();
+            activity.submitGroup();
         }
     }
 }

@@ -40,7 +40,7 @@ public class AddTimeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_add_time);
-        getTitleView().setText(R.string.add_group);
+        getTitleView().setText(R.string.add_time);
 
         initViews();
         bindListeners();

@@ -21,19 +21,15 @@ class AddTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        String curText;
-        // Minutes below 10 get a leading zero, so 9 h 5 min becomes "9:05:00". Hours are not
-        // padded.
-        if (minute >= 10)
-            curText = hourOfDay + ":" + minute + ":00";
-        else
-            curText = hourOfDay + ":0" + minute + ":00";
+        // Hours and minutes get a leading zero, so 9 h 5 min becomes "09:05:00" and the texts
+        // compare in time order.
+        String curText = String.format("%02d:%02d:00", hourOfDay, minute);
         Log.i("ADDTIMES", "Start Time: " + activity.startTimeText.getText().toString());
         Log.i("ADDTIMES", "End Time: " + curText);
         // An end time must compare greater than the start text as a string. An equal value is
         // rejected too, and neither field changes.
         if (!isStartTime && curText.compareTo(activity.startTimeText.getText().toString()) <= 0) {
-            ToastUtils.showToast(activity, "结束时间不能晚于开始时间哟");
+            ToastUtils.showToast(activity, "结束时间不能早于开始时间哟");
         } else {
             if (isStartTime) {
                 activity.startTimeText.setText(curText);

@@ -17,14 +17,14 @@ class AddTimeSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The start field is checked first, so only the first empty field's tip shows. addTime
+        // The start field is checked first, so only the first empty field's tip shows. submitTime
         // runs only when both fields have text.
         if (activity.startTimeText.getText().toString().isEmpty()) {
             ToastUtils.showToast(activity, activity.getString(R.string.start_time_empty_tip));
         } else if (activity.endTimeText.getText().toString().isEmpty()) {
             ToastUtils.showToast(activity, activity.getString(R.string.end_time_empty_tip));
         } else {
-            activity.addTime();
+            activity.submitTime();
         }
     }
 }

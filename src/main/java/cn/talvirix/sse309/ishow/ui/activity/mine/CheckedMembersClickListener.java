@@ -4,10 +4,10 @@ import android.util.Log;
 import android.view.View;
 
 import cn.talvirix.sse309.ishow.R;
+import cn.talvirix.sse309.ishow.model.ShowInfo;
 import cn.talvirix.sse309.ishow.util.ToastUtils;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Returns the members the user ticked in EditGroupMemberActivity, in list order.
@@ -27,7 +27,7 @@ class CheckedMembersClickListener implements View.OnClickListener {
             ToastUtils.showToastResId(activity, R.string.no_contact);
         } else {
             // 获取选中的联系人信息，返回数据
-            ArrayList<Map<String, Object>> memberList = new ArrayList<>();
+            ArrayList<ShowInfo> memberList = new ArrayList<>();
             // selectedFlags and sortedModels are read by the same index, so they must stay the
             // same length and order.
             for(int i = 0; i < activity.selectedFlags.size(); i++) {

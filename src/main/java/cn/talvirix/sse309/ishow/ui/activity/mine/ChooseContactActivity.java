@@ -14,7 +14,7 @@ import cn.talvirix.sse309.ishow.net.BaseRequest;
 import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.GetAddressListQuery;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
-import cn.talvirix.sse309.ishow.ui.adapter.ChooseContactAdapter;
+import cn.talvirix.sse309.ishow.ui.adapter.ContactIndexAdapter;
 import cn.talvirix.sse309.ishow.view.sorting.SortByKeyComparator;
 import cn.talvirix.sse309.ishow.view.sorting.SortableItem;
 
@@ -45,7 +45,7 @@ public class ChooseContactActivity extends BaseActivity {
     ArrayList<SortableItem<ShowInfo>> contactItems;
 
     /**
-     * Index i holds the checked state of row i. The list is shared with ChooseContactAdapter.
+     * Index i holds the checked state of row i. The list is shared with ContactIndexAdapter.
      */
     ArrayList<Boolean> checkedStates;
 
@@ -62,7 +62,7 @@ public class ChooseContactActivity extends BaseActivity {
     /**
      * 联系人数据的适配器
      */
-    ChooseContactAdapter contactAdapter;
+    ContactIndexAdapter contactAdapter;
 
     /**
      * 确认选中联系人按钮
@@ -103,7 +103,7 @@ public class ChooseContactActivity extends BaseActivity {
 
         checkedStates = new ArrayList<>();
 
-        contactAdapter = new ChooseContactAdapter(this, contactItems, checkedStates);
+        contactAdapter = new ContactIndexAdapter(this, contactItems, checkedStates);
         listView.setAdapter(contactAdapter);
 
         tipText = (TextView) findViewById(R.id.tv_tip);
@@ -155,7 +155,7 @@ public class ChooseContactActivity extends BaseActivity {
     }
 
     private void setupListeners() {
-        contactAdapter.setOnCheckListener(new ContactCheckListener());
+        contactAdapter.setCallback(new ContactCheckListener());
         nextButton.setOnClickListener(new ChooseContactConfirmClickListener(this));
     }
 
@@ -179,9 +179,9 @@ public class ChooseContactActivity extends BaseActivity {
         }
     }
 
-    private class ContactCheckListener implements ChooseContactAdapter.OnCheckListener {
+    private class ContactCheckListener implements ContactIndexAdapter.ContactToggleCallback {
         @Override
-        public void onItemChecked(ToggleButton v, int index, boolean isChecked, Button button) {
+        public void onToggle(ToggleButton v, int index, boolean isChecked, Button button) {
             // The flag and the counter always change together. After three checks, the button
             // reads the nextStep text followed by "(3)".
             if (isChecked) {

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import cn.talvirix.sse309.ishow.R;
+import cn.talvirix.sse309.ishow.model.ShowInfo;
 import cn.talvirix.sse309.ishow.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -22,15 +23,15 @@ class ChooseContactConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With nothing checked, only a tip is shown and the screen stays open.
-        if (activity.checkedCount <= 0) {
+        if (activity.selectedCount <= 0) {
             ToastUtils.showToastResId(activity, R.string.no_contact);
         } else {
-            ArrayList<String> selectedContacts = new ArrayList<>();
+            ArrayList<ShowInfo> selectedContacts = new ArrayList<>();
             // Flag i belongs to contacts[i]. Each checked contact contributes its value, in list
             // order.
             for (int i = 0; i < activity.checkedStates.size(); i++) {
                 if (activity.checkedStates.get(i))
-                    selectedContacts.add(activity.contacts.get(i).getValue());
+                    selectedContacts.add(activity.contactItems.get(i).getValue());
                 Log.i("Postion", "" + activity.checkedStates.get(i));
             }
             Bundle bundle = new Bundle();

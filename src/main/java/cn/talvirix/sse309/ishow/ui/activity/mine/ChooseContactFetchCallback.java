@@ -24,12 +24,12 @@ class ChooseContactFetchCallback implements RequestTask.ResultCallback<ContactLi
             // The contacts are filled first, because one false flag is then added per contact.
             // This keeps checkedStates indexes lined up with contacts.
             if (response.getCode() == 1) {
-                ChooseContactActivity.fillContacts(activity, response.getContacts());
-                for (int i = 0; i < activity.contacts.size(); i++) {
+                ChooseContactActivity.addContacts(activity, response.getContacts());
+                for (int i = 0; i < activity.contactItems.size(); i++) {
                     activity.checkedStates.add(false);
                 }
                 // The list is shown only after the flags exist, since the rows read them.
-                activity.showContacts();
+                activity.onContactsLoaded();
             }
             // The server message is shown for every non-null reply, success included.
             ToastUtils.showToast(activity, response.getMessage());

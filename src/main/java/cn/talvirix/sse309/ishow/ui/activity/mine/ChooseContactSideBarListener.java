@@ -18,7 +18,7 @@ class ChooseContactSideBarListener implements SideBar.OnTouchingLetterChangedLis
         // section, and the list stays put.
         int position = activity.contactAdapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
-            activity.contactListView.setSelection(position);
+            activity.listView.setSelection(position);
         }
     }
 }

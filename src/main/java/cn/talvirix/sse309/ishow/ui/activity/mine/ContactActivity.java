@@ -13,7 +13,7 @@ import cn.talvirix.sse309.ishow.net.BaseRequest;
 import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.GetAddressListQuery;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
-import cn.talvirix.sse309.ishow.ui.adapter.ContactAdapter;
+import cn.talvirix.sse309.ishow.ui.adapter.ContactListAdapter;
 import cn.talvirix.sse309.ishow.view.sorting.SortByKeyComparator;
 import cn.talvirix.sse309.ishow.view.sorting.SortableItem;
 
@@ -63,7 +63,7 @@ public class ContactActivity extends BaseActivity {
     /**
      * 联系人数据的适配器
      */
-    ContactAdapter contactAdapter;
+    ContactListAdapter contactAdapter;
 
     /**
      * 联系人首字母索引控件
@@ -95,7 +95,7 @@ public class ContactActivity extends BaseActivity {
         contactItems = new ArrayList<SortableItem<ShowInfo>>();
         listView = (ListView) findViewById(R.id.lv_contact);
 
-        contactAdapter = new ContactAdapter(this, contactItems);
+        contactAdapter = new ContactListAdapter(this, contactItems);
         listView.setAdapter(contactAdapter);
 
         tipText = (TextView) findViewById(R.id.tv_tip);

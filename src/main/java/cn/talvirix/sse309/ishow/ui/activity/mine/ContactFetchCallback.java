@@ -21,8 +21,8 @@ class ContactFetchCallback implements RequestTask.ResultCallback<ContactListResp
         if (response == null) {
             ToastUtils.showToastResId(activity, R.string.internet_error);
         } else if (response.getCode() == 1) {
-            ContactActivity.fillContacts(activity, response.getContacts());
-            activity.showContacts();
+            ContactActivity.addContacts(activity, response.getContacts());
+            activity.onContactsLoaded();
         } else {
             ToastUtils.showToast(activity, response.getMessage());
         }

@@ -18,7 +18,7 @@ class ContactSideBarListener implements SideBar.OnTouchingLetterChangedListener 
         // where it is.
         int position = activity.contactAdapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
-            activity.contactListView.setSelection(position);
+            activity.listView.setSelection(position);
         }
     }
 }

@@ -17,11 +17,11 @@ class DraftEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The button label always shows the action that the next tap performs.
-        if (activity.draftAdapter.isEditing()) {
-            activity.draftAdapter.setEditing(false);
+        if (activity.draftAdapter.getEditMode()) {
+            activity.draftAdapter.setEditMode(false);
             activity.editButton.setText(R.string.edit);
         } else {
-            activity.draftAdapter.setEditing(true);
+            activity.draftAdapter.setEditMode(true);
             activity.editButton.setText(R.string.finish);
         }
         // A redraw is needed so every row switches to the new mode.

@@ -10,7 +10,7 @@ import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.database.DraftDao;
 import cn.talvirix.sse309.ishow.model.Draft;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
-import cn.talvirix.sse309.ishow.ui.adapter.DraftAdapter;
+import cn.talvirix.sse309.ishow.ui.adapter.DraftListAdapter;
 
 import java.util.ArrayList;
 
@@ -20,9 +20,9 @@ import java.util.ArrayList;
 public class DraftListActivity extends BaseActivity {
 
     /**
-     * 是否处于编辑模式
+     * 行是否跳过滑出动画（打开页面时为true，进入编辑模式后为false）
      */
-    public static boolean editMode = true;
+    public static boolean skipSlideOut = true;
 
     private final String TAG = "DraftListActivity";
 
@@ -37,7 +37,7 @@ public class DraftListActivity extends BaseActivity {
 
     ArrayList<Draft> drafts;
 
-    DraftAdapter draftAdapter;
+    DraftListAdapter draftAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class DraftListActivity extends BaseActivity {
 
         draftListView = (ListView) findViewById(R.id.lv_draft);
         drafts = new ArrayList<>();
-        draftAdapter = new DraftAdapter(this, drafts);
+        draftAdapter = new DraftListAdapter(this, drafts);
         draftListView.setAdapter(draftAdapter);
 
         editButton = getExtraButton1();

@@ -118,7 +118,7 @@ public class EditGroupMemberActivity extends BaseActivity {
 	 *	将联系人按照名字首字母排序
 	 */
 	@SuppressLint("DefaultLocale")
-	private void buildSortModels(ArrayList<ShowInfo> showInfos) {
+	void buildSortModels(ArrayList<ShowInfo> showInfos) {
 		List<SortableItem<ShowInfo>> sortedList = new ArrayList<>();
 		for (ShowInfo showInfo : showInfos) {
 
@@ -145,7 +145,7 @@ public class EditGroupMemberActivity extends BaseActivity {
 		sortedModels.addAll(sortedList);
 	}
 	private void bindListeners(){
-		adapter.setOnCheckChangedListener(new SelectionListener());
+		adapter.setSelectionListener(new SelectionListener());
 		nextButton.setOnClickListener(new CheckedMembersClickListener(this));
 	}
 
@@ -157,7 +157,7 @@ public class EditGroupMemberActivity extends BaseActivity {
 	 * finish() runs before the message is sent. The handler is static, so it still receives the
 	 * list after this activity closes.
 	 */
-	private void returnSelection(ArrayList<ShowInfo> showInfos){
+	void returnSelection(ArrayList<ShowInfo> showInfos){
 		/**
 		 *	关闭当前页面，返回到群组成员查询页面
 		 */
@@ -213,7 +213,7 @@ public class EditGroupMemberActivity extends BaseActivity {
 	 */
 	private class SelectionListener implements ContactAdapter.OnCheckChangedListener {
 		@Override
-		public void onCheckChanged(ToggleButton button2, int position, boolean isChecked, Button button) {
+		public void onSelectionChanged(ToggleButton button2, int position, boolean isChecked, Button button) {
 			if (isChecked) {
 				selectedFlags.set(position,true);
 				button.setBackgroundResource(R.mipmap.selected);

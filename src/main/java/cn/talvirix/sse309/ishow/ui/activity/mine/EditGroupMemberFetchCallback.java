@@ -24,7 +24,7 @@ class EditGroupMemberFetchCallback implements RequestTask.ResultCallback<Contact
             if (response.getCode() == 1) {
                 // The contacts must be filled before applySelectionState, which works on that
                 // list.
-                EditGroupMemberActivity.fillContacts(activity, response.getContacts());
+                activity.buildSortModels(response.getContacts());
                 activity.applySelectionState();
             }
             // The server message is shown for every non-null reply, success included.

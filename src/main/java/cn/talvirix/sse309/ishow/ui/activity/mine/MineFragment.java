@@ -24,7 +24,7 @@ import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.model.Response;
 import cn.talvirix.sse309.ishow.model.Show;
 import cn.talvirix.sse309.ishow.model.UserSession;
-import cn.talvirix.sse309.ishow.request.RequestTask;
+import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.GetUserShowsQuery;
 import cn.talvirix.sse309.ishow.query.HomePageInfoQuery;
 import cn.talvirix.sse309.ishow.ui.activity.LazyLoadFragment;
@@ -223,8 +223,8 @@ public class MineFragment extends LazyLoadFragment {
         addGroupText.setText(R.string.add_group);
         addGroupText.setOnClickListener(new MineGroupAddClickListener(this));
         // This header takes position 0, so group items start at position 1 (see
-        // GroupPopupItemClickListener).
-        lv.addHeaderView(add);
+        // GroupPopupItemClickListener). It is not selectable, so a tap beside its text picks no group.
+        lv.addHeaderView(add, null, false);
         lv.setAdapter(groupAdapter);
     }
     // region view

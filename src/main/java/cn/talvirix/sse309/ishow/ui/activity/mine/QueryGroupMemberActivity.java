@@ -14,6 +14,7 @@ import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.DeleteGroupRequest;
 import cn.talvirix.sse309.ishow.query.GetAddressListQuery;
 import cn.talvirix.sse309.ishow.query.UpdateGroupRequest;
+import cn.talvirix.sse309.ishow.ui.activity.ActivityFinishListener;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
 import cn.talvirix.sse309.ishow.ui.adapter.GroupMemberAdapter;
 import cn.talvirix.sse309.ishow.view.ClearEditText;
@@ -66,7 +67,7 @@ public class QueryGroupMemberActivity extends BaseActivity {
 
 		cancelButton=getBackButton();
 		cancelButton.setText(R.string.cancel);
-		cancelButton.setOnClickListener(new FinishClickListener(this));
+		cancelButton.setOnClickListener(new ActivityFinishListener(this));
 
 		saveButton=getExtraButton2();
 		saveButton.setText(getString(R.string.save));
@@ -90,7 +91,7 @@ public class QueryGroupMemberActivity extends BaseActivity {
 
 		deleteButton.setOnClickListener(new RefreshGroupClickListener(this));
 	}
-	private void deleteGroup(int groupId){
+	void deleteGroup(int groupId){
 		/**
 		 * 	从服务器中删除该分组
 		 * @see DeleteGroupRequest
@@ -161,6 +162,6 @@ public class QueryGroupMemberActivity extends BaseActivity {
 		super.onDestroy();
 		// Resets the static editing flag so the next screen using GroupMemberAdapter starts
 		// non-editable.
-		GroupMemberAdapter.isEditable=false;
+		GroupMemberAdapter.editMode=false;
 	}
 }

@@ -12,6 +12,7 @@ import cn.talvirix.sse309.ishow.net.BaseRequest;
 import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.DeleteTimesRequest;
 import cn.talvirix.sse309.ishow.query.UpdateTimesRequest;
+import cn.talvirix.sse309.ishow.ui.activity.ActivityFinishListener;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
 
 /**
@@ -29,7 +30,7 @@ public class QueryTimeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_query_time);
-		getTitleView().setText(R.string.add_group);
+		getTitleView().setText(R.string.my_time);
 		initListView();
 		bindListeners();
 
@@ -51,7 +52,7 @@ public class QueryTimeActivity extends BaseActivity {
 
 		Button done = getBackButton();
 		done.setText(R.string.cancel);
-		done.setOnClickListener(new QueryTimeFinishClickListener(this));
+		done.setOnClickListener(new ActivityFinishListener(this));
 		deleteButton=getExtraButton2();
 		deleteButton.setText(getString(R.string.delete));
 

@@ -20,13 +20,13 @@ class QueryTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        // Minutes are not zero-padded, so 9 h 5 min becomes "9:5:00".
-        String curText = hourOfDay + ":" + minute + ":00";
+        // Hours and minutes are zero-padded, so 9 h 5 min becomes "09:05:00", as on the add screen.
+        String curText = String.format("%02d:%02d:00", hourOfDay, minute);
         ToastUtils.showToast(activity, curText);
         // An end time is compared with the start text as a string. An equal value is rejected too,
         // and neither field changes.
         if (!isStartTime && curText.compareTo(activity.startTimeText.getText().toString()) <= 0) {
-            ToastUtils.showToast(activity, "结束时间不能晚于开始时间哟");
+            ToastUtils.showToast(activity, "结束时间不能早于开始时间哟");
         } else {
             if (isStartTime) {
                 activity.startTimeText.setText(curText);

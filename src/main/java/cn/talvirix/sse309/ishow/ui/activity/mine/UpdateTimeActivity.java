@@ -58,7 +58,7 @@ public class UpdateTimeActivity extends BaseActivity {
     }
 
     private void bindAdapter() {
-        timeAdapter.setOnCheckChangedListener(new TimeSelectListener());
+        timeAdapter.setCallback(new TimeSelectListener());
     }
 
     private void loadTimes() {
@@ -69,7 +69,7 @@ public class UpdateTimeActivity extends BaseActivity {
     private class TimeSelectListener implements TimeAdapter2.TimeCheckListener {
 
         @Override
-        public void onCheckChanged(ToggleButton button2, int position, boolean isChecked, Button button) {
+        public void onToggle(ToggleButton button2, int position, boolean isChecked, Button button) {
             if (isChecked) {
                 button.setBackgroundResource(R.mipmap.selected);
             } else {
