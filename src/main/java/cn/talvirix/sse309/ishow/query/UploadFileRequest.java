@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.talvirix.sse309.ishow.net.ApiResponse;
 import cn.talvirix.sse309.ishow.net.BaseRequest;
-import cn.talvirix.sse309.ishow.net.response.UserSettingsResponse;
+import cn.talvirix.sse309.ishow.net.response.NoDataResponse;
 
 import java.io.File;
 import java.util.List;
@@ -50,7 +50,7 @@ public class UploadFileRequest extends BaseRequest {
     @Override
     public ApiResponse parseResponse(String response) throws JSONException{
         return TextUtils.isEmpty(response) ? null :
-                new UserSettingsResponse(response);
+                new NoDataResponse(response);
     }
 
     @Override

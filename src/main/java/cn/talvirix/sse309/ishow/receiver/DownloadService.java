@@ -13,11 +13,13 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import cn.talvirix.sse309.ishow.net.BaseRequest;
+
 import java.io.File;
 import java.util.Arrays;
 
 public class DownloadService extends Service {
-    private static final String apkUrl = "http://203.0.113.10/iShow/uploads/AndroidApp/ishow.apk";
+    private static final String apkUrl = BaseRequest.getHost() + "/iShow/uploads/AndroidApp/ishow.apk";
     private DownloadManager downloadManager;
     long downloadId;
     private String logTag = "DownloadService";

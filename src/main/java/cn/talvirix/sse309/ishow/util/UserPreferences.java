@@ -119,7 +119,7 @@ public class UserPreferences {
             session.setEnabled(preferences.getBoolean(KEY_RATIO, false));
             session.setCover(new ImageBean(preferences.getString(KEY_IMAGE_DIR, ""),
                     preferences.getString(KEY_EXT, ""),0.0));
-            session.setScore(preferences.getInt(KEY_USER_TYPE, 0));
+            session.setUserType(preferences.getInt(KEY_USER_TYPE, 0));
             session.setAvatar(preferences.getString(KEY_WECHAT, null));
             // 不输出令牌内容
             System.out.println("token:" + (TextUtils.isEmpty(session.getPhone()) ? "" : "***"));

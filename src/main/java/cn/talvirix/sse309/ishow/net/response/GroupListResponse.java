@@ -50,4 +50,7 @@ public class GroupListResponse extends ApiResponse2 {
 		return this.groups;
 	}
 
+	public ArrayList<Response> getList() {
+		return this.groups;
+	}
 }

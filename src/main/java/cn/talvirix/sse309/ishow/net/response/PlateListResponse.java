@@ -75,4 +75,7 @@ public class PlateListResponse extends ApiResponse2 {
 		return this.plates;
 	}
 
+	public ArrayList<Channel> getList() {
+		return this.plates;
+	}
 }

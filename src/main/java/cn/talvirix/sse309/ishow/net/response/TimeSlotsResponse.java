@@ -51,4 +51,8 @@ public class TimeSlotsResponse extends ApiResponse2 {
     public ArrayList<Category> getTimeSlots() {
         return timeSlots;
     }
+
+    public ArrayList<Category> getList() {
+        return timeSlots;
+    }
 }

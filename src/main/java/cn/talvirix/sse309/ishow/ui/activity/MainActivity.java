@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.appconfig.AppData;
 import cn.talvirix.sse309.ishow.model.UserSession;
+import cn.talvirix.sse309.ishow.net.BaseRequest;
 import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.GetAndroidVersionRequest;
 import cn.talvirix.sse309.ishow.query.IsLoginRequest;
@@ -152,7 +153,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener 
                         getString(R.string.share_content),
                         getString(R.string.share_title),
                         R.mipmap.ic_launcher,
-                        "http://203.0.113.10/iShow/ishowDownload/swf/index.php");
+                        BaseRequest.getHost() + "/iShow/ishowDownload/swf/index.php");
                 ShareHelper.showSharePanel(this, false);
                 break;
             case R.id.tv_modify_pw:

@@ -24,7 +24,7 @@ import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.model.Response;
 import cn.talvirix.sse309.ishow.model.Show;
 import cn.talvirix.sse309.ishow.model.UserSession;
-import cn.talvirix.sse309.ishow.request.RequestTask;
+import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.GetUserShowsQuery;
 import cn.talvirix.sse309.ishow.query.HomePageInfoQuery;
 import cn.talvirix.sse309.ishow.ui.activity.LazyLoadFragment;

@@ -1,0 +1,54 @@
+package cn.talvirix.sse309.ishow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import cn.talvirix.sse309.ishow.net.BaseRequest;
+import cn.talvirix.sse309.ishow.net.RequestTask;
+
+/**
+ * Shared test helper: waits for work that a background thread hands to the main looper (the
+ * RequestTask callbacks) under Robolectric's PAUSED looper.
+ */
+public final class TestHttp {
+
+    private TestHttp() {
+    }
+
+    /** Idles the main looper, with short sleeps, until done holds; fails after 10 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the main looper");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs request through RequestTask as the app does; returns what its callback got. */
+    @SuppressWarnings("unchecked")
+    public static <T> T send(BaseRequest request) {
+        Object[] got = new Object[2];
+        new RequestTask<Object>(new RequestTask.ResultCallback<Object>() {
+            @Override
+            public void onResult(Object result) {
+                got[0] = Boolean.TRUE;
+                got[1] = result;
+            }
+        }).execute(request);
+        await(() -> got[0] != null);
+        return (T) got[1];
+    }
+}
