@@ -23,11 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import server.IShowServer;
+
 import cn.talvirix.sse309.ishow.TestHttp;
 import cn.talvirix.sse309.ishow.model.UserSession;
+import cn.talvirix.sse309.ishow.net.response.AndroidVersionResponse;
 import cn.talvirix.sse309.ishow.net.response.PlainResponse;
 import cn.talvirix.sse309.ishow.net.response.UserProfileResponse;
 import cn.talvirix.sse309.ishow.query.AddGroupRequest;
+import cn.talvirix.sse309.ishow.query.GetAndroidVersionRequest;
 import cn.talvirix.sse309.ishow.query.UploadShowRequest;
 
 // the net package needs no application of its own
@@ -68,6 +72,21 @@ public class RequestTaskTest {
     public void tearDown() {
         server.stop(0);
         System.clearProperty(BaseRequest.HOST_PROPERTY);
+    }
+
+    @Test
+    public void roundTripWithServerReplacement() throws Exception {
+        File data = tmp.newFolder();
+        Files.write(new File(data, "version.txt").toPath(), "2.0.1".getBytes(StandardCharsets.UTF_8));
+        IShowServer real = IShowServer.start(0, data);
+        System.setProperty(BaseRequest.HOST_PROPERTY, real.baseUrl());
+        try {
+            AndroidVersionResponse response = TestHttp.send(new GetAndroidVersionRequest());
+            assertEquals(1, response.getCode());
+            assertEquals("2.0.1", response.getAndroidVersion());
+        } finally {
+            real.stop();
+        }
     }
 
     @Test
