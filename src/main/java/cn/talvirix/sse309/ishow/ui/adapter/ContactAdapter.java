@@ -94,6 +94,8 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
 
         // The background is set both ways on every bind, because a recycled row still carries the
         // previous contact's look.
+        // The toggle follows the flag too, so a tap on a selected contact unselects it.
+        viewHolder.toggleButton.setChecked(selections.size() > 0 && selections.get(position));
         if (selections.size() > 0 && selections.get(position)) {
             viewHolder.selectButton.setBackgroundResource(R.mipmap.selected);
         }else {

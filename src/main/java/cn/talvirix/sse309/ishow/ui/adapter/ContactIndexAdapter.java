@@ -91,6 +91,8 @@ public class ContactIndexAdapter extends BaseAdapter implements SectionIndexer {
         }
 
         // The Boolean is unboxed here, so a missing or null entry in selected throws.
+        // The toggle follows the flag too, so a recycled row does not keep another contact's state.
+        holder.toggle.setChecked(selected.get(position));
         if (selected.get(position) == true) {
             holder.button.setBackgroundResource(R.mipmap.selected);
         } else {
