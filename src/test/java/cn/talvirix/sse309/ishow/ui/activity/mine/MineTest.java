@@ -69,6 +69,7 @@ import cn.talvirix.sse309.ishow.query.RegisterQuery;
 import cn.talvirix.sse309.ishow.query.UploadShowRequest;
 import cn.talvirix.sse309.ishow.ui.activity.MainActivity;
 import cn.talvirix.sse309.ishow.ui.activity.create.ALLTextActivity;
+import cn.talvirix.sse309.ishow.ui.activity.create.ChooseGroupActivity;
 import cn.talvirix.sse309.ishow.ui.activity.create.PublishShowActivity;
 import cn.talvirix.sse309.ishow.util.CacheKeys;
 import cn.talvirix.sse309.ishow.util.UserPreferences;
@@ -145,13 +146,14 @@ public class MineTest {
     }
 
     @Test
-    public void moveAShowToAnotherChannelAndTimeSlot() {
+    public void moveAShowToAnotherChannelGroupAndTimeSlot() {
         show("周末聚会", ALL);
         // a slot that does not hold the present time
         String start = LocalTime.now().getHour() < 12 ? "13:00:00" : "01:00:00";
         TestHttp.send(new AddTimesRequest(start, start.replace(":00:00", ":30:00")));
         MainActivity main = openMine(1);
         TestHttp.await(() -> contacts(ALL).size() == 3);
+        group("家人", 1);
         View show = row(awaitRows(main, 1), 0);
         assertEquals("生活", text(show, R.id.tv_channle));
 
@@ -163,7 +165,14 @@ public class MineTest {
         assertTrue(channels.isFinishing());
         TestHttp.await(() -> "旅行".equals(text(row(awaitRows(main, 1), 0), R.id.tv_channle)));
 
-        // a caller sees the show all day, then only in its slot
+        click(row(awaitRows(main, 1), 0), R.id.tv_group);
+        ChooseGroupActivity choose = next(main, ChooseGroupActivity.class);
+        ListView groups = choose.findViewById(R.id.lv_group);
+        TestHttp.await(() -> groups.getAdapter().getCount() == 2);
+        assertEquals("修改成功", awaitToast(row(groups, 1).findViewById(R.id.tb_if_channle_is_selected)));
+        TestHttp.await(() -> "家人".equals(text(row(awaitRows(main, 1), 0), R.id.tv_group)));
+
+        // 李四, in the group, sees the show when he calls, all day; then only in its slot
         assertEquals(1, ((ApiResponse2) TestHttp.send(new GetPhoneShowQuery(CONTACTS[1][1], PHONE))).getCode());
         click(row(awaitRows(main, 1), 0), R.id.tv_modify_group);
         UpdateTimeActivity times = next(main, UpdateTimeActivity.class);
