@@ -5,7 +5,6 @@ import android.content.Intent;
 import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.net.ApiResponse2;
 import cn.talvirix.sse309.ishow.net.RequestTask;
-import cn.talvirix.sse309.ishow.net.response.UserBadgeResponse;
 import cn.talvirix.sse309.ishow.util.ToastUtils;
 
 /**

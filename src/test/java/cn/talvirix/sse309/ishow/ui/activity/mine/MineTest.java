@@ -302,6 +302,11 @@ public class MineTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_footer).getVisibility());
     }
 
+    @Test
+    public void mineshowScreenStarts() {
+        assertTrue(Robolectric.buildActivity(MineshowActivity.class).setup().get().getWindow().getDecorView().isShown());
+    }
+
     // ---- the user's moves
 
     /** Starts the main screen and taps the Mine tab; waits until it shows count shows. */
