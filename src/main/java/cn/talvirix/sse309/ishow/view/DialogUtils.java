@@ -32,11 +32,11 @@ public final class DialogUtils {
      */
     synchronized public static TwoButtonDialog createAlertDialog(Context context, String contentText, String buttonText,
                                                                  DialogFactory.ConfirmListener confirmListener, DialogFactory.ConfirmListener cancelListener, boolean isContentBoldTitle) {
-        TwoButtonDialog alertDialog = DialogFactory.newConfirmDialog(context, contentText, buttonText,
+        TwoButtonDialog alertDialog = DialogFactory.newCallbackDialogWithButtons(context, contentText, buttonText,
                 confirmListener, cancelListener, isContentBoldTitle);
         // The factory's default layout is replaced after construction, so every alert uses
         // common_alert_dialog.
-        alertDialog.setLayout(R.layout.common_alert_dialog);
+        alertDialog.setLayoutId(R.layout.common_alert_dialog);
         return alertDialog;
     }
 
