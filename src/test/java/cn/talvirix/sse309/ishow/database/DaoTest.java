@@ -1,0 +1,140 @@
+package cn.talvirix.sse309.ishow.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.talvirix.sse309.ishow.model.Channel;
+import cn.talvirix.sse309.ishow.model.Draft;
+import cn.talvirix.sse309.ishow.model.ImageBean;
+import cn.talvirix.sse309.ishow.model.ImageDraftItem;
+import cn.talvirix.sse309.ishow.model.Response;
+import cn.talvirix.sse309.ishow.model.Show;
+import cn.talvirix.sse309.ishow.model.ShowInfo;
+import cn.talvirix.sse309.ishow.net.response.GroupListResponse2;
+import cn.talvirix.sse309.ishow.net.response.PlateListResponse;
+import cn.talvirix.sse309.ishow.net.response.ShowListResponse2;
+
+@RunWith(RobolectricTestRunner.class)
+public class DaoTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshDatabase() {
+        // the helper is a singleton; bind it to this test's application
+        DbHelper.close2();
+    }
+
+    /** The response classes refill their cache tables on a thread of their own. */
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void plateListReplacesCachedChannels() throws Exception {
+        final ChannelDao dao = new ChannelDao(context);
+        Channel stale = new Channel();
+        stale.setId(1);
+        stale.setImage(new ImageBean("", "", 0.0));
+        dao.insert(stale);
+
+        new PlateListResponse("{\"result\":1,\"data\":{\"plateListInfo\":[{\"id\":3,\"name\":\"美食\","
+                + "\"image\":{\"imageDir\":\"uploads/img/1\",\"ext\":\"jpg\",\"ratio\":1}}]}}");
+        waitFor(() -> dao.getAll().size() == 1 && dao.getAll().get(0).getId() == 3);
+
+        ArrayList<Channel> channels = dao.getAll();
+        assertEquals(1, channels.size());
+        assertEquals("美食", channels.get(0).getName());
+        assertEquals("uploads/img/1", channels.get(0).getImage().getPrefix());
+        assertEquals("jpg", channels.get(0).getImage().getSuffix());
+    }
+
+    @Test
+    public void recommendedShowsAreCachedForOfflineReading() throws Exception {
+        final TableDao dao = new TableDao(context, DbSchema.TABLE_RECOMMEND_SHOW);
+        new ShowListResponse2("{\"result\":1,\"data\":{\"shows\":[{\"id\":7,\"name\":\"春游\",\"describe\":\"公园\","
+                + "\"viewCount\":5,\"shareNum\":2,\"type\":1,\"plateName\":\"旅行\",\"createTime\":\"1700000000\","
+                + "\"img\":{\"imageDir\":\"uploads/img/7\",\"ext\":\"png\",\"ratio\":1}}]}}");
+        waitFor(() -> dao.getAll().size() == 1);
+
+        Show show = dao.getAll().get(0);
+        assertEquals(7, show.getStatus());
+        assertEquals("春游", show.getName());
+        assertEquals("公园", show.getCity());
+        assertEquals(5, show.getRank());
+        assertEquals(2, show.getSeats());
+        assertEquals(1, show.getCapacity());
+        assertEquals("旅行", show.getVenue());
+        assertEquals("1700000000", show.getTitle());
+        assertEquals("uploads/img/7", show.getImage().getPrefix());
+        assertEquals("png", show.getImage().getSuffix());
+    }
+
+    @Test
+    public void homepageInfoReplacesCachedGroups() throws Exception {
+        final ContactGroupDao dao = new ContactGroupDao(context);
+        dao.insert(new Response(9, "旧"));
+        new GroupListResponse2("{\"result\":1,\"data\":{\"groupNum\":1,\"myShow\":0,\"timeCount\":0,"
+                + "\"group\":[{\"groupId\":4,\"name\":\"家人\"}]}}");
+        waitFor(() -> dao.getAll().size() == 1 && dao.getAll().get(0).getCode() == 4);
+
+        assertEquals(1, dao.getAll().size());
+        assertEquals("家人", dao.getAll().get(0).getMessage());
+    }
+
+    @Test
+    public void contactsAreFoundByPhoneAndGroupThenDeleted() {
+        ContactDao dao = new ContactDao(context);
+        ShowInfo contact = new ShowInfo();
+        contact.setId(11);
+        contact.setName("王五");
+        contact.setCover("13312345678");
+        contact.setThumbnail("wangwu");
+        contact.setCount(4);
+        dao.insert(contact);
+
+        assertEquals("王五", dao.getByPhone("13312345678").getName());
+        ArrayList<Response> groups = new ArrayList<Response>();
+        groups.add(new Response(4, "家人"));
+        groups.add(new Response(5, "同事"));
+        ArrayList<ArrayList<ShowInfo>> members = dao.getByGroups(groups);
+        assertEquals(1, members.get(0).size());
+        assertTrue(members.get(1).isEmpty());
+
+        dao.deleteById(11);
+        assertTrue(dao.getAll().isEmpty());
+    }
+
+    @Test
+    public void draftKeepsItsImagesUntilDeleted() {
+        DraftDao drafts = new DraftDao(context);
+        ImageDraftItemDao images = new ImageDraftItemDao(context);
+        long id = drafts.insert(new Draft(0L, "", 1, "标题", "内容"));
+        images.insert(new ImageDraftItem(id, "标题", "内容", "/data/draft/1"));
+
+        Draft draft = drafts.getAll().get(0);
+        assertEquals(id, draft.getTime());
+        assertEquals(1, draft.getStatus());
+        assertEquals("标题", draft.getPath());
+        assertEquals("内容", draft.getThumbPath());
+        assertEquals("/data/draft/1", images.getByDraftId(draft.getTime()).get(0).getCategory());
+
+        drafts.deleteById(id);
+        images.deleteByDraftId(id);
+        assertTrue(drafts.getAll().isEmpty());
+        assertTrue(images.getAll().isEmpty());
+    }
+}
