@@ -103,12 +103,12 @@ public abstract class BaseWebViewActivity extends ShareActivity implements
     /**
      * 返回启动此activity的intent所附带的数据
      */
-    protected Bundle setupShareConfig() {
+    protected Bundle getIntentBundle() {
         // Returns null when the starting intent carried no extras.
         return getIntent().getExtras();
     }
 
-    public abstract String setupWeixin();
+    public abstract String getScreenName();
 
     /**
      * 页面加载完后，传入webview的绘图缓存

@@ -9,7 +9,7 @@ import cn.talvirix.sse309.ishow.image2.ImageItem;
 import cn.talvirix.sse309.ishow.image2.ImageSelection;
 import cn.talvirix.sse309.ishow.ui.adapter.BrowseImagePagerAdapter;
 import cn.talvirix.sse309.ishow.view.FixedViewPager;
-import cn.talvirix.sse309.ishow.view.ProcessedImageView;
+import cn.talvirix.sse309.ishow.view.PhotoImageView;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class BrowseImageActivity extends BaseActivity {
                 imageViews = new ArrayList<>();
             }
 
-            ProcessedImageView imageView = new ProcessedImageView(this);
+            PhotoImageView imageView = new PhotoImageView(this);
             imageView.setBackgroundColor(getResources().getColor(R.color.bg_color));
             imageView.setImageBitmap(item.getBitmap());
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

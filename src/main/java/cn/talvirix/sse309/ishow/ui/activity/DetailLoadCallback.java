@@ -17,15 +17,12 @@ class DetailLoadCallback implements ResultCallback<ShowDetailResponse> {
 
 	@Override
 	public void onResult(ShowDetailResponse data) {
-		if (data == null) {
-			activity.errorView.setState(CustomErrorInfoView.State.ERROR);// 网络故障
+		if (data == null || data.getCode() != 1) {
+			activity.errorView.setState(CustomErrorInfoView.State.ERROR);// 网络故障或没有这个秀
 			activity.webView.setVisibility(View.GONE);
 		} else {
-			if (data.getCode() == 1) {
-				activity.detail = data;
-				activity.bindShowData();
-			}
-			activity.webView.setVisibility(View.VISIBLE);
+			activity.detail = data;
+			activity.bindShowData();
 			activity.errorView.setState(CustomErrorInfoView.State.SUCCESS);// 网络正常
 		}
 	}

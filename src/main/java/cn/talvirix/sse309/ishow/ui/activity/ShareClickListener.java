@@ -21,6 +21,7 @@ class ShareClickListener implements View.OnClickListener {
 					activity.detail.getShareShow());
 		} else {
 			ToastUtils.showToastResId(activity, R.string.share_fail);
+			return;
 		}
 
 		activity.shareService.a(activity, new ShareResultListener(this));// 监听分享结果

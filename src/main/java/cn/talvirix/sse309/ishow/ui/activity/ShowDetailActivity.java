@@ -131,6 +131,7 @@ public class ShowDetailActivity extends BaseWebViewActivity {
 	final void bindShowData() {
 		showInfo = detail.getShow();
 		if (1==showInfo.getCapacity()) {
+			webView.setVisibility(View.VISIBLE);
 			webView.loadUrl(showInfo.getSubtitle());
 		}
 		else {

@@ -3,7 +3,7 @@ package cn.talvirix.sse309.ishow.ui.activity.shows;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh goes through submitLogin, which requests from offset shows.size().
+ * Pull-to-refresh goes through submitLogin, which reloads from offset 0.
  */
 class ChannelRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 

@@ -48,6 +48,8 @@ public class ChannleShowListActivity extends BaseActivity {
 
     @Override
     protected void submitLogin() {
+        shows.clear();
+        adapter.notifyDataSetChanged();
         requestShows();
     }
 
