@@ -1,0 +1,214 @@
+package cn.talvirix.sse309.ishow.ui.activity.shows;
+
+import static cn.talvirix.sse309.ishow.TestHttp.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.IShowServer;
+
+import cn.talvirix.sse309.ishow.R;
+import cn.talvirix.sse309.ishow.TestHttp;
+import cn.talvirix.sse309.ishow.database.TableDao;
+import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.BaseRequest;
+import cn.talvirix.sse309.ishow.net.response.ShowDetailResponse;
+import cn.talvirix.sse309.ishow.query.RegisterQuery;
+import cn.talvirix.sse309.ishow.query.ReturnShowQuery;
+import cn.talvirix.sse309.ishow.query.UploadShowRequest;
+import cn.talvirix.sse309.ishow.ui.activity.MainActivity;
+import cn.talvirix.sse309.ishow.ui.activity.ShowDetailActivity;
+import cn.talvirix.sse309.ishow.util.CacheKeys;
+
+/** The shows tab against the server replacement, with shows published through the app's own requests. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowsBrowseTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private IShowServer server;
+    private File image;
+
+    @Before
+    public void setUp() throws Exception {
+        server = IShowServer.start(0, tmp.newFolder());
+        System.setProperty(BaseRequest.HOST_PROPERTY, server.baseUrl());
+        image = tmp.newFile("pic.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
+        ApiResponse2 r = TestHttp.send(new RegisterQuery("13800000001", CacheKeys.encrypt("secret1"), "alice", "", null, null));
+        assertEquals(1, r.getCode());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(BaseRequest.HOST_PROPERTY);
+    }
+
+    @Test
+    public void recommendedListPagesAndRefreshesAfterAPublish() {
+        for (int i = 1; i <= 12; i++) {
+            publish("show" + i, 1);
+        }
+        MainActivity app = openApp();
+        ListView list = (ListView) app.findViewById(R.id.lv_recommend);
+        await(() -> rows(list) == 10);
+        assertEquals("show12", text(list, 0, R.id.tv_recommend_name_item));
+        assertEquals("show3", text(list, 9, R.id.tv_recommend_name_item));
+
+        list.setSelection(list.getCount() - 1); // the user scrolls to the end
+        await(() -> rows(list) == 12);
+        assertEquals("show1", text(list, 11, R.id.tv_recommend_name_item));
+
+        publish("show13", 2);
+        app.sendBroadcast(new Intent("data.broadcast.action.request_recommend_refresh_data"));
+        await(() -> rows(list) == 10 && "show13".equals(text(list, 0, R.id.tv_recommend_name_item)));
+    }
+
+    @Test
+    public void offlineTheCachedListIsShown() {
+        publish("a", 1);
+        publish("b", 1);
+        MainActivity app = openApp();
+        ListView online = (ListView) app.findViewById(R.id.lv_recommend);
+        await(() -> rows(online) == 2);
+        // the list is cached off the main thread
+        await(() -> new TableDao(app, "recommend_show").getAll().size() == 2);
+        server.stop();
+
+        ListView offline = (ListView) openApp().findViewById(R.id.lv_recommend);
+        await(() -> rows(offline) == 2);
+        assertEquals("b", text(offline, 0, R.id.tv_recommend_name_item));
+        assertEquals(app().getString(R.string.internet_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aChannelListsItsShowsAndPullDownReloadsThem() {
+        publish("in1", 1);
+        publish("in2", 1);
+        publish("elsewhere", 2);
+        MainActivity app = openApp();
+        app.findViewById(R.id.rb_channle).performClick();
+        ListView channels = (ListView) app.findViewById(R.id.lv_channle);
+        await(() -> rows(channels) > 1);
+        String name = text(channels, 0, R.id.tv_channle_name_item);
+
+        ChannleShowListActivity shows = (ChannleShowListActivity) open(app, channels, 0, ChannleShowListActivity.class);
+        assertEquals(name, ((TextView) shows.findViewById(R.id.tv_title)).getText().toString());
+        ListView list = (ListView) shows.findViewById(R.id.lv_dataset);
+        await(() -> rows(list) == 2);
+        assertEquals("in2", text(list, 0, R.id.tv_show_name_item));
+        assertEquals("in1", text(list, 1, R.id.tv_show_name_item));
+
+        publish("in3", 1);
+        shows.submitLogin(); // the pull-down hook
+        await(() -> rows(list) == 3 && "in3".equals(text(list, 0, R.id.tv_show_name_item)));
+    }
+
+    @Test
+    public void showDetailLoadsAndAShareRaisesTheShareCount() {
+        publish("pic", 1);
+        MainActivity app = openApp();
+        ListView list = (ListView) app.findViewById(R.id.lv_recommend);
+        await(() -> rows(list) == 1);
+        ShowDetailActivity detail = (ShowDetailActivity) open(app, list, 0, ShowDetailActivity.class);
+        await(() -> "pic".equals(text(detail, R.id.tv_show_name)));
+        assertEquals("alice", text(detail, R.id.tv_author_name));
+        assertEquals("0", text(detail, R.id.tv_share_count));
+        WebView page = (WebView) detail.findViewById(R.id.wv_show_detail);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.baseUrl() + "/iShow/index.php?r=Show/page"));
+
+        detail.findViewById(R.id.tv_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // the first platform of the panel
+        await(() -> app().getString(R.string.share_success).equals(ShadowToast.getTextOfLatestToast()));
+        int showId = detail.getIntent().getIntExtra("showId", 0);
+        await(() -> TestHttp.<ShowDetailResponse>send(new ReturnShowQuery(showId)).getShow().getSeats() == 1);
+        ShowDetailActivity again = Robolectric.buildActivity(ShowDetailActivity.class, detail.getIntent()).setup().get();
+        await(() -> "1".equals(text(again, R.id.tv_share_count)));
+    }
+
+    @Test
+    public void anUnknownShowShowsTheErrorView() {
+        Bundle extras = new Bundle();
+        extras.putInt("showId", 999);
+        ShowDetailActivity detail = Robolectric.buildActivity(ShowDetailActivity.class,
+                new Intent().putExtras(extras)).setup().get();
+        View error = detail.findViewById(R.id.error_view);
+        await(() -> error.isClickable());
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.wv_show_detail).getVisibility());
+        assertEquals(app().getString(R.string.error_network_connect), text(detail, R.id.custom_error_info_title));
+    }
+
+    private void publish(String name, int channelId) {
+        ApiResponse2 r = TestHttp.send(new UploadShowRequest(1, name, name + "!", "",
+                Collections.singletonList(image), channelId, -3, -1));
+        assertEquals(1, r.getCode());
+    }
+
+    private static MainActivity openApp() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps row position of list and opens the screen it starts. */
+    private static Activity open(Activity from, ListView list, int position, Class<? extends Activity> screen) {
+        list.performItemClick(row(list, position), position, 0);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static ListAdapter rowsAdapter(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static int rows(ListView list) {
+        return rowsAdapter(list).getCount();
+    }
+
+    private static View row(ListView list, int position) {
+        return rowsAdapter(list).getView(position, null, list);
+    }
+
+    private static String text(ListView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static android.content.Context app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+}
