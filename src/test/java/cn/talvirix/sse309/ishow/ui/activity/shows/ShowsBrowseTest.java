@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
@@ -43,7 +44,6 @@ import cn.talvirix.sse309.ishow.net.response.ShowDetailResponse;
 import cn.talvirix.sse309.ishow.query.RegisterQuery;
 import cn.talvirix.sse309.ishow.query.ReturnShowQuery;
 import cn.talvirix.sse309.ishow.query.UploadShowRequest;
-import cn.talvirix.sse309.ishow.ui.activity.MainActivity;
 import cn.talvirix.sse309.ishow.ui.activity.ShowDetailActivity;
 import cn.talvirix.sse309.ishow.util.CacheKeys;
 
@@ -78,7 +78,7 @@ public class ShowsBrowseTest {
         for (int i = 1; i <= 12; i++) {
             publish("show" + i, 1);
         }
-        MainActivity app = openApp();
+        FragmentActivity app = openApp();
         ListView list = (ListView) app.findViewById(R.id.lv_recommend);
         await(() -> rows(list) == 10);
         assertEquals("show12", text(list, 0, R.id.tv_recommend_name_item));
@@ -97,7 +97,7 @@ public class ShowsBrowseTest {
     public void offlineTheCachedListIsShown() {
         publish("a", 1);
         publish("b", 1);
-        MainActivity app = openApp();
+        FragmentActivity app = openApp();
         ListView online = (ListView) app.findViewById(R.id.lv_recommend);
         await(() -> rows(online) == 2);
         // the list is cached off the main thread
@@ -115,7 +115,7 @@ public class ShowsBrowseTest {
         publish("in1", 1);
         publish("in2", 1);
         publish("elsewhere", 2);
-        MainActivity app = openApp();
+        FragmentActivity app = openApp();
         app.findViewById(R.id.rb_channle).performClick();
         ListView channels = (ListView) app.findViewById(R.id.lv_channle);
         await(() -> rows(channels) > 1);
@@ -136,7 +136,7 @@ public class ShowsBrowseTest {
     @Test
     public void showDetailLoadsAndAShareRaisesTheShareCount() {
         publish("pic", 1);
-        MainActivity app = openApp();
+        FragmentActivity app = openApp();
         ListView list = (ListView) app.findViewById(R.id.lv_recommend);
         await(() -> rows(list) == 1);
         ShowDetailActivity detail = (ShowDetailActivity) open(app, list, 0, ShowDetailActivity.class);
@@ -175,8 +175,11 @@ public class ShowsBrowseTest {
         assertEquals(1, r.getCode());
     }
 
-    private static MainActivity openApp() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The first tab of the main screen. */
+    private static FragmentActivity openApp() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShowsFragment()).commitNow();
+        return a;
     }
 
     /** Taps row position of list and opens the screen it starts. */
