@@ -41,11 +41,10 @@ import cn.talvirix.sse309.ishow.database.TableDao;
 import cn.talvirix.sse309.ishow.net.ApiResponse2;
 import cn.talvirix.sse309.ishow.net.BaseRequest;
 import cn.talvirix.sse309.ishow.net.response.ShowDetailResponse;
-import cn.talvirix.sse309.ishow.query.RegisterQuery;
 import cn.talvirix.sse309.ishow.query.ReturnShowQuery;
 import cn.talvirix.sse309.ishow.query.UploadShowRequest;
+import cn.talvirix.sse309.ishow.query.WeiXinLoginRequest;
 import cn.talvirix.sse309.ishow.ui.activity.ShowDetailActivity;
-import cn.talvirix.sse309.ishow.util.CacheKeys;
 
 /** The shows tab against the server replacement, with shows published through the app's own requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +62,8 @@ public class ShowsBrowseTest {
         System.setProperty(BaseRequest.HOST_PROPERTY, server.baseUrl());
         image = tmp.newFile("pic.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
-        ApiResponse2 r = TestHttp.send(new RegisterQuery("13800000001", CacheKeys.encrypt("secret1"), "alice", "", null, null));
+        // a signed-in publisher
+        ApiResponse2 r = TestHttp.send(new WeiXinLoginRequest("wx-alice", "alice", ""));
         assertEquals(1, r.getCode());
     }
 
@@ -84,11 +84,12 @@ public class ShowsBrowseTest {
         assertEquals("show12", text(list, 0, R.id.tv_recommend_name_item));
         assertEquals("show3", text(list, 9, R.id.tv_recommend_name_item));
 
-        list.setSelection(list.getCount() - 1); // the user scrolls to the end
+        list.setSelection(9); // the user scrolls to the last row
         await(() -> rows(list) == 12);
         assertEquals("show1", text(list, 11, R.id.tv_recommend_name_item));
 
         publish("show13", 2);
+        list.setSelection(0);
         app.sendBroadcast(new Intent("data.broadcast.action.request_recommend_refresh_data"));
         await(() -> rows(list) == 10 && "show13".equals(text(list, 0, R.id.tv_recommend_name_item)));
     }
