@@ -100,7 +100,7 @@ public abstract class BaseActivity extends ShareActivity implements
 		setupBackButton();
 	}
 
-	public void setupShareConfig() {	}
+	protected void initPlatformMap() {	}
 	
 	protected void setupBackButton() {
 		backButton.setOnClickListener(new ActivityFinishListener(this));

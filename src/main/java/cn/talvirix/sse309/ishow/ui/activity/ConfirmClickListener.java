@@ -12,12 +12,12 @@ class ConfirmClickListener implements SweetAlertDialog.OnSweetClickListener {
 
 	@Override
 	public void onClick(SweetAlertDialog sweetAlertDialog) {
-		// A logged-in session takes precedence, so shareToWeixin runs only for user type 2 when
+		// A logged-in session takes precedence, so logoutWeixin runs only for user type 2 when
 		// not logged in. The dialog closes in every case.
 		if (UserSession.getInstance().getLoggedIn()) {
-			activity.initPlatformMap();
+			activity.logout();
 		} else if (UserSession.getInstance().getUserType() == 2) {
-			activity.shareToWeixin();
+			activity.logoutWeixin();
 		}
 		sweetAlertDialog.dismiss();
 	}

@@ -17,6 +17,8 @@ import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.appconfig.AppData;
 import cn.talvirix.sse309.ishow.model.UserSession;
 import cn.talvirix.sse309.ishow.net.RequestTask;
+import cn.talvirix.sse309.ishow.net.response.MessageResponse;
+import cn.talvirix.sse309.ishow.net.response.UserInfoResponse;
 import cn.talvirix.sse309.ishow.query.GetAndroidVersionRequest;
 import cn.talvirix.sse309.ishow.query.IsLoginRequest;
 import cn.talvirix.sse309.ishow.query.LogoutQuery;
@@ -175,11 +177,11 @@ public class MainActivity extends ShareActivity implements View.OnClickListener 
                 .setConfirmText(getString(R.string.ensure))
                 .setCancelText(getString(R.string.cancel))
                 .setCancelClickListener(
-                        new CancelClickListener(this));
+                        new DismissClickListener2(this));
     }
 
     final void logout() {
-        RequestTask<String> asyncTask = new RequestTask<String>(
+        RequestTask<MessageResponse> asyncTask = new RequestTask<MessageResponse>(
                 new ResponseStatusCallback(this));
         // Uses the phone number in UserSession at the moment of the call.
         asyncTask.execute(new LogoutQuery(UserSession.getInstance().getPhone()));
@@ -254,7 +256,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener 
             return;
         }
 
-        RequestTask<String> asyncTask = new RequestTask<>(new LoginConflictCallback(this));
+        RequestTask<UserInfoResponse> asyncTask = new RequestTask<>(new LoginConflictCallback(this));
         asyncTask.execute(new IsLoginRequest());
     }
 
