@@ -18,8 +18,6 @@ import cn.talvirix.sse309.ishow.appconfig.AppData;
 import cn.talvirix.sse309.ishow.model.UserSession;
 import cn.talvirix.sse309.ishow.net.BaseRequest;
 import cn.talvirix.sse309.ishow.net.RequestTask;
-import cn.talvirix.sse309.ishow.net.response.MessageResponse;
-import cn.talvirix.sse309.ishow.net.response.UserInfoResponse;
 import cn.talvirix.sse309.ishow.query.GetAndroidVersionRequest;
 import cn.talvirix.sse309.ishow.query.IsLoginRequest;
 import cn.talvirix.sse309.ishow.query.LogoutQuery;
@@ -182,7 +180,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener 
     }
 
     final void logout() {
-        RequestTask<MessageResponse> asyncTask = new RequestTask<MessageResponse>(
+        RequestTask<String> asyncTask = new RequestTask<String>(
                 new ResponseStatusCallback(this));
         // Uses the phone number in UserSession at the moment of the call.
         asyncTask.execute(new LogoutQuery(UserSession.getInstance().getPhone()));
@@ -257,7 +255,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener 
             return;
         }
 
-        RequestTask<UserInfoResponse> asyncTask = new RequestTask<>(new LoginConflictCallback(this));
+        RequestTask<String> asyncTask = new RequestTask<>(new LoginConflictCallback(this));
         asyncTask.execute(new IsLoginRequest());
     }
 
