@@ -23,7 +23,7 @@ public class ModifyTextActivity extends BaseActivity {
         setContentView(R.layout.activity_modify_text);
 
         editText = (ClearEditText) findViewById(R.id.cet_content);
-        saveButton = getActionButton();
+        saveButton = getExtraButton2();
         saveButton.setText(R.string.finish);
 
         // 0 shows the token, 1 the email, 2 the address. A missing key reads as 0. Any other value

@@ -13,6 +13,6 @@ class LoginButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        this.activity.login();
+        this.activity.authorizeWeixin();
     }
 }

@@ -14,14 +14,14 @@ class LoginResponseCallback implements RequestTask.ResultCallback<LoginResponse2
     }
 
     @Override
-    public void onResponse(LoginResponse2 response) {
+    public void onResult(LoginResponse2 response) {
         Intent intent;
         this.activity.showLoadingDialog(false);
         if (response == null)
             ToastUtils.showToast(this.activity, "网络异常");
         else {
-            if (response.getCheck() == 1){
-                activity.logout();
+            if (response.getCode() == 1){
+                activity.saveUserInfo();
                 intent = new Intent("data.broadcast.action.request_refresh_data");
                 this.activity.sendBroadcast(intent);
                 this.activity.finish();

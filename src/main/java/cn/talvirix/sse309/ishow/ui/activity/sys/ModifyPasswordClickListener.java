@@ -12,7 +12,7 @@ class ModifyPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (this.activity.initListView()) {
+        if (this.activity.validatePasswords()) {
             this.activity.submitNewPassword();
         }
     }

@@ -14,11 +14,11 @@ class ModifyPasswordResponseCallback implements RequestTask.ResultCallback<Gener
     }
 
     @Override
-    public void onResponse(GenericResponse response) {
+    public void onResult(GenericResponse response) {
         if (response == null)
             ToastUtils.showToastResId(this.activity, R.string.internet_error);
             else {
-            if (response.getCheck() == 1) {
+            if (response.getCode() == 1) {
                 this.activity.finish();
                 UserSession.getInstance().setLoggedIn(false);
             }

@@ -55,12 +55,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * 存放头像的文件名
      */
-    private static final String PORTRAIT_FILE_NAME = "face.jpg";
+    static final String PORTRAIT_FILE_NAME = "face.jpg";
 
     /**
      * 打开图库获得头像的请求码
      */
-    private static final int PICK_FROM_GALLERY = 0;
+    static final int PICK_FROM_GALLERY = 0;
 
     /**
      * 选择照片
@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * 打开相机获得头像的请求码
      */
-    private static final int TAKE_PHOTO = 1;
+    static final int TAKE_PHOTO = 1;
 
     /**
      * 手机裁剪图片的请求码
@@ -97,11 +97,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * 对话框显示的内容：相机
      */
-    private static final int DIALOG_CAMERA = 1;
+    static final int DIALOG_CAMERA = 1;
     /**
      * 对话框显示的内容：图库
      */
-    private static final int DIALOG_GALLERY = 0;
+    static final int DIALOG_GALLERY = 0;
 
 
     /**

@@ -12,9 +12,9 @@ class RegisterResponseCallback implements RequestTask.ResultCallback<StatusRespo
     }
 
     @Override
-    public void onResponse(StatusResponse2 response) {
+    public void onResult(StatusResponse2 response) {
         if (response != null)
-            if (response.getCheck() == 1) {
+            if (response.getCode() == 1) {
                 ToastUtils.showToast(activity, response.getMessage());
             } else {
             activity.sendVerifyCode();//发送验证码

@@ -21,8 +21,8 @@ import cn.talvirix.sse309.ishow.view.ClearEditText;
  */
 public class SendVerifyCodeActivity extends BaseActivity implements View.OnClickListener{
     public static final String FROM_ACTIVITY="From_activity";
-    public static final int FROM_REGISTER = 1;
-    public static final int FROM_RESET_PASSWORD = 2;
+    public static final int FROM_REGISTER = 2;
+    public static final int FROM_RESET_PASSWORD = 1;
 
     private final String tag;
     private ClearEditText phoneEdit;
