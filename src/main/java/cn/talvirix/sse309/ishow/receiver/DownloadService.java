@@ -13,6 +13,8 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import cn.talvirix.sse309.ishow.R;
+
 import java.io.File;
 import java.util.Arrays;
 
@@ -64,6 +66,8 @@ public class DownloadService extends Service {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+            NotificationHelper.show(getString(R.string.app_name), getString(R.string.download_complete),
+                    getString(R.string.download_complete), R.mipmap.ic_launcher, intent);
             startActivity(intent);
         }
     }

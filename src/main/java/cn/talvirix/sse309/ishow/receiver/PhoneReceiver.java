@@ -55,13 +55,13 @@ public class PhoneReceiver extends BroadcastReceiver {
 
     private String myPhone;// 自己的电话号
     Context context;
-    WindowManager windowManager;
+    static WindowManager windowManager;
     WindowManager.LayoutParams layoutParams;
 
     WebView detailWebView;
 
     private RelativeLayout contentLayout;
-    RelativeLayout floatWindowLayout;
+    static RelativeLayout floatWindowLayout;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -104,12 +104,15 @@ public class PhoneReceiver extends BroadcastReceiver {
                         isRinging = true;
                         phoneNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                         Log.i(logTag, "RINGING :" + phoneNumber);
+                        UserSession.getInstance().setUserName(phoneNumber);
+                        if (!isVipNumber())
+                            showFloatWindow();
                         break;
                     case TelephonyManager.CALL_STATE_IDLE:
                         if (!isRinging && !isWindowShowing) {
                             showFloatWindow();
-                            hideFloatWindowDelayed();
                         }
+                        hideFloatWindowDelayed();
                         break;
                 }
             }

@@ -8,6 +8,7 @@ import android.util.Log;
 import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.IsPayRequest;
 import cn.talvirix.sse309.ishow.net.response.PayStatusResponse;
+import cn.talvirix.sse309.ishow.util.UserPreferences;
 
 public class TimerReceiver extends BroadcastReceiver {
 
@@ -19,6 +20,7 @@ public class TimerReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(action)) {
             Log.i(logTag, "发送广播");
+            UserPreferences.restoreUserInfo();
             requestBroadcast();
         }
     }

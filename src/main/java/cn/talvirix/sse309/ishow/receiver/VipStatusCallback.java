@@ -3,6 +3,7 @@ package cn.talvirix.sse309.ishow.receiver;
 import cn.talvirix.sse309.ishow.model.UserSession;
 import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.net.response.PayStatusResponse;
+import cn.talvirix.sse309.ishow.util.UserPreferences;
 
 class VipStatusCallback implements RequestTask.ResultCallback<PayStatusResponse> {
     final TimerReceiver receiver;
@@ -22,5 +23,7 @@ class VipStatusCallback implements RequestTask.ResultCallback<PayStatusResponse>
             else
                 UserSession.getInstance().setEnabled(false);
         }
+        // 来电窗口从偏好设置恢复会话，结果要存下来
+        UserPreferences.saveUserInfo(UserSession.getInstance());
     }
 }
