@@ -21,6 +21,8 @@ class PhoneDetailCallback implements RequestTask.ResultCallback<NoticeResponse> 
             if (response.getCode() == 1){
                 receiver.detailData = response;
                 this.receiver.updateViews();}
+            else // 对方没有可展示的秀：不留空窗口挡住来电界面
+                new HideWindowTask(receiver).run();
         }
     }
 }
