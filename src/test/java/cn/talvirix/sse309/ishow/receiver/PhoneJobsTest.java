@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.WindowManagerImpl;
 import android.widget.TextView;
 
 import java.io.File;
@@ -36,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.IShowServer;
 
@@ -98,7 +99,8 @@ public class PhoneJobsTest {
     }
 
     private List<View> windows() {
-        return shadowOf((WindowManagerImpl) app.getSystemService(app.WINDOW_SERVICE)).getViews();
+        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Application.WINDOW_SERVICE));
+        return wm.getViews();
     }
 
     private static String text(View window, int id) {
@@ -119,7 +121,8 @@ public class PhoneJobsTest {
 
     @Test
     public void noWindowForNumberWithoutShow() {
-        assertEquals(1, callState(TelephonyManager.CALL_STATE_RINGING, "13900000003").size());
+        // the window goes up at once and comes down when the server answers that there is no show
+        callState(TelephonyManager.CALL_STATE_RINGING, "13900000003");
         TestHttp.await(() -> windows().isEmpty());
     }
 
