@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.net.BaseRequest;
 
 import java.io.File;
@@ -66,6 +67,8 @@ public class DownloadService extends Service {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+            NotificationHelper.show(getString(R.string.app_name), getString(R.string.download_complete),
+                    getString(R.string.download_complete), R.mipmap.ic_launcher, intent);
             startActivity(intent);
         }
     }
