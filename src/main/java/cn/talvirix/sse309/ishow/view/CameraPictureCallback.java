@@ -53,7 +53,7 @@ class CameraPictureCallback implements Camera.PictureCallback {
             item.setUri(fileUrl);
             item.setSelected(true);
             ImageSelection.selectedImages.add(item);
-            manager.callback.onPictureSaved();
+            manager.callback.onCaptureFinished();
         }
         // Runs on every path, including failures, so the camera always returns to preview.
         manager.camera.startPreview();  // 拍照后重新开启预览

@@ -92,7 +92,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
             holder = (ImageGridViewHolder) convertView.getTag();
         }
         if (items != null && items.size() > position) {
-            url = items.get(position).uri;
+            url = items.get(position).imagePath;
         } else {
             url = "camera_default";
         }
@@ -103,8 +103,8 @@ public class ImageGridAdapter2 extends BaseAdapter {
             ImageItem item = items.get(position);
             // The view is tagged with the uri before loading. The callback sets the bitmap only if
             // the tag still matches, so a recycled cell keeps the newer image.
-            holder.portrait.setTag(item.uri);
-            imageLoader.displayImage(holder.portrait, item.tag, item.uri, imageCallback);
+            holder.portrait.setTag(item.imagePath);
+            imageLoader.displayImage(holder.portrait, item.thumbnailPath, item.imagePath, imageCallback);
         }
         // The position is rewritten on every bind because recycled cells change items. The toggle
         // handler reads it back from here.

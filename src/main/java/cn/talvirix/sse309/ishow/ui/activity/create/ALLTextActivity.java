@@ -109,7 +109,7 @@ public class ALLTextActivity extends BaseActivity {
 		}
 	}
 
-	private void requestJoinInfo(int type) {
+	void requestJoinInfo(int type) {
 		RequestTask task = new RequestTask<>(new JoinInfoCallback(this));
 		task.execute(new BaseRequest[] { new IsPayRequest(type) });
 	}

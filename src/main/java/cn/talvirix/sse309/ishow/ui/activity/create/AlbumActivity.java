@@ -19,7 +19,7 @@ import cn.talvirix.sse309.ishow.image2.ImageItem;
 import cn.talvirix.sse309.ishow.image2.ImageSelection;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
 import cn.talvirix.sse309.ishow.ui.activity.MainActivity;
-import cn.talvirix.sse309.ishow.ui.adapter.ImageGridAdapter;
+import cn.talvirix.sse309.ishow.ui.adapter.ImageGridAdapter2;
 import cn.talvirix.sse309.ishow.ui.adapter.SelectedImageAdapter;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class AlbumActivity extends BaseActivity {
 	private GridView imageGrid;
 	private TextView titleView;
 	private TextView emptyTipView;
-	ImageGridAdapter imageAdapter;
+	ImageGridAdapter2 imageAdapter;
 	private SelectedImageAdapter selectedAdapter;
 	BroadcastReceiver selectionReceiver = new SelectionReceiver(this); // 监听图片选择改变
 
@@ -70,7 +70,7 @@ public class AlbumActivity extends BaseActivity {
 		emptyTipView = (TextView) findViewById(R.id.tv_noImagesTip);
 		imageGrid.setEmptyView(emptyTipView);
 
-		imageAdapter = new ImageGridAdapter(this, imageList, ImageSelection.selectedImages);
+		imageAdapter = new ImageGridAdapter2(this, imageList, ImageSelection.selectedImages);
 		imageGrid.setAdapter(imageAdapter);
 
 		filterButton = (Button) findViewById(R.id.btn_to_filter);
@@ -109,7 +109,7 @@ public class AlbumActivity extends BaseActivity {
 		backButton2.setOnClickListener(new BackClickListener());
 		filterButton.setOnClickListener(new FilterClickListener());
 
-		imageAdapter.setSelectionListener(new SelectionChangeListener());
+		imageAdapter.setCallback(new SelectionChangeListener());
 	}
 
 	/**
@@ -144,20 +144,12 @@ public class AlbumActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-	}
-
-	/**
-	 * 当销毁应用的时候，需要取消注册广播
-	 */
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
 		unregisterReceiver(selectionReceiver);
 	}
 
-	private class SelectionChangeListener implements ImageGridAdapter.SelectionListener {
+	private class SelectionChangeListener implements ImageGridAdapter2.ImageToggleCallback {
 		@Override
-		public void onSelectionChanged(ToggleButton button, int position, boolean isChecked, Button markView) {
+		public void onToggle(ToggleButton button, int position, boolean isChecked, Button markView) {
 			// At the limit, a new check is undone and a toast is shown; unchecking is always
 			// allowed. With 9 of 9 selected, checking a tenth reverts it. currentIndex moves in
 			// step with each add and remove.

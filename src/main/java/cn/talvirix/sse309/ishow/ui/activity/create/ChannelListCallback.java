@@ -22,7 +22,7 @@ class ChannelListCallback implements RequestTask.ResultCallback<PlateListRespons
             // Code 1 is success. Channels are appended to the existing list, and earlier entries
             // are kept.
             if(response.getCode() == 1) {
-                activity.channels.addAll(response.getList());
+                activity.channels.addAll(response.getPlates());
                 activity.channelAdapter.notifyDataSetChanged();
             }
             ToastUtils.showToast(activity, response.getMessage());

@@ -41,7 +41,7 @@ public class ChooseChannleActivity extends BaseActivity {
 		channelList.setAdapter(channelAdapter);
 	}
 	private void setItemListener() {
-		channelAdapter.setCheckListener(new ChannelItemListener());
+		channelAdapter.setCallback(new ChannelItemListener());
 	}
 	/**
 	 * 回调实现
@@ -49,7 +49,7 @@ public class ChooseChannleActivity extends BaseActivity {
 	private class ChannelItemListener implements ChannelCheckListener{
 
 		@Override
-		public void onItemChecked(ToggleButton cb, int position,
+		public void onToggle(ToggleButton cb, int position,
 				boolean isChecked,Button btn) {
 			if(isChecked){
 				btn.setBackgroundResource(R.mipmap.selected);

@@ -49,12 +49,12 @@ public class ChooseGroupActivity  extends BaseActivity {
 		listView2.setAdapter(groupAdapter);
 	}
 	private void setItemListener() {
-		groupAdapter.setClickCallback(new GroupItemListener());
+		groupAdapter.setChannelListener(new GroupItemListener());
 	}
 	
 	private class GroupItemListener implements GroupClickCallback{
 		@Override
-		public void onItemChecked(ToggleButton cb, int position,
+		public void onChannelToggled(ToggleButton cb, int position,
 				boolean isChecked,Button btn) {
 			if(isChecked){
 				btn.setBackgroundResource(R.mipmap.selected);
@@ -67,9 +67,9 @@ public class ChooseGroupActivity  extends BaseActivity {
 	 		msg.obj = groups.get(position);
 	 		// Any fromType other than FROM_ALL_TEXT or FROM_MINE goes to the publish screen.
 	 		if(fromType==FROM_ALL_TEXT)
-	 			ALLTextActivity.uiHandler.sendMessage(msg);
+	 			ALLTextActivity.handler.sendMessage(msg);
 	 		else if(fromType==FROM_MINE){
-	 			MineFragment.mineHandler.sendMessage(msg);
+	 			MineFragment.handler.sendMessage(msg);
 	 		}else{
 	 			PublishShowActivity.handler.sendMessage(msg);
 	 		}

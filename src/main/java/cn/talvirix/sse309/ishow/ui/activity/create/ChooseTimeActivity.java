@@ -49,13 +49,13 @@ public class ChooseTimeActivity  extends BaseActivity {
 		listView3.setAdapter(timeAdapter);
 	}
 	private void setItemListener() {
-		timeAdapter.setCheckListener(new TimeItemListener());
+		timeAdapter.setCallback(new TimeItemListener());
 	}
 	
 	private class TimeItemListener implements TimeCheckListener{
 
 		@Override
-		public void onItemChecked(ToggleButton cb, int position,
+		public void onToggle(ToggleButton cb, int position,
 				boolean isChecked,Button btn) {
 			if(isChecked){
 				btn.setBackgroundResource(R.mipmap.selected);

@@ -23,7 +23,7 @@ class GroupListCallback implements RequestTask.ResultCallback<GroupListResponse>
             // Code 1 is success. Groups are appended to the existing list, and earlier entries are
             // kept.
             if (response.getCode() == 1) {
-                activity.groups.addAll(response.getList());
+                activity.groups.addAll(response.getGroups());
                 activity.groupAdapter.notifyDataSetChanged();
             }
             ToastUtils.showToast(activity, response.getMessage());

@@ -23,7 +23,7 @@ import cn.talvirix.sse309.ishow.ui.adapter.ProcessorIconAdapter;
 import cn.talvirix.sse309.ishow.util.DensityUtils2;
 import cn.talvirix.sse309.ishow.view.FixedViewPager;
 import cn.talvirix.sse309.ishow.view.HorizonGridView;
-import cn.talvirix.sse309.ishow.view.ProcessedImageView;
+import cn.talvirix.sse309.ishow.view.PhotoImageView;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public class ImageProcessActivity extends BaseActivity {
 			if (views == null) {
 				views = new ArrayList<View>();
 			}
-			ProcessedImageView view = new ProcessedImageView(this);
+			PhotoImageView view = new PhotoImageView(this);
 			view.setBackgroundColor(getResources().getColor(R.color.bg_color));
 			view.setImageBitmap(item.getBitmap());
 			views.add(view);
@@ -137,7 +137,7 @@ public class ImageProcessActivity extends BaseActivity {
 		@Override
 		public void onResult(Bitmap bitmap) {
 			// 继续加边框
-			new FrameComposeTask(ImageProcessActivity.this, new ProcessedCallback(), filterIndices[currentIndex][1]).execute(bitmap);			
+			new FrameComposeTask(ImageProcessActivity.this, new ProcessedCallback(), filterIndices[currentIndex][1]).execute(new Bitmap[]{bitmap});			
 		}
 	}
     public class ProcessedCallback implements FrameComposeTask.FrameCallback{
@@ -146,14 +146,14 @@ public class ImageProcessActivity extends BaseActivity {
 		public void onFrameReady(Bitmap bitmap) {
 			// The loading dialog closes only after both the filter and frame stages have finished.
 			showLoadingDialog(false);
-			((ProcessedImageView) views.get(currentIndex)).setImageBitmap(bitmap);
+			((PhotoImageView) views.get(currentIndex)).setImageBitmap(bitmap);
 			// bitmaps holds the processed result, and replaceCurrentImage copies it into the
 			// selection from here.
 			bitmaps.set(currentIndex, bitmap);// 更新图片内容
 		}
 	}
     // 应用滤镜或边框效果
-	private void applyEffect(int position,Bitmap bitmap)
+	void applyEffect(int position,Bitmap bitmap)
 	{
 		// Both stages always run, so picking a frame keeps the stored filter and picking a filter
 		// keeps the stored frame.
@@ -167,7 +167,7 @@ public class ImageProcessActivity extends BaseActivity {
 		if(bitmap!=null)
 		{
 			a.a.ac filter=FilterConfig.FILTERS[filterIndices[currentIndex][0]];
-			new BitmapFilterTask(new EffectStarter(),filter).execute(bitmap);// 异步处理
+			new BitmapFilterTask(new EffectStarter(),filter).execute(new Bitmap[]{bitmap});// 异步处理
 		}
 		
 	}
@@ -243,7 +243,7 @@ public class ImageProcessActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		((ProcessedImageView) views.get(currentIndex)).setImageBitmap(ImageSelection.selectedImages
+		((PhotoImageView) views.get(currentIndex)).setImageBitmap(ImageSelection.selectedImages
 				   .get(currentIndex).getBitmap());
 		// Setting the adapter again makes the pager rebuild its pages with the reset bitmap.
 		viewPager.setAdapter(pagerAdapter);

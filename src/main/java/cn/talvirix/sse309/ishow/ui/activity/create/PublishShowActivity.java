@@ -29,8 +29,8 @@ import cn.talvirix.sse309.ishow.database.ImageDraftItemDao;
 import cn.talvirix.sse309.ishow.image2.ImageItem;
 import cn.talvirix.sse309.ishow.image2.ImageSelection;
 import cn.talvirix.sse309.ishow.query.UploadShowRequest;
-import cn.talvirix.sse309.ishow.network.BaseRequest;
-import cn.talvirix.sse309.ishow.network.RequestTask;
+import cn.talvirix.sse309.ishow.net.BaseRequest;
+import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
 import cn.talvirix.sse309.ishow.ui.adapter.PublishGridAdapter;
 import cn.talvirix.sse309.ishow.util.BitmapDecoder;
@@ -57,7 +57,7 @@ public class PublishShowActivity extends BaseActivity
     private Button sendButton;
     private final static int REQUEST_CAMERA = 1;
 
-    private PopupWindow popupWindow = null;
+    PopupWindow popupWindow = null;
     /** 相机 */
     static final int ACTION_CAMERA = 1;
     /** 相册 */
@@ -175,6 +175,7 @@ public class PublishShowActivity extends BaseActivity
 			return;
 
 		RequestTask requestTask = new RequestTask<>(new UploadCallback(this));
+		isUploading = true;
 
 		showMessageDialog(this, getString(R.string.is_uploading), getString(R.string.upload_success), getString(R.string.ensure));
 
@@ -409,9 +410,9 @@ public class PublishShowActivity extends BaseActivity
     }
 
     @Override
-    protected void onDestroy()
+    protected void onPause()
     {
-        super.onDestroy();
+        super.onPause();
         unregisterReceiver(imageDeleteReceiver);
     }
 

@@ -18,7 +18,7 @@ class TimeListCallback implements RequestTask.ResultCallback<TimeSlotsResponse> 
             ToastUtils.showToastResId(activity, R.string.internet_error);
         } else {
             if(response.getCode() == 1) {
-                activity.times.addAll(response.getList());
+                activity.times.addAll(response.getTimeSlots());
                 activity.timeAdapter.notifyDataSetChanged();
             }
             ToastUtils.showToast(activity, response.getMessage());

@@ -1,0 +1,20 @@
+package cn.talvirix.sse309.ishow.ui.activity.create;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+/**
+ * 默认字体
+ */
+class Font0ClickListener implements View.OnClickListener {
+    final TextImageActivity activity;
+
+    Font0ClickListener(TextImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.tagLayout.setFont(Typeface.DEFAULT);
+    }
+}

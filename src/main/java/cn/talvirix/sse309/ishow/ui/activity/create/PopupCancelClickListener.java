@@ -1,0 +1,21 @@
+package cn.talvirix.sse309.ishow.ui.activity.create;
+
+import android.view.View;
+
+/**
+ * Closes the publish screen's popup if it is open.
+ */
+class PopupCancelClickListener implements View.OnClickListener {
+    final PublishShowActivity activity;
+
+    PopupCancelClickListener(PublishShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.popupWindow.isShowing()) {
+            activity.popupWindow.dismiss();
+        }
+    }
+}
