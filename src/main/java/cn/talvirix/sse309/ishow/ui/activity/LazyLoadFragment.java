@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import cn.talvirix.sse309.ishow.R;
-import cn.talvirix.sse309.ishow.view.LoadingDialogFactory;
+import cn.talvirix.sse309.ishow.view.DialogUtils;
 
 /**
  * Fragment that loads its data when it becomes visible to the user.
@@ -60,7 +60,7 @@ public abstract class LazyLoadFragment extends Fragment {
 			msg = getString(R.string.querying_dialog_msg);
 		}
 		if (loadingDialog == null) {
-			loadingDialog = LoadingDialogFactory.showLoadingDialog(activity, msg);
+			loadingDialog = DialogUtils.showLoadingDialog(activity, msg);
 		}
 		loadingDialog.show();
 	}
