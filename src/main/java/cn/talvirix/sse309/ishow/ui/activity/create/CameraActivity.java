@@ -35,12 +35,12 @@ public class CameraActivity extends Activity implements OnClickListener,CameraCa
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Camera setup starts before the layout exists. startPreview dereferences cameraView,
-		// which is null until initViews has run.
-		new CameraInitThread(this).start();
 		setContentView(R.layout.activity_camera);
 		initViews();
 		adjustLayout();
+		// Camera setup starts once the layout exists, because startPreview dereferences
+		// cameraView.
+		new CameraInitThread(this).start();
 	}
 	CameraStateListener cameraListener=new CameraFinishListener(this);
 	private void initViews() {
