@@ -57,7 +57,7 @@ public class PublishShowActivity extends BaseActivity
     private Button sendButton;
     private final static int REQUEST_CAMERA = 1;
 
-    private PopupWindow popupWindow = null;
+    PopupWindow popupWindow = null;
     /** 相机 */
     static final int ACTION_CAMERA = 1;
     /** 相册 */
@@ -175,6 +175,7 @@ public class PublishShowActivity extends BaseActivity
 			return;
 
 		RequestTask requestTask = new RequestTask<>(new UploadCallback(this));
+		isUploading = true;
 
 		showMessageDialog(this, getString(R.string.is_uploading), getString(R.string.upload_success), getString(R.string.ensure));
 
@@ -409,9 +410,9 @@ public class PublishShowActivity extends BaseActivity
     }
 
     @Override
-    protected void onDestroy()
+    protected void onPause()
     {
-        super.onDestroy();
+        super.onPause();
         unregisterReceiver(imageDeleteReceiver);
     }
 
