@@ -2,6 +2,9 @@ package cn.talvirix.sse309.ishow;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.net.Uri;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -50,5 +53,33 @@ public final class TestHttp {
         }).execute(request);
         await(() -> got[0] != null);
         return (T) got[1];
+    }
+
+    /** A read-only content provider: a test's stand-in for a system provider implements query. */
+    public abstract static class QueryProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
