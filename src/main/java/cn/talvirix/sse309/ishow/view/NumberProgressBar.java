@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
 
-import cn.talvirix.sse309.ishow.res.Styleable;
+import cn.talvirix.sse309.ishow.resource.Styleable;
 
 /**
  * Horizontal progress bar that draws the reached line, then the progress text, then the unreached
