@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -164,7 +165,7 @@ public class StartTest {
     }
 
     @Test
-    public void menuLogoutEndsTheSessionOnTheServer() {
+    public void menuLogoutEndsTheSessionAndInviteOpensSharePanel() {
         TestHttp.send(new RegisterQuery("13900000002", "pw", "bob", "", null, null));
         UserPreferences.saveUserInfo(UserSession.getInstance());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -176,6 +177,17 @@ public class StartTest {
         assertFalse(UserSession.getInstance().getLoggedIn());
         UserInfoResponse check = TestHttp.send(new IsLoginRequest());
         assertNotEquals(1, check.getCode());
+
+        // a WeChat user (type 2) is signed out of WeChat
+        UserSession.getInstance().setUserType(2);
+        main.findViewById(R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals(0, UserSession.getInstance().getUserType());
+
+        // invite friends opens the share panel with the four platforms
+        main.findViewById(R.id.tv_invite_user).performClick();
+        AlertDialog panel = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(4, panel.getListView().getCount());
     }
 
     @Test
