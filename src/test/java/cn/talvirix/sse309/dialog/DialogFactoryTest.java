@@ -29,14 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.talvirix.sse309.view.CustomProgressBar;
 
 // the library needs no app: a plain Application hosts it
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DialogFactoryTest {
 
     private Activity activity;

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.IShowServer;
 
@@ -36,7 +35,6 @@ import cn.talvirix.sse309.ishow.query.UploadShowRequest;
 
 // the net package needs no application of its own
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RequestTaskTest {
 
     @Rule
