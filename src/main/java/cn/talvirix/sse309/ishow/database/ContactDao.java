@@ -100,9 +100,7 @@ public class ContactDao {
 		Cursor cursor = db.query(DbSchema.TABLE_CONTACT, null, where,
 				whereValue, null, null, null);
 		cursor.moveToNext();
-		ShowInfo contact = ContactMapper.fromCursor(cursor);
-		cursor.close();
-		return contact;
+		return ContactMapper.fromCursor(cursor);
 	}
 	
 	/**
@@ -113,7 +111,6 @@ public class ContactDao {
 		Cursor cursor=query(DbSchema.ContactColumns.PHONE+"=?",new String[] {phoneNumber});
 		cursor.moveToNext();
 		ShowInfo contact=ContactMapper.fromCursor(cursor);
-		cursor.close();
 		return contact;
 	}
 	

@@ -50,7 +50,4 @@ public class GroupListResponse extends ApiResponse2 {
 		return this.groups;
 	}
 
-	public ArrayList<Response> getList() {
-		return this.groups;
-	}
 }

@@ -75,7 +75,4 @@ public class PlateListResponse extends ApiResponse2 {
 		return this.plates;
 	}
 
-	public ArrayList<Channel> getList() {
-		return this.plates;
-	}
 }

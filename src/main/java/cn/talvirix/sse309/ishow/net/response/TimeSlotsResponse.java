@@ -51,8 +51,4 @@ public class TimeSlotsResponse extends ApiResponse2 {
     public ArrayList<Category> getTimeSlots() {
         return timeSlots;
     }
-
-    public ArrayList<Category> getList() {
-        return timeSlots;
-    }
 }
