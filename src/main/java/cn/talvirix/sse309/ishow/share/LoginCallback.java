@@ -28,7 +28,7 @@ class LoginCallback implements RequestTask.ResultCallback<UserSessionResponse> {
         } else {
             // Only status 1 saves the session and closes the activity. Any other status leaves the
             // screen open with no message.
-            if (result.getCode() == 1) {
+            if (result.getStatus() == 1) {
                 UserSession.getInstance().setAvatar(activity.openId);
                 UserPreferences.saveUserInfo(UserSession.getInstance());
                 activity.finish();

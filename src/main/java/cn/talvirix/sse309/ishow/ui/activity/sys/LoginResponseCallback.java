@@ -20,7 +20,7 @@ class LoginResponseCallback implements RequestTask.ResultCallback<LoginResponse2
         if (response == null)
             ToastUtils.showToast(this.activity, "网络异常");
         else {
-            if (response.getCode() == 1){
+            if (response.getCheck() == 1){
                 activity.saveUserInfo();
                 intent = new Intent("data.broadcast.action.request_refresh_data");
                 this.activity.sendBroadcast(intent);

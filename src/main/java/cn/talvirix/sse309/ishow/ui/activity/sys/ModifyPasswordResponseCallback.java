@@ -18,7 +18,7 @@ class ModifyPasswordResponseCallback implements RequestTask.ResultCallback<Gener
         if (response == null)
             ToastUtils.showToastResId(this.activity, R.string.internet_error);
             else {
-            if (response.getCode() == 1) {
+            if (response.getCheck() == 1) {
                 this.activity.finish();
                 UserSession.getInstance().setLoggedIn(false);
             }

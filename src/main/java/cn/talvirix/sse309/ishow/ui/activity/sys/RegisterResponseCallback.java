@@ -14,7 +14,7 @@ class RegisterResponseCallback implements RequestTask.ResultCallback<StatusRespo
     @Override
     public void onResult(StatusResponse2 response) {
         if (response != null)
-            if (response.getCode() == 1) {
+            if (response.getCheck() == 1) {
                 ToastUtils.showToast(activity, response.getMessage());
             } else {
             activity.sendVerifyCode();//发送验证码
