@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.talvirix.sse309.ishow.TestHttp;
 import cn.talvirix.sse309.ishow.model.Channel;
 import cn.talvirix.sse309.ishow.model.Draft;
 import cn.talvirix.sse309.ishow.model.ImageBean;
@@ -36,13 +36,6 @@ public class DaoTest {
         DbHelper.close2();
     }
 
-    /** The response classes refill their cache tables on a thread of their own. */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void plateListReplacesCachedChannels() throws Exception {
         final ChannelDao dao = new ChannelDao(context);
@@ -53,7 +46,7 @@ public class DaoTest {
 
         new PlateListResponse("{\"result\":1,\"data\":{\"plateListInfo\":[{\"id\":3,\"name\":\"美食\","
                 + "\"image\":{\"imageDir\":\"uploads/img/1\",\"ext\":\"jpg\",\"ratio\":1}}]}}");
-        waitFor(() -> dao.getAll().size() == 1 && dao.getAll().get(0).getId() == 3);
+        TestHttp.await(() -> dao.getAll().size() == 1 && dao.getAll().get(0).getId() == 3);
 
         ArrayList<Channel> channels = dao.getAll();
         assertEquals(1, channels.size());
@@ -68,7 +61,7 @@ public class DaoTest {
         new ShowListResponse2("{\"result\":1,\"data\":{\"shows\":[{\"id\":7,\"name\":\"春游\",\"describe\":\"公园\","
                 + "\"viewCount\":5,\"shareNum\":2,\"type\":1,\"plateName\":\"旅行\",\"createTime\":\"1700000000\","
                 + "\"img\":{\"imageDir\":\"uploads/img/7\",\"ext\":\"png\",\"ratio\":1}}]}}");
-        waitFor(() -> dao.getAll().size() == 1);
+        TestHttp.await(() -> dao.getAll().size() == 1);
 
         Show show = dao.getAll().get(0);
         assertEquals(7, show.getStatus());
@@ -89,7 +82,7 @@ public class DaoTest {
         dao.insert(new Response(9, "旧"));
         new GroupListResponse2("{\"result\":1,\"data\":{\"groupNum\":1,\"myShow\":0,\"timeCount\":0,"
                 + "\"group\":[{\"groupId\":4,\"name\":\"家人\"}]}}");
-        waitFor(() -> dao.getAll().size() == 1 && dao.getAll().get(0).getCode() == 4);
+        TestHttp.await(() -> dao.getAll().size() == 1 && dao.getAll().get(0).getCode() == 4);
 
         assertEquals(1, dao.getAll().size());
         assertEquals("家人", dao.getAll().get(0).getMessage());
