@@ -183,7 +183,7 @@ public final class DialogFactory {
      * @return
      */
     public static synchronized Toast showToast(Context context, String notice, int duration) {
-        return makeToast(context, 0, 0, notice, duration, true);
+        return show(makeToast(context, 0, 0, notice, duration, true));
     }
 
     /**
@@ -196,7 +196,7 @@ public final class DialogFactory {
      * @return
      */
     public static synchronized Toast showToast(Context context, String notice, int duration, boolean isCenter) {
-        return makeToast(context, 0, 0, notice, duration, isCenter);
+        return show(makeToast(context, 0, 0, notice, duration, isCenter));
     }
 
     /**
@@ -233,7 +233,7 @@ public final class DialogFactory {
     public static synchronized Toast showToast(Context context, int layoutResId, int textFieldId, String notice, int duration) {
         // This is the only showToast overload that passes a caller layout and text view id. The
         // text is given directly and the toast is centered.
-        return makeToast(context, layoutResId, textFieldId, notice, duration, true);
+        return show(makeToast(context, layoutResId, textFieldId, notice, duration, true));
     }
 
     public static synchronized Toast showResToast(Context context, int layoutId, int textViewId, int msg, int duration) {
@@ -252,7 +252,12 @@ public final class DialogFactory {
                 e.printStackTrace();
             }
         }
-        return makeToast(context, layoutId, textViewId, result, duration, isCenter);
+        return show(makeToast(context, layoutId, textViewId, result, duration, isCenter));
+    }
+
+    private static Toast show(Toast toast) {
+        toast.show();
+        return toast;
     }
 
     /**
@@ -267,7 +272,7 @@ public final class DialogFactory {
      * @return
      */
     public static synchronized Toast makeToast(Context context, int layoutId, int textViewId, String text, int duration, boolean isCenter) {
-        // Builds and records a new toast but never calls show(); the caller must. Synchronized
+        // Builds and records a new toast without showing it; the show* calls show it. Synchronized
         // with the other static methods so currentToast and lastLayoutId change together. context
         // must not be null. A layout id of 0 means the default custom_toast layout and text view.
         // Otherwise the given ids are inflated.

@@ -145,14 +145,13 @@ public class DialogFactoryTest {
     @Test
     public void toastsShowTheirTextCentred() {
         Toast t = DialogFactory.showToast(activity, "已保存", Toast.LENGTH_SHORT);
-        t.show();
         assertSame(t, ShadowToast.getLatestToast());
         assertEquals(Gravity.CENTER, t.getGravity());
         assertEquals("已保存", text(t, R.id.custom_toast_message_text));
 
         // by string resource, a second toast in the same default layout
         t = DialogFactory.showToast(activity, R.string.no_network, Toast.LENGTH_LONG);
-        assertSame(t, DialogFactory.getCurrentToast());
+        assertSame(t, ShadowToast.getLatestToast());
         assertEquals("网络不可用", text(t, R.id.custom_toast_message_text));
         assertEquals(Toast.LENGTH_LONG, t.getDuration());
     }

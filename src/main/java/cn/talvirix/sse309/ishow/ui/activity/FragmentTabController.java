@@ -44,6 +44,7 @@ public class FragmentTabController implements RadioGroup.OnCheckedChangeListener
 		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		transaction.add(containerId, fragments.get(0));
 		transaction.commit();
+		currentIndex = 0;
 
 		radioGroup.setOnCheckedChangeListener(this);
 	}

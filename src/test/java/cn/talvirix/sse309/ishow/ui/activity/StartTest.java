@@ -168,6 +168,9 @@ public class StartTest {
     public void menuLogoutEndsTheSessionAndInviteOpensSharePanel() {
         TestHttp.send(new RegisterQuery("13900000002", "pw", "bob", "", null, null));
         UserPreferences.saveUserInfo(UserSession.getInstance());
+        // a main screen opened before, left on the Mine tab: the new one starts at the tab it shows
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.rb_b).performClick();
+        awaitRequests();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         awaitRequests();
 
@@ -177,6 +180,9 @@ public class StartTest {
         assertFalse(UserSession.getInstance().getLoggedIn());
         UserInfoResponse check = TestHttp.send(new IsLoginRequest());
         assertNotEquals(1, check.getCode());
+        // logged out, the Mine tab's gate leaves the shows tab checked
+        main.findViewById(R.id.rb_b).performClick();
+        assertEquals(R.id.rb_shows, ((RadioGroup) main.findViewById(R.id.rg_tabs)).getCheckedRadioButtonId());
 
         // a WeChat user (type 2) is signed out of WeChat
         UserSession.getInstance().setUserType(2);

@@ -180,8 +180,8 @@ public class ShowsFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
 
         // register recommend refresh receiver
         IntentFilter filter = new IntentFilter("data.broadcast.action.request_recommend_refresh_data");

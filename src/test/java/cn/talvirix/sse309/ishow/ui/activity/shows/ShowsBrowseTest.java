@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,13 +39,16 @@ import server.IShowServer;
 import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.TestHttp;
 import cn.talvirix.sse309.ishow.database.TableDao;
+import cn.talvirix.sse309.ishow.model.UserSession;
 import cn.talvirix.sse309.ishow.net.ApiResponse2;
 import cn.talvirix.sse309.ishow.net.BaseRequest;
 import cn.talvirix.sse309.ishow.net.response.ShowDetailResponse;
 import cn.talvirix.sse309.ishow.query.ReturnShowQuery;
 import cn.talvirix.sse309.ishow.query.UploadShowRequest;
 import cn.talvirix.sse309.ishow.query.WeiXinLoginRequest;
+import cn.talvirix.sse309.ishow.ui.activity.MainActivity;
 import cn.talvirix.sse309.ishow.ui.activity.ShowDetailActivity;
+import cn.talvirix.sse309.ishow.util.UserPreferences;
 
 /** The shows tab against the server replacement, with shows published through the app's own requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,23 @@ public class ShowsBrowseTest {
         list.setSelection(0);
         app.sendBroadcast(new Intent("data.broadcast.action.request_recommend_refresh_data"));
         await(() -> rows(list) == 10 && "show13".equals(text(list, 0, R.id.tv_recommend_name_item)));
+    }
+
+    @Test
+    public void aTabRoundTripStillRefreshesTheListOnce() {
+        publish("first", 1);
+        UserPreferences.saveUserInfo(UserSession.getInstance());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = (ListView) main.findViewById(R.id.lv_recommend);
+        await(() -> rows(list) == 1);
+        main.findViewById(R.id.rb_create).performClick();
+        main.findViewById(R.id.rb_shows).performClick();
+
+        publish("second", 1);
+        main.sendBroadcast(new Intent("data.broadcast.action.request_recommend_refresh_data"));
+        shadowOf(Looper.getMainLooper()).idle(); // the broadcast is delivered
+        TestHttp.send(new ReturnShowQuery(0)); // queued after the refresh loads
+        assertEquals(2, rows(list));
     }
 
     @Test
