@@ -171,10 +171,12 @@ public class PinyinFormatter {
 					continue;
 				
 				// 在词库中找到，翻译并累积已经翻译过的字符串长度				
-				String[] pinyins = splitByType(phrasePinyinMap.getProperty(words), type);				
+				// Each syllable is converted alone, so readings that match once tones are dropped
+				// are all kept, one per character.
+				String[] pinyins = phrasePinyinMap.getProperty(words).split(SEPARATOR);				
 				int pinyinsLength = pinyins.length;				
 				for (int k = 0; k < pinyinsLength; k++) {
-					pinyinBuf.append(pinyins[k]);
+					pinyinBuf.append(splitByType(pinyins[k], type)[0]);
 					if (k < pinyinsLength - 1)
 						pinyinBuf.append(seperator);
 				}

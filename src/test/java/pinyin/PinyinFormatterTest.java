@@ -13,4 +13,11 @@ public class PinyinFormatterTest {
 		assertEquals("chong qing yin hang a", PinyinFormatter.convertWithSeparator("重慶銀行a", " ", ToneType.WITHOUT_TONE));
 		assertEquals("yin1,yue4", PinyinFormatter.convertWithSeparator("音樂", ",", ToneType.WITH_TONE_NUMBER));
 	}
+
+	@Test
+	public void aPhraseKeepsEverySyllableWithoutTones() {
+		// 伯伯 is bó,bo: without tones both syllables stay, so each character has its initial
+		assertEquals("bo bo", PinyinFormatter.convertWithSeparator("伯伯", " ", ToneType.WITHOUT_TONE));
+		assertEquals("bb", PinyinFormatter.toPlainPinyin("伯伯"));
+	}
 }

@@ -210,11 +210,16 @@ public class TwoButtonDialog extends BaseDialog {
 		} else {
 			messageView.setText(message);
 		}
-		if (messageView.getLineCount() == 1) {
-			messageView.setGravity(Gravity.CENTER);
-		} else {
-			messageView.setGravity(Gravity.LEFT);
-		}
+		// The line count is known only after layout.
+		messageView.post(new Runnable() {
+			public void run() {
+				if (messageView.getLineCount() == 1) {
+					messageView.setGravity(Gravity.CENTER);
+				} else {
+					messageView.setGravity(Gravity.LEFT);
+				}
+			}
+		});
 		// Lets long messages scroll inside the view.
 		messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
