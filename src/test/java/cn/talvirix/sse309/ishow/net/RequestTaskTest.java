@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -29,9 +30,23 @@ import cn.talvirix.sse309.ishow.model.UserSession;
 import cn.talvirix.sse309.ishow.net.response.AndroidVersionResponse;
 import cn.talvirix.sse309.ishow.net.response.PlainResponse;
 import cn.talvirix.sse309.ishow.net.response.UserProfileResponse;
+import cn.talvirix.sse309.ishow.net.response.LoginResponse;
+import cn.talvirix.sse309.ishow.net.response.LoginResponse2;
+import cn.talvirix.sse309.ishow.net.response.PlateListResponse;
+import cn.talvirix.sse309.ishow.net.response.SessionResponse;
+import cn.talvirix.sse309.ishow.net.response.ShowListResponse;
+import cn.talvirix.sse309.ishow.net.response.ShowListResponse2;
+import cn.talvirix.sse309.ishow.net.response.UserSessionResponse;
 import cn.talvirix.sse309.ishow.query.AddGroupRequest;
 import cn.talvirix.sse309.ishow.query.GetAndroidVersionRequest;
+import cn.talvirix.sse309.ishow.query.GetHotShowsQuery;
+import cn.talvirix.sse309.ishow.query.GetPlateRequest;
+import cn.talvirix.sse309.ishow.query.GetUserShowsQuery;
+import cn.talvirix.sse309.ishow.query.LoginQuery;
+import cn.talvirix.sse309.ishow.query.ModifyUserInfoRequest;
+import cn.talvirix.sse309.ishow.query.RegisterQuery;
 import cn.talvirix.sse309.ishow.query.UploadShowRequest;
+import cn.talvirix.sse309.ishow.query.WeiXinLoginRequest;
 
 // the net package needs no application of its own
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +148,30 @@ public class RequestTaskTest {
         assertTrue(body, body.contains("name=\"showName\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\n秀\r\n"));
         assertTrue(body, body.contains("name=\"images[]\"; filename=\"a.jpg\"\r\nContent-Type: application/octet-stream\r\n\r\nAAAA\r\n" + boundary));
         assertTrue(body, body.contains("name=\"images[]\"; filename=\"b.png\"\r\nContent-Type: application/octet-stream\r\n\r\nBBBB\r\n" + boundary + "--"));
+    }
+
+    @Test
+    public void successRepliesWithoutUserInfoOrListsStillParse() {
+        // a session reply may carry only the token: it still lands in the session
+        reply = "{\"result\":1,\"data\":{\"token\":\"t2\"}}";
+        LoginResponse2 login = TestHttp.send(new LoginQuery("13800000000", "md5", "alice"));
+        assertEquals(1, login.getCode());
+        assertEquals("t2", UserSession.getInstance().getPhone());
+        reply = reply.replace("t2", "t3");
+        assertEquals(1, ((SessionResponse) TestHttp.send(new RegisterQuery("13800000000", "md5", "alice", "",
+                "", new ArrayList<File>()))).getCode());
+        assertEquals("t3", UserSession.getInstance().getPhone());
+        reply = reply.replace("t3", "t4");
+        assertEquals(1, ((UserSessionResponse) TestHttp.send(new WeiXinLoginRequest("wx", "alice", ""))).getCode());
+        assertEquals("t4", UserSession.getInstance().getPhone());
+        reply = reply.replace("t4", "t5");
+        assertEquals(1, ((LoginResponse) TestHttp.send(new ModifyUserInfoRequest("a@b.c", "alice"))).getCode());
+        assertEquals("t5", UserSession.getInstance().getPhone());
+
+        // a success with no list gives an empty one
+        reply = "{\"result\":1}";
+        assertTrue(((ShowListResponse2) TestHttp.send(new GetHotShowsQuery(0))).getShows().isEmpty());
+        assertTrue(((ShowListResponse) TestHttp.send(new GetUserShowsQuery(0, 0))).getShows().isEmpty());
+        assertTrue(((PlateListResponse) TestHttp.send(new GetPlateRequest())).getPlates().isEmpty());
     }
 }

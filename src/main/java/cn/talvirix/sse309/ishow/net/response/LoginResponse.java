@@ -22,7 +22,7 @@ public class LoginResponse extends ApiResponse2 {
 	private static final String RATIO_KEY = "ratio";
 
 	private JSONObject json;
-	private UserSession userInfo;
+	private UserSession userInfo = UserSession.getInstance();
 
 	/**
 	 * On result 1, fills the shared UserSession singleton from the data object, so a login updates
@@ -39,14 +39,13 @@ public class LoginResponse extends ApiResponse2 {
 				userInfo.setScore(user.optInt(USER_ID_KEY));
 				userInfo.setAddress(user.optString(EMAIL_KEY));
 				userInfo.setEmail(user.optString(PHONE_NUMBER_KEY));
-				// Portrait defaults to empty strings and 0.0; ratio is read with optInt, so a
-				// ratio like 1.5 is truncated to 1.
+				// Portrait defaults to empty strings and 0.0.
 				ImageBean cover = new ImageBean("", "", 0.0);
 				JSONObject coverJSONObject = user.optJSONObject(PORTRAIT_KEY);
 				if (coverJSONObject != null) {
 					cover.setPrefix(coverJSONObject.optString(IMAGE_DIR_KEY));
 					cover.setSuffix(coverJSONObject.optString(EXT_KEY));
-					cover.setScale(coverJSONObject.optInt(RATIO_KEY));
+					cover.setScale(coverJSONObject.optDouble(RATIO_KEY));
 				}
 				userInfo.setCover(cover);
 

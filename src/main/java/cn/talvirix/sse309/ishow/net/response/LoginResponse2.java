@@ -26,7 +26,7 @@ public class LoginResponse2 extends ApiResponse2 {
 
 	private JSONObject json;
 
-	private UserSession user;
+	private UserSession user = UserSession.getInstance();
 
 	/**
 	 * On result code 1 with data, fills the shared UserSession singleton rather than a new object,
@@ -58,8 +58,7 @@ public class LoginResponse2 extends ApiResponse2 {
 					if(null!=portraitJson) {
 						bean.setPrefix(portraitJson.optString(IMAGE_DIR));
 						bean.setSuffix(portraitJson.optString(EXT));
-						// optInt truncates the ratio to a whole number, e.g. 1.5 becomes 1.
-						bean.setScale(portraitJson.optInt(RATIO));
+						bean.setScale(portraitJson.optDouble(RATIO));
 					}
 					user.setCover(bean);
 				}

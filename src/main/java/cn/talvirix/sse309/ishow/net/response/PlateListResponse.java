@@ -23,7 +23,7 @@ public class PlateListResponse extends ApiResponse2 {
 
 	private JSONObject json;
 
-	ArrayList<Channel> plates;
+	ArrayList<Channel> plates = new ArrayList<Channel>();
 
 	public PlateListResponse(String json) throws JSONException {
 		super(json);

@@ -25,7 +25,7 @@ public class SessionResponse extends ApiResponse2 {
 
 	private JSONObject json;
 	
-	private UserSession user;
+	private UserSession user = UserSession.getInstance();
 	
 	/**
 	 * Restores the logged-in state on the shared UserSession singleton. Unlike the login response,
@@ -51,9 +51,7 @@ public class SessionResponse extends ApiResponse2 {
                 if(null!=portraitJson) {
                     bean.setPrefix(portraitJson.optString(IMAGE_DIR));
                     bean.setSuffix(portraitJson.optString(EXT));
-                    // optInt truncates the ratio, e.g. 1.5 becomes 1, while ShowDetailResponse
-                    // keeps it as a double.
-                    bean.setScale(portraitJson.optInt(RATIO));
+                    bean.setScale(portraitJson.optDouble(RATIO));
                 }
                 user.setCover(bean);
             }

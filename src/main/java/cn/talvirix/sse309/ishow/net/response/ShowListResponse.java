@@ -36,15 +36,14 @@ public class ShowListResponse extends ApiResponse2 {
 	private static final String GROUP_NAME_KEY="groupName";
 	
 	private JSONObject json;
-	ArrayList<Show> shows;
+	ArrayList<Show> shows = new ArrayList<Show>();
 	
 	public ShowListResponse(String json) throws JSONException {
 		super(json);
 		if(result == 1){
 			this.json = getData();
 			if(this.json!=null){
-				// optJSONArray returns null when shows is missing, so the list stays null rather
-				// than empty and getShows can return null.
+				// optJSONArray returns null when shows is missing; the list then stays empty.
 				JSONArray shows_array = this.json.optJSONArray(SHOWS_KEY);
 				if(shows_array!=null){
 					shows = new ArrayList<Show>();

@@ -32,7 +32,7 @@ public class ShowListResponse2 extends ApiResponse2 {
 
 	private JSONObject json;
 
-	ArrayList<Show> shows;
+	ArrayList<Show> shows = new ArrayList<>();
 
 	/**
 	 * Builds shows when the result code is 1 and data has a shows array. An empty array gives an

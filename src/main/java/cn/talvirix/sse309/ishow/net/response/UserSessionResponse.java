@@ -24,7 +24,7 @@ public class UserSessionResponse extends ApiResponse2 {
 	private static final String USER_TYPE_KEY = "userType";
 
 	private JSONObject json;
-	private UserSession userInfo;
+	private UserSession userInfo = UserSession.getInstance();
 
 	/**
 	 * Fills the shared UserSession singleton from userInfo; unlike LoginResponse it marks the
@@ -51,8 +51,7 @@ public class UserSessionResponse extends ApiResponse2 {
 					if (coverJSONObject != null) {
 						cover.setPrefix(coverJSONObject.optString(IMAGE_DIR_KEY));
 						cover.setSuffix(coverJSONObject.optString(EXT_KEY));
-						// optInt truncates the ratio, so 0.75 becomes 0.
-						cover.setScale(coverJSONObject.optInt(RATIO_KEY));
+						cover.setScale(coverJSONObject.optDouble(RATIO_KEY));
 					}
 					userInfo.setCover(cover);
 				}
