@@ -200,10 +200,10 @@ public abstract class BaseWebViewActivity extends ShareActivity implements
      */
     private void injectImageClickScript(WebView view) {
         // Collects every img src in document order and makes each image call
-        // window.imagelistner.openImage with the full list and its own src. The name
+        // window.imagelistner.openImage with the full list, one address a line, and its own src. The name
         // "imagelistner" must match the name the interface object is registered under in the
         // WebView.
-        view.loadUrl("javascript:(function(){var objs = document.getElementsByTagName(\"img\"); var urls = new Array();for(var i=0;i<objs.length;i++)  {    urls[i] = objs[i].src;          objs[i].onclick=function()      {          window.imagelistner.openImage(urls, this.src);      }  }})()");
+        view.loadUrl("javascript:(function(){var objs = document.getElementsByTagName(\"img\"); var urls = new Array();for(var i=0;i<objs.length;i++)  {    urls[i] = objs[i].src;          objs[i].onclick=function()      {          window.imagelistner.openImage(urls.join(\"\\n\"), this.src);      }  }})()");
     }
 
     /**
@@ -220,7 +220,10 @@ public abstract class BaseWebViewActivity extends ShareActivity implements
         /**
          * 在网页上点击图片时由脚本调用，记录页面中所有图片的地址
          */
-        public void openImage(String[] imgUrl, String curImgUrl) {
+        @android.webkit.JavascriptInterface
+        public void openImage(String imgUrls, String curImgUrl) {
+            // A script array can't cross the bridge, so the page sends the addresses one a line.
+            String[] imgUrl = imgUrls.split("\n");
             Intent intent = new Intent();
             Bundle b = new Bundle();
 

@@ -20,7 +20,7 @@ public class BrowseImageActivity extends BaseActivity {
     private FixedViewPager viewPager;
     private BrowseImagePagerAdapter adapter;
     private int currentIndex;
-    ArrayList<View> imageViews = null;
+    ArrayList<View> imageViews = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,8 +29,6 @@ public class BrowseImageActivity extends BaseActivity {
 
         // Builds one page per selected image, in selection order.
         for (ImageItem item : ImageSelection.selectedImages) {
-            // The list is only created inside the loop, so an empty selection leaves imageViews
-            // null when it reaches the adapter.
             if (imageViews == null) {
                 imageViews = new ArrayList<>();
             }

@@ -281,7 +281,8 @@ public class CreatePopupWindow extends PopupWindow implements View.OnClickListen
         }
 
         if (decorBitmap != null) {
-            decorBitmap.recycle();
+            // The decor view owns this cache bitmap: it recycles it and builds a new one when asked.
+            activity.getWindow().getDecorView().destroyDrawingCache();
             decorBitmap = null;
             System.gc();
         }

@@ -215,12 +215,11 @@ public class MainActivity extends ShareActivity implements View.OnClickListener 
 
                 break;
             default:
-                // Any other key clears the first back press.
+                // Any other key clears the first back press and keeps its own handling.
                 backPressedOnce = false;
-                break;
+                return super.onKeyDown(keyCode, event);
         }
 
-        // Every key-down is reported as handled, not only back.
         return true;
     }
 

@@ -3,6 +3,7 @@ package cn.talvirix.sse309.ishow.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -81,7 +82,9 @@ public class ShowDetailActivity extends BaseWebViewActivity {
 		
 		errorView= (CustomErrorInfoView) findViewById(R.id.error_view);
 		webView= (WebView) findViewById(R.id.wv_show_detail);
-		webView.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");
+		// Below API 17 every public method of the bridge object would be open to the page.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");
 		webView.setWebViewClient(new MyWebViewClient());
 
 		webSettings = webView.getSettings();

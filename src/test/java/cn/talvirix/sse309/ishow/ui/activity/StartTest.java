@@ -151,6 +151,9 @@ public class StartTest {
         assertEquals(R.id.rb_create, tabs.getCheckedRadioButtonId());
         assertFalse(main.fragments.get(2).isAdded());
 
+        // other keys keep their own handling
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+
         // back twice within 2 s leaves for the home screen
         back(main);
         Thread.sleep(2100);

@@ -46,8 +46,7 @@ public class ALLTextActivity extends BaseActivity {
 	// 未选择时的标记值
 	static int selectedGroupId = Integer.MIN_VALUE;
 	/**
-	 * Both markers are static and are not reset in this class, so a group or time chosen earlier
-	 * carries over to a new instance.
+	 * Both markers are static; onCreate clears them, so each new screen starts with none chosen.
 	 */
 	private static int selectedTime = Integer.MIN_VALUE;
 
@@ -57,6 +56,8 @@ public class ALLTextActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_alltext);
+		selectedGroupId = Integer.MIN_VALUE;
+		selectedTime = Integer.MIN_VALUE;
 		backButton = getBackButton();
 		backButton.setOnClickListener(new SaveDraftClickListener(this));
 

@@ -83,8 +83,8 @@ public class PublishShowActivity extends BaseActivity
 
     /**
      * Integer.MIN_VALUE means "not chosen yet", and validateInput refuses to publish while any of
-     * the three ids still holds it. These fields are static, so a choice made here carries over to
-     * the next instance of this screen in the same process.
+     * the three ids still holds it. These fields are static; onCreate clears them, so each new
+     * screen starts with none chosen.
      */
     static
     {
@@ -99,6 +99,7 @@ public class PublishShowActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_show);
+        channelId = groupId = timeId = Integer.MIN_VALUE;
         initViews();
         bindListeners();
     }

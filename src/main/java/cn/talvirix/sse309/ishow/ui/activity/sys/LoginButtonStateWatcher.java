@@ -18,7 +18,7 @@ class LoginButtonStateWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        if (start + after > 0) {
+        if (s.length() - count + after > 0) {
             this.activity.loginButton.setClickable(true);
             this.activity.loginButton.setBackgroundColor(this.activity.getResources().getColor(R.color.theme_accent_1));
         } else {

@@ -370,7 +370,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			if (Build.VERSION.SDK_INT>=19)
 			{
 				String path = getRealPathFromUri(this, uri);
-				intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
+				intent.setDataAndType(path != null ? Uri.fromFile(new File(path)) : uri, "image/*");
 			}else
 			{
 				intent.setDataAndType(uri,"image/*");
@@ -413,7 +413,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				if ("primary".equalsIgnoreCase(split[0])) {
 					filePath = Environment.getExternalStorageDirectory() + "/" + split[1];
 				}
-			} else if (isDownloadsDocument(uri)) { // DownloadsProvider
+			} else if (isDownloadsDocument(uri) && TextUtils.isDigitsOnly(DocumentsContract.getDocumentId(uri))) { // DownloadsProvider
 				String documentId = DocumentsContract.getDocumentId(uri);
 				filePath = getDataColumn(context,
 						ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),

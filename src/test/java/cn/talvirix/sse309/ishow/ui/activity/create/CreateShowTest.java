@@ -24,6 +24,8 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import android.support.v4.view.ViewPager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -55,6 +57,7 @@ import cn.talvirix.sse309.ishow.net.response.ShowListResponse;
 import cn.talvirix.sse309.ishow.query.AddGroupRequest;
 import cn.talvirix.sse309.ishow.query.GetUserShowsQuery;
 import cn.talvirix.sse309.ishow.query.RegisterQuery;
+import cn.talvirix.sse309.ishow.ui.activity.BrowseImageActivity;
 import cn.talvirix.sse309.ishow.ui.activity.MainActivity;
 import cn.talvirix.sse309.ishow.ui.activity.mine.DraftListActivity;
 import cn.talvirix.sse309.ishow.util.CacheKeys;
@@ -195,6 +198,13 @@ public class CreateShowTest {
         TestHttp.await(text::isFinishing);
         assertEquals("晚安", myShows().get(0).getName());
         assertEquals("家人", myShows().get(0).getDate());
+
+        // the next text show starts with no group or time chosen
+        ALLTextActivity again = next(fromCreateTab(R.id.iv_text_create_fragment), ALLTextActivity.class).get();
+        ((TextView) again.findViewById(R.id.cet_text_show_title)).setText("早安");
+        ((TextView) again.findViewById(R.id.et_text_content)).setText("新的一天");
+        again.getExtraButton2().performClick();
+        assertEquals(again.getString(R.string.tip_group_not_selected), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -307,5 +317,13 @@ public class CreateShowTest {
         try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    @Test
+    public void browsingAnEmptySelectionOpensWithNoPage() {
+        BrowseImageActivity browse = Robolectric.buildActivity(BrowseImageActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), BrowseImageActivity.class)
+                .putExtra(BrowseImageActivity.PARAM_IMAGE_INDEX, 0)).setup().get();
+        assertEquals(0, ((ViewPager) browse.findViewById(R.id.fvp_zoom)).getAdapter().getCount());
     }
 }

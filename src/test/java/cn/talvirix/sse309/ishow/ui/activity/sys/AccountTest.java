@@ -219,4 +219,15 @@ public class AccountTest {
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }
+
+    @Test
+    public void aPickedImageWithNoFilePathIsCroppedFromItsAddress() {
+        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(r, R.id.tv_update_portrait);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_listView)).performItemClick(null, 0, 0);
+        Intent pick = shadowOf(r).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://photos.example/7");
+        shadowOf(r).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, shadowOf(r).getNextStartedActivityForResult().intent.getData());
+    }
 }
