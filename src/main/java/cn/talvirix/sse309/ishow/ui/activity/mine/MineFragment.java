@@ -57,8 +57,9 @@ public class MineFragment extends LazyLoadFragment {
     // State variables
     public static int selectedPosition = -1;
     /**
-     * These flags are static, so all instances share them; while either is false, onResume() reloads that
-     * data.
+     * These flags are static, so all instances share them. Each is set when its data is requested and
+     * cleared on pause; while either is false, onResume() reloads that data, so the first onResume does
+     * not ask again for what onCreateView just asked for.
      */
     public static boolean membersLoaded = false;
     public static boolean groupsLoaded = false;
@@ -179,6 +180,13 @@ public class MineFragment extends LazyLoadFragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        membersLoaded = false;
+        groupsLoaded = false;
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
@@ -270,6 +278,7 @@ public class MineFragment extends LazyLoadFragment {
 
     // region request and response
     final void refreshData() {
+        membersLoaded = true;
         swipeRefreshLayout.setRefreshing(true);
         // The list is cleared first, so the request below starts from offset 0.
         memberList.clear();
@@ -285,6 +294,7 @@ public class MineFragment extends LazyLoadFragment {
     }
 
     private void loadGroupList(){
+        groupsLoaded = true;
         new RequestTask<>(new MineInfoCallback(this)).execute(new HomePageInfoQuery());
     }
 
@@ -312,9 +322,9 @@ public class MineFragment extends LazyLoadFragment {
 
             FileUtil.loadBitmapIntoView(UserSession.getInstance().getCover() != null ?
                     UserSession.getInstance().getCover().getImageUrl("100") : "http://noPhoto.png", this.portraitView);
-            // Shows the in-memory counts, and updateCounts also overwrites the saved ones with
-            // them.
-            updateCounts("" + myGroupCount, "" + myShowCount, "" + draftCount);
+            // Shows the saved counts, which MineInfoCallback keeps up to date, so a resume before
+            // its reply neither shows nor saves zeros.
+            updateCounts(UserPreferences.getGroupNum(), UserPreferences.getMyShowCount(), UserPreferences.getPresentNum());
         } else {
             ToastUtils.showToast(currentActivity, UserSession.getInstance().getUserType() + "");
             this.loginLayout.setVisibility(View.GONE);

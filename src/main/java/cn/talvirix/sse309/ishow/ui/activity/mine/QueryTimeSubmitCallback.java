@@ -18,7 +18,7 @@ class QueryTimeSubmitCallback implements RequestTask.ResultCallback<UserAccountR
 
     @Override
     public void onResult(UserAccountResponse response) {
-        activity.showLoadingDialog(true);
+        activity.showLoadingDialog(false);
         // A null reply is treated as a network failure and gets the generic error tip.
         if (response == null) {
             ToastUtils.showToastResId(activity, R.string.internet_error);

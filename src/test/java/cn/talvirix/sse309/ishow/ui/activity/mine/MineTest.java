@@ -19,6 +19,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,6 +66,7 @@ import cn.talvirix.sse309.ishow.query.GetGroupListQuery;
 import cn.talvirix.sse309.ishow.query.GetPhoneShowQuery;
 import cn.talvirix.sse309.ishow.query.GetTimesQuery;
 import cn.talvirix.sse309.ishow.query.GetUserShowsQuery;
+import cn.talvirix.sse309.ishow.query.HomePageInfoQuery;
 import cn.talvirix.sse309.ishow.query.RegisterQuery;
 import cn.talvirix.sse309.ishow.query.UploadShowRequest;
 import cn.talvirix.sse309.ishow.ui.activity.MainActivity;
@@ -420,6 +424,37 @@ public class MineTest {
             MatrixCursor c = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER});
             c.addRow(new Object[] {CONTACTS[Integer.parseInt(selection.replaceAll("\\D", "")) - 1][1]});
             return c;
+        }
+    }
+
+    @Test
+    public void firstOpenOfTheMineTabAsksOnceAndKeepsTheSavedCountsWhileOffline() throws Exception {
+        // the counts a former visit saved; the phone goes offline once the main screen is up
+        UserPreferences.saveHomepageInfo("1", "2", "3");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // requests run one after another, so one sent now is answered after those before it
+        TestHttp.send(new HomePageInfoQuery());
+        List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer offline = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        offline.createContext("/", x -> {
+            asked.add(x.getRequestURI().toString());
+            x.sendResponseHeaders(404, -1);
+            x.close();
+        });
+        offline.start();
+        System.setProperty(BaseRequest.HOST_PROPERTY, "http://127.0.0.1:" + offline.getAddress().getPort());
+        try {
+            main.findViewById(R.id.rb_b).performClick();
+            TestHttp.await(() -> main.findViewById(R.id.lv_dataset) != null);
+            MineFragment mine = mineOf(main);
+            TestHttp.send(new HomePageInfoQuery());
+            assertEquals(1, Collections.frequency(asked, GetUserShowsQuery.PATH));
+            assertEquals(2, Collections.frequency(asked, HomePageInfoQuery.PATH));
+            assertEquals("1 2 3", mine.myGroupCountText.getText() + " " + mine.myShowCountText.getText() + " "
+                    + mine.draftCountText.getText());
+            assertEquals("2", UserPreferences.getMyShowCount());
+        } finally {
+            offline.stop(0);
         }
     }
 }
