@@ -19,7 +19,8 @@ class AddGroupSubmitCallback implements RequestTask.ResultCallback<UserProfileRe
 
     @Override
     public void onResult(UserProfileResponse response) {
-        activity.showLoadingDialog(true);
+        // Turns the progress dialog to success only on code 1; otherwise it closes.
+        activity.showLoadingDialog(response != null && response.getCode() == 1);
         // A null reply is treated as a network failure and gets the generic error tip.
         if (response == null) {
             ToastUtils.showToastResId(activity, R.string.internet_error);

@@ -58,8 +58,8 @@ public class MineFragment extends LazyLoadFragment {
     public static int selectedPosition = -1;
     /**
      * These flags are static, so all instances share them. Each is set when its data is requested and
-     * cleared on pause; while either is false, onResume() reloads that data, so the first onResume does
-     * not ask again for what onCreateView just asked for.
+     * cleared by onResume(); while either is false, onResume() reloads that data, so the first onResume
+     * does not ask again for what onCreateView just asked for.
      */
     public static boolean membersLoaded = false;
     public static boolean groupsLoaded = false;
@@ -175,15 +175,9 @@ public class MineFragment extends LazyLoadFragment {
         if (!groupsLoaded) {
             loadGroupList();
         }
+        membersLoaded = groupsLoaded = false;
 
         updateLoginState();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        membersLoaded = false;
-        groupsLoaded = false;
     }
 
     @Override

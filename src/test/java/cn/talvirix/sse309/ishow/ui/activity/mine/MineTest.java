@@ -1,6 +1,7 @@
 package cn.talvirix.sse309.ishow.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,6 +210,12 @@ public class MineTest {
         choose.getExtraButton2().performClick();
         AddGroupActivity add = next(choose, AddGroupActivity.class);
         ((TextView) add.findViewById(R.id.cet_group_name)).setText("家人");
+        // with the server out of reach the progress dialog closes instead of turning to success
+        String host = System.getProperty(BaseRequest.HOST_PROPERTY);
+        System.setProperty(BaseRequest.HOST_PROPERTY, "http://127.0.0.1:1");
+        assertEquals(add.getString(R.string.internet_error), awaitToast(add.getExtraButton2()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty(BaseRequest.HOST_PROPERTY, host);
         assertEquals("创建成功", awaitToast(add.getExtraButton2()));
         MineGroupActivity groups = next(add, MineGroupActivity.class);
         ListView list = groups.findViewById(R.id.lv_my_groups);
