@@ -100,7 +100,9 @@ public class ContactDao {
 		Cursor cursor = db.query(DbSchema.TABLE_CONTACT, null, where,
 				whereValue, null, null, null);
 		cursor.moveToNext();
-		return ContactMapper.fromCursor(cursor);
+		ShowInfo contact = ContactMapper.fromCursor(cursor);
+		cursor.close();
+		return contact;
 	}
 	
 	/**
@@ -111,6 +113,7 @@ public class ContactDao {
 		Cursor cursor=query(DbSchema.ContactColumns.PHONE+"=?",new String[] {phoneNumber});
 		cursor.moveToNext();
 		ShowInfo contact=ContactMapper.fromCursor(cursor);
+		cursor.close();
 		return contact;
 	}
 	

@@ -28,12 +28,13 @@ public class DbSchema {
     
    /**
     * contact_id is the INTEGER PRIMARY KEY, so it aliases SQLite's rowid and must be unique.
-    * ContactMapper writes it explicitly.
+    * ContactMapper writes it explicitly. phone is TEXT, so a number with a leading zero reads back
+    * whole.
     */
    public static final String CREATE_CONTACT_TABLE="CREATE TABLE IF NOT EXISTS "+TABLE_CONTACT+ "("
 		   +ContactColumns.CONTACT_ID+" INTEGER PRIMARY KEY,"
 		   +ContactColumns.NAME+" TEXT,"
-		   +ContactColumns.PHONE+" INTEGER,"
+		   +ContactColumns.PHONE+" TEXT,"
 		   +ContactColumns.SORT_KEY+" TEXT,"
 		   +ContactColumns.GROUP_ID+" INTEGER);";
    

@@ -44,7 +44,10 @@ public class DraftDao {
 	}
 	
 	public int count(){
-		return query(null,null).getCount();
+		Cursor cursor=query(null,null);
+		int count=cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	
 	public ArrayList<Draft> getAll(){

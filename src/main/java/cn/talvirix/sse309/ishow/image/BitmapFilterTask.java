@@ -38,7 +38,7 @@ public class BitmapFilterTask extends AsyncTask {
             }
             return sourceImage.getBitmap();
         } catch (Exception e) {
-            if (sourceImage != null && sourceImage.destBitmap.isRecycled()) {
+            if (sourceImage != null && !sourceImage.destBitmap.isRecycled()) {
                 sourceImage.destBitmap.recycle();
                 sourceImage.destBitmap = null;
                 System.gc();

@@ -61,7 +61,8 @@ public class ImageCache implements ImageLoader.ImageCache {
 
     /**
      * Creates the image directory if it is absent. The app's version code is passed when opening
-     * the disk cache. If opening fails, the IOException is only printed.
+     * the disk cache. If opening fails, the IOException is only printed and diskCache stays null,
+     * so only the memory cache serves.
      */
     public ImageCache() {
         memoryCache = new BitmapSizer(this, cacheSize);
@@ -101,11 +102,11 @@ public class ImageCache implements ImageLoader.ImageCache {
     }
 
     /**
-     * Returns null on a miss, a missing stream, or an IOException.
+     * Returns null on a miss, a missing stream, an unopened disk cache, or an IOException.
      */
     private Bitmap readDisk(String key) {
         try {
-            DiskLruCache.Snapshot disk = diskCache.get(key);
+            DiskLruCache.Snapshot disk = diskCache == null ? null : diskCache.get(key);
             if (disk != null) {
                 InputStream is = disk.getInputStream(0);
                 if (is != null) {
@@ -121,17 +122,23 @@ public class ImageCache implements ImageLoader.ImageCache {
     }
 
     private void writeDisk(String key, Bitmap bitmap) {
+        DiskLruCache.Editor edit = null;
         try {
-            DiskLruCache.Editor edit = diskCache.edit(key);
+            edit = diskCache == null ? null : diskCache.edit(key);
             if (edit != null) {
                 OutputStream os = edit.newOutputStream(0);
                 // PNG is lossless, so the quality argument 0 is ignored and the cached image is
                 // not degraded.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, os);
+                os.close();
                 edit.commit();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A failed write gives up the edit, so the entry is not left locked.
+            if (edit != null) {
+                edit.abortUnlessCommitted();
+            }
         }
     }
 

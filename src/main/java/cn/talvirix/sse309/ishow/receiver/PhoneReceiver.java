@@ -83,14 +83,16 @@ public class PhoneReceiver extends BroadcastReceiver {
  * 获取到去电的电话号码
  *
  * */
+                // The last 11 digits drop a dialled prefix such as +86, before the VIP check and
+                // the stored number that the show query reads.
+                int length = phoneNumber.length();
+                if (length >= 11)
+                    phoneNumber = phoneNumber.substring(length - 11);
                 /**
                  * 存入当前拨打的电话号码；
                  * */
                 UserSession.getInstance().setUserName(phoneNumber);
                 isVip = isVipNumber();
-                int length = phoneNumber.length();
-                if (length >= 11)
-                    phoneNumber = phoneNumber.substring(length - 11);
                 myPhone = UserSession.getInstance().getEmail();
                 Log.i(logTag, phoneNumber);
                 if (!isVip) {
@@ -144,6 +146,11 @@ public class PhoneReceiver extends BroadcastReceiver {
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+            // A window still up from the last call comes down before the new one replaces it.
+            if (isWindowShowing) {
+                windowManager.removeView(floatWindowLayout);
+                isWindowShowing = false;
+            }
             floatWindowLayout
                     = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.float_window, null);
             setupWebView();

@@ -170,7 +170,10 @@ public class SwipeBackLayout extends FrameLayout {
         int x = (int) e.getX();
         int y = (int) e.getY();
         for (ViewPager vp : viewPagers) {
-            vp.getHitRect(rect);
+            // The pager's own box, moved into this layout's coordinates, where the event's x and y
+            // are; a pager sits deeper than a direct child.
+            vp.getDrawingRect(rect);
+            offsetDescendantRectToMyCoords(vp, rect);
             if (rect.contains(x, y)) {
                 return vp;
             }

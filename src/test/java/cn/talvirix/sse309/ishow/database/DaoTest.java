@@ -130,4 +130,14 @@ public class DaoTest {
         assertTrue(drafts.getAll().isEmpty());
         assertTrue(images.getAll().isEmpty());
     }
+
+    @Test
+    public void aLandlineNumberKeepsItsLeadingZero() {
+        ShowInfo contact = new ShowInfo();
+        contact.setId(12);
+        contact.setCover("01012345678");
+        ContactDao dao = new ContactDao(context);
+        dao.insert(contact);
+        assertEquals("01012345678", dao.getById(12).getCover());
+    }
 }

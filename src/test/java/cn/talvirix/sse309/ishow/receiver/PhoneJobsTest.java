@@ -189,4 +189,33 @@ public class PhoneJobsTest {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
+
+    @Test
+    public void aSecondCallSoonAfterTheFirstLeavesNoWindowBehind() {
+        View first = dial(OWNER).get(0);
+        TestHttp.await(() -> text(first, R.id.tv_show_name).equals("周末去爬山"));
+        callState(TelephonyManager.CALL_STATE_IDLE, null);
+        // within the three minutes that the first window stays up
+        View second = dial(OWNER).get(0);
+        TestHttp.await(() -> text(second, R.id.tv_show_name).equals("周末去爬山"));
+        assertEquals(1, windows().size());
+        callState(TelephonyManager.CALL_STATE_IDLE, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertTrue(windows().isEmpty());
+    }
+
+    @Test
+    public void paidUserDiallingAVipNumberWithItsCountryCodeGetsNoWindow() {
+        server.setPaid(ME, true);
+        app.sendBroadcast(new Intent("android.intent.action.ATSS.Timer"));
+        TestHttp.await(() -> UserSession.getInstance().getEnabled());
+        assertTrue(dial("+86" + OWNER).isEmpty());
+    }
+
+    /** The user dials number; returns the windows on screen. */
+    private List<View> dial(String number) {
+        app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, number));
+        shadowOf(Looper.getMainLooper()).idle();
+        return windows();
+    }
 }

@@ -20,22 +20,24 @@ import com.android.volley.toolbox.Volley;
 import java.util.ArrayList;
 
 /**
- * A channel list with network images. Each adapter builds its own Volley request queue but uses
- * the shared ImageCache instance.
+ * A channel list with network images. All adapters share one Volley request queue, built by the
+ * first, and the shared ImageCache instance.
  */
 public class ChannelAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
 
     ArrayList<Channel> channels;
-    private RequestQueue requestQueue;
+    private static RequestQueue requestQueue;
     private ImageCache imageCache;
 
     public ChannelAdapter(Context c, ArrayList<Channel> a) {
         context = c;
         inflater = LayoutInflater.from(c);
         channels = a;
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         imageCache = ImageCache.getInstance();
     }
 

@@ -1,6 +1,7 @@
 package cn.talvirix.sse309.ishow.ui.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ public class ChannelAdapter2 extends BaseAdapter {
     private ChannelCheckListener callback;
 
     ArrayList<Channel> channels;
+    // The checked state of each position; the row views are reused for other channels.
+    private SparseBooleanArray checked = new SparseBooleanArray();
 
     public interface ChannelCheckListener {
         public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button btn);
@@ -68,9 +71,10 @@ public class ChannelAdapter2 extends BaseAdapter {
         // handler reads it back from the tag.
         holder.toggle.setTag(position);
         holder.button.setTag(position);
-        // The mark is reset to unselected on every bind, so a recycled row does not show the
-        // previous channel as chosen.
-        holder.button.setBackgroundResource(R.mipmap.unselected);
+        // The toggle and mark follow this position's checked state on every bind, so a recycled
+        // row shows its own channel as chosen or not, never the previous one's.
+        holder.toggle.setChecked(checked.get(position));
+        holder.button.setBackgroundResource(checked.get(position) ? R.mipmap.selected : R.mipmap.unselected);
         // A new listener per bind ties the tap to this row's button.
         holder.toggle.setOnClickListener(new ChannelChooserClickListener(holder.button));
         return convertView;
@@ -90,6 +94,7 @@ public class ChannelAdapter2 extends BaseAdapter {
                 // The tag holds the Integer set in getView, which is the position the row showed
                 // when it was tapped.
                 int position = (Integer) toggle.getTag();
+                checked.put(position, toggle.isChecked());
                 callback.onToggle(toggle, position, toggle.isChecked(), button);
             }
         }

@@ -86,6 +86,10 @@ public class DraftListAdapter extends BaseAdapter{
                 // bind.
                 Bitmap firstImage = BitmapFactory.decodeFile(image.get(0).getCategory());
                 viewHolder.thumbnailView.setImageBitmap(firstImage);
+            } else {
+                // A reused row drops the previous draft's picture and shows the empty box.
+                viewHolder.thumbnailView.setVisibility(View.VISIBLE);
+                viewHolder.thumbnailView.setImageBitmap(null);
             }
             viewHolder.titleView.setText("");
 

@@ -1,6 +1,7 @@
 package cn.talvirix.sse309.ishow.ui.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ public class GroupAdapter2 extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     ArrayList<Response> channels;
+    // The checked state of each position; the row views are reused for other groups.
+    private SparseBooleanArray checked = new SparseBooleanArray();
     /**
      * Must be set before any toggle is tapped; onClick calls it directly.
      */
@@ -67,9 +70,10 @@ public class GroupAdapter2 extends BaseAdapter {
         // Position tags let the click listener find the row after views are recycled.
         viewHolder.toggleButton.setTag(position);
         viewHolder.selectButton.setTag(position);
-        // Every bind resets the button to unselected. The adapter keeps no selection state, so any
-        // checked state lives with the callback.
-        viewHolder.selectButton.setBackgroundResource(R.mipmap.unselected);
+        // Every bind sets the toggle and button from this position's checked state, so a recycled
+        // row never keeps another group's.
+        viewHolder.toggleButton.setChecked(checked.get(position));
+        viewHolder.selectButton.setBackgroundResource(checked.get(position) ? R.mipmap.selected : R.mipmap.unselected);
         viewHolder.toggleButton.setOnClickListener(new ToggleClickListener(viewHolder.selectButton));
 
         return convertView;
@@ -97,6 +101,7 @@ public class GroupAdapter2 extends BaseAdapter {
             if(v instanceof ToggleButton){
                 ToggleButton toggleButton = (ToggleButton)v;
                 int position = (int) toggleButton.getTag();
+                checked.put(position, toggleButton.isChecked());
                 // Passes the toggle's new checked state and the row's select button so the
                 // callback can redraw it.
                 listener.onChannelToggled(toggleButton, position, toggleButton.isChecked(), selectButton);

@@ -36,7 +36,7 @@ public class MineShowAdapter extends BaseAdapter {
     private SweetAlertDialog dialog;
     private CountDownTimer countDownTimer;
     ArrayList<Show> shows;
-    private RequestQueue requestQueue;
+    private static RequestQueue requestQueue;
     private ImageCache imageCache;
     private LayoutInflater inflater;
     int selectedIndex = -1;
@@ -46,9 +46,11 @@ public class MineShowAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(activity);
         this.shows = shows;
 
-        // Each adapter builds its own Volley request queue; the image cache is the shared
-        // singleton.
-        requestQueue = Volley.newRequestQueue(this.activity);
+        // The first adapter builds the Volley request queue and later ones share it, so its
+        // threads start once; the image cache is the shared singleton.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this.activity);
+        }
         imageCache = ImageCache.getInstance();
     }
 

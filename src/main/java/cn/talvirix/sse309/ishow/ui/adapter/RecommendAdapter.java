@@ -30,16 +30,18 @@ public class RecommendAdapter extends BaseAdapter {
     private ArrayList<Show> recommends;
 
     private ImageCache imageCache;
-    private RequestQueue requestQueue;
+    private static RequestQueue requestQueue;
 
     public RecommendAdapter(Context context, ArrayList<Show> recommends) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.recommends = recommends;
 
-        // Each adapter builds its own Volley request queue; the image cache is the shared
-        // singleton.
-        requestQueue = Volley.newRequestQueue(this.context);
+        // The first adapter builds the Volley request queue and later ones share it, so its
+        // threads start once; the image cache is the shared singleton.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this.context);
+        }
         imageCache = ImageCache.getInstance();
     }
 
@@ -79,12 +81,15 @@ public class RecommendAdapter extends BaseAdapter {
         // or after a failed load.
         holder.cover.setDefaultImageResId(R.mipmap.default_image);
         holder.cover.setErrorImageResId(R.mipmap.default_image);
-        // A cover URL is requested only when getCapacity() is 1.
+        // A cover URL is requested only when getCapacity() is 1; otherwise a reused row's URL is
+        // cleared, so it shows the default image and not the previous show's cover.
         if (recommends.get(position).getCapacity() == 1) {
             // A new ImageLoader per bind wraps the same queue and cache; the URL is built for
             // ImageBean.MAX_HEIGHT.
             holder.cover.setImageUrl(recommends.get(position).getImage().
                     buildUrl(ImageBean.MAX_HEIGHT), new ImageLoader(requestQueue, imageCache));
+        } else {
+            holder.cover.setImageUrl(null, null);
         }
 
         holder.content.setText(recommends.get(position).getCity());

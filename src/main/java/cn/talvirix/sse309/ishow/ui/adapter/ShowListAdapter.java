@@ -29,14 +29,17 @@ public class ShowListAdapter extends BaseAdapter {
     private Context context;
 
     private ArrayList<Show> shows;
-    private RequestQueue requestQueue;
+    private static RequestQueue requestQueue;
     private ImageCache imageCache;
 
     public ShowListAdapter(Context c, ArrayList<Show> s) {
         context = c;
         inflater = LayoutInflater.from(c);
         this.shows = s;
-        requestQueue = Volley.newRequestQueue(context);
+        // Built by the first adapter and shared by later ones, so the queue's threads start once.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         imageCache = ImageCache.getInstance();
     }
 

@@ -1,6 +1,7 @@
 package cn.talvirix.sse309.ishow.ui.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ public class TimeAdapter2 extends BaseAdapter {
     private TimeCheckListener callback;
 
     ArrayList<Category> times;
+    // The checked state of each position; the row views are reused for other items.
+    private SparseBooleanArray checked = new SparseBooleanArray();
 
     public interface TimeCheckListener {
         public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button btn);
@@ -70,9 +73,10 @@ public class TimeAdapter2 extends BaseAdapter {
         // different item. The click handler reads it back from here.
         holder.toggle.setTag(position);
         holder.button.setTag(position);
-        // The mark is reset to unselected on every bind, so a recycled row never shows the
-        // previous item as chosen.
-        holder.button.setBackgroundResource(R.mipmap.unselected);
+        // The toggle and mark follow this position's checked state on every bind, so a recycled
+        // row shows its own item as chosen or not, never the previous one's.
+        holder.toggle.setChecked(checked.get(position));
+        holder.button.setBackgroundResource(checked.get(position) ? R.mipmap.selected : R.mipmap.unselected);
         // A new listener is attached per bind so that it refers to this row's button.
         holder.toggle.setOnClickListener(new TimeSlotToggleClickListener(holder.button));
         return convertView;
@@ -92,6 +96,7 @@ public class TimeAdapter2 extends BaseAdapter {
                 // The tag holds the Integer set in getView, which is the position the row showed
                 // when it was tapped.
                 int position = (Integer) toggle.getTag();
+                checked.put(position, toggle.isChecked());
                 callback.onToggle(toggle, position, toggle.isChecked(), button);
             }
         }

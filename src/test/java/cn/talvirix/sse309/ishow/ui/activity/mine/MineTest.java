@@ -1,6 +1,7 @@
 package cn.talvirix.sse309.ishow.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -39,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.IShowServer;
+
+import com.android.volley.NetworkDispatcher;
 
 import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.TestHttp;
@@ -421,5 +427,82 @@ public class MineTest {
             c.addRow(new Object[] {CONTACTS[Integer.parseInt(selection.replaceAll("\\D", "")) - 1][1]});
             return c;
         }
+    }
+
+    @Test
+    public void aCheckedRowKeepsItsMarkWhenTheListReusesRows() {
+        show("周末聚会", ALL);
+        TestHttp.send(new AddTimesRequest("13:00:00", "13:30:00"));
+        MainActivity main = openMine(1);
+        TestHttp.await(() -> contacts(ALL).size() == 3);
+        group("家人", 1);
+        View show = row(awaitRows(main, 1), 0);
+        click(show, R.id.tv_channle);
+        ListView plates = next(main, UpdateChannleActivity.class).findViewById(R.id.lv_channle);
+        click(show, R.id.tv_modify_group);
+        ListView slots = next(main, UpdateTimeActivity.class).findViewById(R.id.lv_channle);
+        click(show, R.id.tv_group);
+        ListView groups = next(main, ChooseGroupActivity.class).findViewById(R.id.lv_group);
+        TestHttp.await(() -> plates.getAdapter().getCount() == 4 && slots.getAdapter().getCount() == 2
+                && groups.getAdapter().getCount() == 2);
+        // offline a change fails, the screen stays open and the user scrolls on
+        server.stop();
+        checkedRowKeepsItsMark(plates);
+        checkedRowKeepsItsMark(slots);
+        checkedRowKeepsItsMark(groups);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestHttp.send(new GetTimesQuery()); // queued after the screens' requests, which end here
+    }
+
+    @Test
+    public void aRowReusedForAnImageDraftWithoutPicturesShowsItsEmptyBox() {
+        DraftDao drafts = new DraftDao(RuntimeEnvironment.getApplication());
+        drafts.insert(new Draft(0L, "", 0, "文字草稿", "正文"));
+        drafts.insert(new Draft(0L, "", 1, "图片草稿", "说明"));
+        DraftListActivity a = Robolectric.buildActivity(DraftListActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.lv_draft);
+        shadowOf(Looper.getMainLooper()).idle();
+        View textRow = list.getChildAt(0);
+        assertEquals(View.GONE, textRow.findViewById(R.id.iv_draft_first_image).getVisibility());
+
+        a.getExtraButton1().performClick();
+        click(textRow, R.id.btn_delete_draft_item);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the text draft's row now shows the image draft
+        assertEquals("图片草稿", text(list.getChildAt(0), R.id.draft_title));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_draft_first_image).getVisibility());
+        click(list.getChildAt(0), R.id.btn_delete_draft_item);
+    }
+
+    @Test
+    public void theMineTabOpenedAgainStartsNoMoreImageThreads() {
+        openMine(0);
+        long threads = imageThreads();
+        openMine(0);
+        assertEquals(threads, imageThreads());
+        TestHttp.send(new GetTimesQuery()); // queued after the screens' requests, which end here
+    }
+
+    /** Checks row 1; then the list reuses the two row views the other way round, as a scroll does. */
+    private static void checkedRowKeepsItsMark(ListView list) {
+        View first = row(list, 0);
+        View second = row(list, 1);
+        second.findViewById(R.id.tb_if_channle_is_selected).performClick();
+        ListAdapter rows = list.getAdapter();
+        assertFalse(checked(rows.getView(0, second, list)));
+        assertTrue(checked(rows.getView(1, first, list)));
+    }
+
+    /** Whether a chooser row is checked; its mark must show the same. */
+    private static boolean checked(View row) {
+        boolean on = ((ToggleButton) row.findViewById(R.id.tb_if_channle_is_selected)).isChecked();
+        int mark = shadowOf(row.findViewById(R.id.btn_if_channle_is_selected).getBackground()).getCreatedFromResId();
+        assertEquals(on ? R.mipmap.selected : R.mipmap.unselected, mark);
+        return on;
+    }
+
+    /** Live Volley network threads. */
+    private static long imageThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

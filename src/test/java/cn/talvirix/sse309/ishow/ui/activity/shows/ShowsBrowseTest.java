@@ -2,6 +2,7 @@ package cn.talvirix.sse309.ishow.ui.activity.shows;
 
 import static cn.talvirix.sse309.ishow.TestHttp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.toolbox.NetworkImageView;
 
 import server.IShowServer;
 
@@ -235,5 +239,45 @@ public class ShowsBrowseTest {
 
     private static android.content.Context app() {
         return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void aRowReusedForATextShowDropsThePreviousCover() {
+        publish("pic", 1);
+        TestHttp.send(new UploadShowRequest(0, "words", "说明", "正文", null, 1, -3, -1));
+        FragmentActivity app = openApp();
+        ListView list = (ListView) app.findViewById(R.id.lv_recommend);
+        await(() -> rows(list) == 2);
+        View picture = row(list, 1);
+        assertTrue(((NetworkImageView) picture.findViewById(R.id.iv_recommend_item)).getImageURL().contains("uploads"));
+
+        // the list hands the picture show's row to the text show, as a scroll does
+        View reused = rowsAdapter(list).getView(0, picture, list);
+        assertEquals("words", ((TextView) reused.findViewById(R.id.tv_recommend_name_item)).getText().toString());
+        assertNull(((NetworkImageView) reused.findViewById(R.id.iv_recommend_item)).getImageURL());
+    }
+
+    @Test
+    public void screensOpenedAgainStartNoMoreImageThreads() {
+        publish("pic", 1);
+        openShowsAndAChannel();
+        long threads = imageThreads();
+        openShowsAndAChannel();
+        assertEquals(threads, imageThreads());
+        TestHttp.send(new ReturnShowQuery(0)); // queued after the screens' requests, which end here
+    }
+
+    /** The main screen's shows tab, and the first channel's show list. */
+    private static void openShowsAndAChannel() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_channle).performClick();
+        ListView channels = (ListView) main.findViewById(R.id.lv_channle);
+        await(() -> rows(channels) > 0);
+        open(main, channels, 0, ChannleShowListActivity.class);
+    }
+
+    /** Live Volley network threads. */
+    private static long imageThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }
