@@ -29,7 +29,8 @@ public class TextShowDetailActivity extends BaseActivity {
 	private int showId;
 	ShowDetailResponse detail;
 	
-	private RequestQueue requestQueue;
+	// Built by the first screen and shared by later ones, so the queue's threads start once.
+	private static RequestQueue requestQueue;
 	private ImageCache imageCache;
 	
 	@Override
@@ -43,7 +44,8 @@ public class TextShowDetailActivity extends BaseActivity {
 	}
 
 	private void findViews() {
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
         imageCache = ImageCache.getInstance();
         
         authorNameView= (TextView) findViewById(R.id.tv_author_name);

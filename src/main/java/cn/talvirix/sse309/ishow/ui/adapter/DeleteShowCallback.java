@@ -20,8 +20,8 @@ class DeleteShowCallback implements RequestTask.ResultCallback<JsonPayloadRespon
 
     @Override
     public void onResult(JsonPayloadResponse result) {
-        // The progress dialog is finished first, for every result.
-        DialogUtils.finishProgressDialog(true);
+        // The progress dialog is finished first, for every result: as a success only on status 1.
+        DialogUtils.finishProgressDialog(result != null && result.getStatus() == 1);
         // A null result means no response arrived, shown as internet_error.
         if (result==null) {
             ToastUtils.showToastResId(adapter.activity, R.string.internet_error);

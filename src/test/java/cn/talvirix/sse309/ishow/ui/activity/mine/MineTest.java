@@ -147,6 +147,14 @@ public class MineTest {
         show("周末聚会", ALL);
         show("新年快乐", ALL);
         MainActivity main = openMine(2);
+        // offline, the progress dialog closes instead of turning to success
+        String host = System.getProperty(BaseRequest.HOST_PROPERTY);
+        System.setProperty(BaseRequest.HOST_PROPERTY, "http://127.0.0.1:1");
+        click(row(awaitRows(main, 2), 0), R.id.tv_show_delete);
+        assertEquals(main.getString(R.string.internet_error),
+                awaitToast(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty(BaseRequest.HOST_PROPERTY, host);
         click(row(awaitRows(main, 2), 0), R.id.tv_show_delete);
         assertEquals("删除成功", awaitToast(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button)));
         assertEquals("周末聚会", text(row(awaitRows(main, 1), 0), R.id.tv_show_name_item));

@@ -32,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,7 @@ import cn.talvirix.sse309.ishow.query.ReturnShowQuery;
 import cn.talvirix.sse309.ishow.query.UploadShowRequest;
 import cn.talvirix.sse309.ishow.query.WeiXinLoginRequest;
 import cn.talvirix.sse309.ishow.ui.activity.MainActivity;
+import cn.talvirix.sse309.ishow.ui.activity.TextShowDetailActivity;
 import cn.talvirix.sse309.ishow.ui.activity.ShowDetailActivity;
 import cn.talvirix.sse309.ishow.util.UserPreferences;
 
@@ -261,8 +263,11 @@ public class ShowsBrowseTest {
     public void screensOpenedAgainStartNoMoreImageThreads() {
         publish("pic", 1);
         openShowsAndAChannel();
+        Intent text = new Intent(RuntimeEnvironment.getApplication(), TextShowDetailActivity.class).putExtra("showId", 1);
+        Robolectric.buildActivity(TextShowDetailActivity.class, text).setup();
         long threads = imageThreads();
         openShowsAndAChannel();
+        Robolectric.buildActivity(TextShowDetailActivity.class, text).setup();
         assertEquals(threads, imageThreads());
         TestHttp.send(new ReturnShowQuery(0)); // queued after the screens' requests, which end here
     }
