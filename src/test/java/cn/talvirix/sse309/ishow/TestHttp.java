@@ -7,6 +7,8 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
+
 import java.util.function.BooleanSupplier;
 
 import cn.talvirix.sse309.ishow.net.BaseRequest;
@@ -53,6 +55,11 @@ public final class TestHttp {
         }).execute(request);
         await(() -> got[0] != null);
         return (T) got[1];
+    }
+
+    /** Live Volley network threads. */
+    public static long imageThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /** A read-only content provider: a test's stand-in for a system provider implements query. */

@@ -3,6 +3,7 @@ package cn.talvirix.sse309.ishow.util;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
@@ -20,6 +21,7 @@ public class FileUtil {
 
     public static String baseDir;
     private static ImageLoader imageLoader;
+    private static RequestQueue imageQueue;
 
     private static File getFile(String name) {
         return new File(baseDir != null ? baseDir : AppData.getInstance().getFilesDir().getPath(), name);
@@ -53,8 +55,19 @@ public class FileUtil {
      */
     public static void loadBitmapIntoView(String url, ImageView view) {
         if (imageLoader == null) {
-            imageLoader = new ImageLoader(Volley.newRequestQueue(AppData.getInstance()), ImageCache.getInstance());
+            imageLoader = new ImageLoader(imageQueue(), ImageCache.getInstance());
         }
         imageLoader.get(url, ImageLoader.getImageListener(view, 0, 0));
+    }
+
+    /**
+     * The app's one image request queue, built on first use, so its threads start once; the lists
+     * and screens that load network images share it.
+     */
+    public static RequestQueue imageQueue() {
+        if (imageQueue == null) {
+            imageQueue = Volley.newRequestQueue(AppData.getInstance());
+        }
+        return imageQueue;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.image.ImageCache;
+import cn.talvirix.sse309.ishow.util.FileUtil;
 import cn.talvirix.sse309.ishow.model.Show;
 import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.ReturnShowQuery;
@@ -15,7 +16,6 @@ import cn.talvirix.sse309.ishow.util.TimeUtils;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 
 public class TextShowDetailActivity extends BaseActivity {
 	private final String TAG ="TextShowDetailActivity";
@@ -29,8 +29,7 @@ public class TextShowDetailActivity extends BaseActivity {
 	private int showId;
 	ShowDetailResponse detail;
 	
-	// Built by the first screen and shared by later ones, so the queue's threads start once.
-	private static RequestQueue requestQueue;
+	private RequestQueue requestQueue;
 	private ImageCache imageCache;
 	
 	@Override
@@ -44,8 +43,7 @@ public class TextShowDetailActivity extends BaseActivity {
 	}
 
 	private void findViews() {
-        if (requestQueue == null)
-            requestQueue = Volley.newRequestQueue(this);
+        requestQueue = FileUtil.imageQueue();
         imageCache = ImageCache.getInstance();
         
         authorNameView= (TextView) findViewById(R.id.tv_author_name);

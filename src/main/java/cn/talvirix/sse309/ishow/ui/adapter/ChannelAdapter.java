@@ -11,33 +11,31 @@ import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.model.Channel;
 import cn.talvirix.sse309.ishow.model.ImageBean;
 import cn.talvirix.sse309.ishow.image.ImageCache;
+import cn.talvirix.sse309.ishow.util.FileUtil;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
 /**
- * A channel list with network images. All adapters share one Volley request queue, built by the
- * first, and the shared ImageCache instance.
+ * A channel list with network images. It uses the app's one image request queue and the shared
+ * ImageCache instance.
  */
 public class ChannelAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
 
     ArrayList<Channel> channels;
-    private static RequestQueue requestQueue;
+    private RequestQueue requestQueue;
     private ImageCache imageCache;
 
     public ChannelAdapter(Context c, ArrayList<Channel> a) {
         context = c;
         inflater = LayoutInflater.from(c);
         channels = a;
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context);
-        }
+        requestQueue = FileUtil.imageQueue();
         imageCache = ImageCache.getInstance();
     }
 

@@ -12,6 +12,7 @@ import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.net.BaseRequest;
 import cn.talvirix.sse309.ishow.image.ImageCache;
+import cn.talvirix.sse309.ishow.util.FileUtil;
 import cn.talvirix.sse309.ishow.model.ImageBean;
 import cn.talvirix.sse309.ishow.model.Show;
 import cn.talvirix.sse309.ishow.net.response.JsonPayloadResponse;
@@ -22,7 +23,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class MineShowAdapter extends BaseAdapter {
     private SweetAlertDialog dialog;
     private CountDownTimer countDownTimer;
     ArrayList<Show> shows;
-    private static RequestQueue requestQueue;
+    private RequestQueue requestQueue;
     private ImageCache imageCache;
     private LayoutInflater inflater;
     int selectedIndex = -1;
@@ -46,11 +46,8 @@ public class MineShowAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(activity);
         this.shows = shows;
 
-        // The first adapter builds the Volley request queue and later ones share it, so its
-        // threads start once; the image cache is the shared singleton.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(this.activity);
-        }
+        // The app's one image queue; the image cache is the shared singleton.
+        requestQueue = FileUtil.imageQueue();
         imageCache = ImageCache.getInstance();
     }
 

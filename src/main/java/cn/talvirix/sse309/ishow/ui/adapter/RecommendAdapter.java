@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.image.ImageCache;
+import cn.talvirix.sse309.ishow.util.FileUtil;
 import cn.talvirix.sse309.ishow.model.ImageBean;
 import cn.talvirix.sse309.ishow.model.Show;
 import cn.talvirix.sse309.ishow.util.TimeUtils;
@@ -16,7 +17,6 @@ import cn.talvirix.sse309.ishow.util.TimeUtils;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -30,18 +30,15 @@ public class RecommendAdapter extends BaseAdapter {
     private ArrayList<Show> recommends;
 
     private ImageCache imageCache;
-    private static RequestQueue requestQueue;
+    private RequestQueue requestQueue;
 
     public RecommendAdapter(Context context, ArrayList<Show> recommends) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.recommends = recommends;
 
-        // The first adapter builds the Volley request queue and later ones share it, so its
-        // threads start once; the image cache is the shared singleton.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(this.context);
-        }
+        // The app's one image queue; the image cache is the shared singleton.
+        requestQueue = FileUtil.imageQueue();
         imageCache = ImageCache.getInstance();
     }
 

@@ -11,12 +11,12 @@ import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.model.ImageBean;
 import cn.talvirix.sse309.ishow.model.Show;
 import cn.talvirix.sse309.ishow.image.ImageCache;
+import cn.talvirix.sse309.ishow.util.FileUtil;
 import cn.talvirix.sse309.ishow.util.TimeUtils;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -29,17 +29,15 @@ public class ShowListAdapter extends BaseAdapter {
     private Context context;
 
     private ArrayList<Show> shows;
-    private static RequestQueue requestQueue;
+    private RequestQueue requestQueue;
     private ImageCache imageCache;
 
     public ShowListAdapter(Context c, ArrayList<Show> s) {
         context = c;
         inflater = LayoutInflater.from(c);
         this.shows = s;
-        // Built by the first adapter and shared by later ones, so the queue's threads start once.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context);
-        }
+        // The app's one image queue; the image cache is the shared singleton.
+        requestQueue = FileUtil.imageQueue();
         imageCache = ImageCache.getInstance();
     }
 

@@ -47,7 +47,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.IShowServer;
 
-import com.android.volley.NetworkDispatcher;
 
 import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.TestHttp;
@@ -526,9 +525,9 @@ public class MineTest {
     @Test
     public void theMineTabOpenedAgainStartsNoMoreImageThreads() {
         openMine(0);
-        long threads = imageThreads();
+        long threads = TestHttp.imageThreads();
         openMine(0);
-        assertEquals(threads, imageThreads());
+        assertEquals(threads, TestHttp.imageThreads());
         TestHttp.send(new GetTimesQuery()); // queued after the screens' requests, which end here
     }
 
@@ -548,10 +547,5 @@ public class MineTest {
         int mark = shadowOf(row.findViewById(R.id.btn_if_channle_is_selected).getBackground()).getCreatedFromResId();
         assertEquals(on ? R.mipmap.selected : R.mipmap.unselected, mark);
         return on;
-    }
-
-    /** Live Volley network threads. */
-    private static long imageThreads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

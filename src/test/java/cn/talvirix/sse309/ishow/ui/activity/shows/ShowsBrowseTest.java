@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.android.volley.NetworkDispatcher;
 import com.android.volley.toolbox.NetworkImageView;
 
 import server.IShowServer;
@@ -265,10 +264,10 @@ public class ShowsBrowseTest {
         openShowsAndAChannel();
         Intent text = new Intent(RuntimeEnvironment.getApplication(), TextShowDetailActivity.class).putExtra("showId", 1);
         Robolectric.buildActivity(TextShowDetailActivity.class, text).setup();
-        long threads = imageThreads();
+        long threads = TestHttp.imageThreads();
         openShowsAndAChannel();
         Robolectric.buildActivity(TextShowDetailActivity.class, text).setup();
-        assertEquals(threads, imageThreads());
+        assertEquals(threads, TestHttp.imageThreads());
         TestHttp.send(new ReturnShowQuery(0)); // queued after the screens' requests, which end here
     }
 
@@ -279,10 +278,5 @@ public class ShowsBrowseTest {
         ListView channels = (ListView) main.findViewById(R.id.lv_channle);
         await(() -> rows(channels) > 0);
         open(main, channels, 0, ChannleShowListActivity.class);
-    }
-
-    /** Live Volley network threads. */
-    private static long imageThreads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }
