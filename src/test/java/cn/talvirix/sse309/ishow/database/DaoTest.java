@@ -46,7 +46,11 @@ public class DaoTest {
 
         new PlateListResponse("{\"result\":1,\"data\":{\"plateListInfo\":[{\"id\":3,\"name\":\"美食\","
                 + "\"image\":{\"imageDir\":\"uploads/img/1\",\"ext\":\"jpg\",\"ratio\":1}}]}}");
-        TestHttp.await(() -> dao.getAll().size() == 1 && dao.getAll().get(0).getId() == 3);
+        // one read per check: the writer empties the table before it refills it
+        TestHttp.await(() -> {
+            ArrayList<Channel> all = dao.getAll();
+            return all.size() == 1 && all.get(0).getId() == 3;
+        });
 
         ArrayList<Channel> channels = dao.getAll();
         assertEquals(1, channels.size());
@@ -82,7 +86,10 @@ public class DaoTest {
         dao.insert(new Response(9, "旧"));
         new GroupListResponse2("{\"result\":1,\"data\":{\"groupNum\":1,\"myShow\":0,\"timeCount\":0,"
                 + "\"group\":[{\"groupId\":4,\"name\":\"家人\"}]}}");
-        TestHttp.await(() -> dao.getAll().size() == 1 && dao.getAll().get(0).getCode() == 4);
+        TestHttp.await(() -> {
+            ArrayList<Response> all = dao.getAll();
+            return all.size() == 1 && all.get(0).getCode() == 4;
+        });
 
         assertEquals(1, dao.getAll().size());
         assertEquals("家人", dao.getAll().get(0).getMessage());
