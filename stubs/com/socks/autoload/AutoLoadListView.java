@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 public class AutoLoadListView extends ListView implements AbsListView.OnScrollListener {
 
-    private d_2 footer;
-    private a_2 loadNextListener;
+    private LoadingFooter footer;
+    private OnLoadNextListener loadNextListener;
     private OnScrollListener scrollListener;
 
     public AutoLoadListView(Context context) {
@@ -28,16 +28,16 @@ public class AutoLoadListView extends ListView implements AbsListView.OnScrollLi
     }
 
     private void init() {
-        footer = new d_2(getContext());
+        footer = new LoadingFooter(getContext());
         addFooterView(footer, null, false);
         super.setOnScrollListener(this);
     }
 
-    public void setOnLoadNextListener(a_2 listener) {
+    public void setOnLoadNextListener(OnLoadNextListener listener) {
         loadNextListener = listener;
     }
 
-    public void setState(d_2.a_2 state) {
+    public void setState(LoadingFooter.State state) {
         footer.setState(state);
     }
 
@@ -60,15 +60,15 @@ public class AutoLoadListView extends ListView implements AbsListView.OnScrollLi
             scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
         boolean hasRows = totalItemCount > getHeaderViewsCount() + getFooterViewsCount();
-        if (loadNextListener != null && hasRows && footer.getState() == d_2.a_2.Idle
+        if (loadNextListener != null && hasRows && footer.getState() == LoadingFooter.State.Idle
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
-            footer.setState(d_2.a_2.Loading);
-            loadNextListener.a();
+            footer.setState(LoadingFooter.State.Loading);
+            loadNextListener.onLoadNext();
         }
     }
 
-    /** OnLoadNextListener: asked for the next page. */
-    public interface a_2 {
-        void a();
+    /** Asked for the next page. */
+    public interface OnLoadNextListener {
+        void onLoadNext();
     }
 }

@@ -137,14 +137,14 @@ public abstract class BaseActivity extends ShareActivity implements
 	protected void submitLogin() {}
 
 	protected void setLoadIdle() {
-		listView.setState(com.socks.autoload.d_2.a_2.Idle);
+		listView.setState(com.socks.autoload.LoadingFooter.State.Idle);
 	}
 
 	protected void setRefreshing(boolean refreshing) {
 		swipeRefreshLayout.setRefreshing(refreshing);
 	}
 	
-	protected void setLoadState(com.socks.autoload.d_2.a_2 state) {
+	protected void setLoadState(com.socks.autoload.LoadingFooter.State state) {
 		listView.setState(state);
 	}
 	

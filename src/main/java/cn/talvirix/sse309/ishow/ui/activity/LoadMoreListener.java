@@ -3,9 +3,9 @@ package cn.talvirix.sse309.ishow.ui.activity;
 import com.socks.autoload.AutoLoadListView;
 
 /**
- * Routes the a() callback to initPlatformMap on the held activity.
+ * Routes the onLoadNext() callback to initPlatformMap on the held activity.
  */
-class LoadMoreListener implements AutoLoadListView.a_2 {
+class LoadMoreListener implements AutoLoadListView.OnLoadNextListener {
     final BaseActivity activity;
 
     LoadMoreListener(BaseActivity activity) {
@@ -13,7 +13,7 @@ class LoadMoreListener implements AutoLoadListView.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadNext() {
         activity.initPlatformMap();
     }
 }

@@ -6,7 +6,7 @@ import com.socks.autoload.AutoLoadListView;
  * Forwards the list's load-next callback to loadNextPage, which continues from the current item
  * count.
  */
-class LoadNextPageListener implements AutoLoadListView.a_2 {
+class LoadNextPageListener implements AutoLoadListView.OnLoadNextListener {
     final MineFragment fragment;
 
     LoadNextPageListener(MineFragment fragment) {
@@ -14,7 +14,7 @@ class LoadNextPageListener implements AutoLoadListView.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadNext() {
         fragment.loadNextPage();
     }
 }

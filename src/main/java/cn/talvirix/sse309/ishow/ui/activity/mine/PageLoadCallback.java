@@ -9,7 +9,7 @@ import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.net.response.ShowListResponse;
 import cn.talvirix.sse309.ishow.util.ToastUtils;
 
-import com.socks.autoload.d_2;
+import com.socks.autoload.LoadingFooter;
 
 /**
  * Appends a page of my shows, or on network failure shows the stored "mine_show" table instead.
@@ -35,14 +35,14 @@ class PageLoadCallback implements RequestTask.ResultCallback<ShowListResponse> {
             ToastUtils.showToastResId(MineFragment.currentActivity, R.string.internet_error);
             MineFragment.memberList.clear();
             MineFragment.memberList.addAll(new TableDao(MineFragment.currentActivity, "mine_show").getAll());
-            fragment.listView.setState(d_2.a_2.TheEnd);
+            fragment.listView.setState(LoadingFooter.State.TheEnd);
             MineFragment.memberAdapter.notifyDataSetChanged();
         } else if (response.getCode() != 1) {
             ToastUtils.showToast(MineFragment.currentActivity, response.getMessage());
         } else if (offset == MineFragment.memberList.size()) {
             ArrayList<Show> shows = response.getShows();
             // A page of fewer than 10 is the last one.
-            fragment.listView.setState(shows.size() < 10 ? d_2.a_2.TheEnd : d_2.a_2.Idle);
+            fragment.listView.setState(shows.size() < 10 ? LoadingFooter.State.TheEnd : LoadingFooter.State.Idle);
             MineFragment.memberList.addAll(shows);
             MineFragment.memberAdapter.notifyDataSetChanged();
         }

@@ -5,7 +5,7 @@ import com.socks.autoload.AutoLoadListView;
 /**
  * Channels come as one page, so load-next only resets the footer to idle.
  */
-class ChannelListLoadNextListener implements AutoLoadListView.a_2 {
+class ChannelListLoadNextListener implements AutoLoadListView.OnLoadNextListener {
     final ShowsFragment fragment;
 
     ChannelListLoadNextListener(ShowsFragment fragment) {
@@ -13,7 +13,7 @@ class ChannelListLoadNextListener implements AutoLoadListView.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadNext() {
         fragment.setChannelIdle();
     }
 }

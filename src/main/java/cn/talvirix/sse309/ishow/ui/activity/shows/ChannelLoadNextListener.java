@@ -5,7 +5,7 @@ import com.socks.autoload.AutoLoadListView;
 /**
  * When the list end is reached, marks the footer as loading and requests the next page.
  */
-class ChannelLoadNextListener implements AutoLoadListView.a_2 {
+class ChannelLoadNextListener implements AutoLoadListView.OnLoadNextListener {
     final ChannleShowListActivity activity;
 
     ChannelLoadNextListener(ChannleShowListActivity activity) {
@@ -13,8 +13,8 @@ class ChannelLoadNextListener implements AutoLoadListView.a_2 {
     }
 
     @Override
-    public void a() {
-        activity.listView7.setState(com.socks.autoload.d_2.a_2.Loading);
+    public void onLoadNext() {
+        activity.listView7.setState(com.socks.autoload.LoadingFooter.State.Loading);
         activity.initPlatformMap();
     }
 }

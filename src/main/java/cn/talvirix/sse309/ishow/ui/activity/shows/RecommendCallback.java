@@ -9,7 +9,7 @@ import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.net.response.ShowListResponse2;
 import cn.talvirix.sse309.ishow.util.ToastUtils;
 
-import com.socks.autoload.d_2;
+import com.socks.autoload.LoadingFooter;
 
 /**
  * Appends a page of recommendations, or on network failure shows the stored "recommend_show" table
@@ -40,9 +40,9 @@ class RecommendCallback implements RequestTask.ResultCallback<ShowListResponse2>
             if (showList.size() < 10) {
                 // Fewer than 10 results marks the end; for example, 4 shows set TheEnd, while a
                 // full page of 10 keeps loading enabled.
-                fragment.recommendListView.setState(d_2.a_2.TheEnd);
+                fragment.recommendListView.setState(LoadingFooter.State.TheEnd);
             } else {
-                fragment.recommendListView.setState(d_2.a_2.Idle);
+                fragment.recommendListView.setState(LoadingFooter.State.Idle);
             }
 
             // Appends to the list; refreshRecommend clears it beforehand, so a refresh does not

@@ -5,7 +5,7 @@ import com.socks.autoload.AutoLoadListView;
 /**
  * Fetches the next recommendation page, starting from the current list size.
  */
-class RecommendLoadNextListener implements AutoLoadListView.a_2 {
+class RecommendLoadNextListener implements AutoLoadListView.OnLoadNextListener {
     final ShowsFragment fragment;
 
     RecommendLoadNextListener(ShowsFragment fragment) {
@@ -13,7 +13,7 @@ class RecommendLoadNextListener implements AutoLoadListView.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadNext() {
         fragment.loadMoreRecommend();
     }
 }

@@ -139,7 +139,7 @@ public class ShowsFragment extends LazyLoadFragment {
      */
     final void setChannelIdle() {
         // Channels are not paged, so reaching the end only resets the footer.
-        channelListView.setState(com.socks.autoload.d_2.a_2.Idle);
+        channelListView.setState(com.socks.autoload.LoadingFooter.State.Idle);
     }
 
     /**

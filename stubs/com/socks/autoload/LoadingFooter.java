@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class d_2 extends LinearLayout {
+public class LoadingFooter extends LinearLayout {
 
     private final ProgressBar progress;
     private final TextView text;
-    private a_2 state = a_2.Idle;
+    private State state = State.Idle;
 
-    d_2(Context context) {
+    LoadingFooter(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
@@ -24,23 +24,22 @@ public class d_2 extends LinearLayout {
         text.setPadding(padding, 0, 0, 0);
         addView(progress);
         addView(text);
-        setState(a_2.Idle);
+        setState(State.Idle);
     }
 
-    a_2 getState() {
+    State getState() {
         return state;
     }
 
     /** Idle leaves the footer blank, Loading shows a spinner, TheEnd says there is no more. */
-    void setState(a_2 state) {
+    void setState(State state) {
         this.state = state;
-        progress.setVisibility(state == a_2.Loading ? View.VISIBLE : View.GONE);
-        text.setVisibility(state == a_2.Idle ? View.INVISIBLE : View.VISIBLE);
-        text.setText(state == a_2.Loading ? "正在加载…" : "没有更多了");
+        progress.setVisibility(state == State.Loading ? View.VISIBLE : View.GONE);
+        text.setVisibility(state == State.Idle ? View.INVISIBLE : View.VISIBLE);
+        text.setText(state == State.Loading ? "正在加载…" : "没有更多了");
     }
 
-    /** State */
-    public enum a_2 {
+    public enum State {
         Idle, Loading, TheEnd
     }
 }
