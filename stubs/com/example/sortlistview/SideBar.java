@@ -17,7 +17,7 @@ public class SideBar extends View {
             "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private a_2 listener;
+    private OnTouchingLetterChangedListener listener;
     private TextView textView;
     private int touched = -1;
 
@@ -33,7 +33,7 @@ public class SideBar extends View {
         this.textView = textView;
     }
 
-    public void setOnTouchingLetterChangedListener(a_2 listener) {
+    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
         this.listener = listener;
     }
 
@@ -60,7 +60,7 @@ public class SideBar extends View {
             if (row != touched) {
                 touched = row;
                 if (listener != null) {
-                    listener.a(LETTERS[row]);
+                    listener.onTouchingLetterChanged(LETTERS[row]);
                 }
                 if (textView != null) {
                     textView.setText(LETTERS[row]);
@@ -73,17 +73,7 @@ public class SideBar extends View {
     }
 
     /** Told the letter ("A" to "Z", or "#") the finger is on. */
-    public interface a_2 {
-        void a(String s);
-    }
-
-    /** The same listener under its full name. */
-    public interface OnTouchingLetterChangedListener extends a_2 {
+    public interface OnTouchingLetterChangedListener {
         void onTouchingLetterChanged(String s);
-
-        @Override
-        default void a(String s) {
-            onTouchingLetterChanged(s);
-        }
     }
 }

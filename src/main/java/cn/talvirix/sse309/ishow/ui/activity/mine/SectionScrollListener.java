@@ -2,7 +2,7 @@ package cn.talvirix.sse309.ishow.ui.activity.mine;
 
 import com.example.sortlistview.SideBar;
 
-class SectionScrollListener implements SideBar.a_2 {
+class SectionScrollListener implements SideBar.OnTouchingLetterChangedListener {
 
     final EditGroupMemberActivity activity;
 
@@ -11,7 +11,7 @@ class SectionScrollListener implements SideBar.a_2 {
     }
 
     @Override
-    public void a(String s) {
+    public void onTouchingLetterChanged(String s) {
         // Only the first character of the letter is looked up, and -1 (no entry under it) leaves
         // the list where it is.
         int position = activity.adapter.getPositionForSection(s.charAt(0));
