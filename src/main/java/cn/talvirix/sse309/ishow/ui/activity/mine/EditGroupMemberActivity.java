@@ -21,7 +21,7 @@ import cn.talvirix.sse309.ishow.view.sorting.SortByKeyComparator;
 import cn.talvirix.sse309.ishow.view.sorting.SortableItem;
 
 import com.example.sortlistview.SideBar;
-import com.example.sortlistview.b_2;
+import com.example.sortlistview.PinyinConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -124,10 +124,10 @@ public class EditGroupMemberActivity extends BaseActivity {
 
 			SortableItem<ShowInfo> sortModel = new SortableItem<ShowInfo>(showInfo);
 
-			// b_2.a must return at least one character, or substring(0, 1) throws. A result
+			// toPinyin must return at least one character, or substring(0, 1) throws. A result
 			// starting with "z" gets the key "Z". One starting with a digit or other symbol gets
 			// "#".
-			String sortString = b_2.a(showInfo.getName()).substring(0, 1).toUpperCase();
+			String sortString = PinyinConverter.toPinyin(showInfo.getName()).substring(0, 1).toUpperCase();
 			// 正则表达式，判断首字母是否是英文字母
 			if (sortString.matches("[A-Z]")) {
 				sortModel.setKey(sortString.toUpperCase());
