@@ -1,9 +1,7 @@
 // Replacement of the image filter library's colour filters, written from the app's callers: each pixel's colour goes through a 3x5 matrix.
 package imagefilter.core;
 
-import a.a.ac;
-
-public class ColorMatrixFilter implements ac {
+public class ColorMatrixFilter implements ImageFilter {
 
     /** 黑白 */
     public static final ColorMatrixFilter GRAY = new ColorMatrixFilter(

@@ -1,9 +1,7 @@
 // Replacement of the image filter library's neighbourhood filters, written from the app's callers: each pixel becomes a 3x3 weighted sum of its neighbours.
 package imagefilter.core;
 
-import a.a.ac;
-
-public class ConvolutionFilter implements ac {
+public class ConvolutionFilter implements ImageFilter {
 
     /** 模糊 */
     public static final ConvolutionFilter BLUR = new ConvolutionFilter(9, 0,

@@ -1,9 +1,7 @@
 // Replacement of the image filter library's mosaic (马赛克), written from the app's callers: square blocks take their average colour.
 package imagefilter.core;
 
-import a.a.ac;
-
-public class MosaicFilter implements ac {
+public class MosaicFilter implements ImageFilter {
 
     @Override
     public FilterImage process(FilterImage image) {

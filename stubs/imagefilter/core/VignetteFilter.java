@@ -1,9 +1,7 @@
 // Replacement of the image filter library's vignette (暗角), written from the app's callers: pixels darken towards the corners.
 package imagefilter.core;
 
-import a.a.ac;
-
-public class VignetteFilter implements ac {
+public class VignetteFilter implements ImageFilter {
 
     @Override
     public FilterImage process(FilterImage image) {

@@ -1,9 +1,9 @@
 package cn.talvirix.sse309.ishow.image2;
 
-import a.a.ac;
 import cn.talvirix.sse309.ishow.R;
 import imagefilter.core.ColorMatrixFilter;
 import imagefilter.core.ConvolutionFilter;
+import imagefilter.core.ImageFilter;
 import imagefilter.core.MosaicFilter;
 import imagefilter.core.VignetteFilter;
 
@@ -14,7 +14,7 @@ import java.util.Arrays;
  */
 public class FilterConfig {
 
-    public static final ac[] FILTERS = {null, ColorMatrixFilter.GRAY, ColorMatrixFilter.SEPIA,
+    public static final ImageFilter[] FILTERS = {null, ColorMatrixFilter.GRAY, ColorMatrixFilter.SEPIA,
             ColorMatrixFilter.INVERT, ColorMatrixFilter.BRIGHT, ColorMatrixFilter.VIVID,
             ColorMatrixFilter.WARM, ColorMatrixFilter.COOL, ConvolutionFilter.BLUR,
             ConvolutionFilter.SHARPEN, ConvolutionFilter.EMBOSS, new MosaicFilter(),

@@ -166,7 +166,7 @@ public class ImageProcessActivity extends BaseActivity {
 		// With a null bitmap only the chosen index is recorded and no task starts.
 		if(bitmap!=null)
 		{
-			a.a.ac filter=FilterConfig.FILTERS[filterIndices[currentIndex][0]];
+			imagefilter.core.ImageFilter filter=FilterConfig.FILTERS[filterIndices[currentIndex][0]];
 			new BitmapFilterTask(new EffectStarter(),filter).execute(new Bitmap[]{bitmap});// 异步处理
 		}
 		
