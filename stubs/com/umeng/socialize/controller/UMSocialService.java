@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.umeng.socialize.a.a_2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.n;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.BaseShareContent;
 
@@ -26,7 +26,7 @@ public class UMSocialService {
 
     private final SocializeConfig config = new SocializeConfig();
     private final Map<SHARE_MEDIA, BaseShareContent> contents = new EnumMap<>(SHARE_MEDIA.class);
-    private final n entity = new n();
+    private final SocializeEntity entity = new SocializeEntity();
 
     /** getConfig() */
     public SocializeConfig c() {
@@ -82,8 +82,8 @@ public class UMSocialService {
 
     /** Signing out: the stand-in keeps no authorisation, so there is nothing left to revoke. */
     public void deleteOauth(Context context, SHARE_MEDIA platform, SocializeListeners.SocializeClientListener listener) {
-        listener.a();
-        listener.a(OK, entity);
+        listener.onStart();
+        listener.onComplete(OK, entity);
     }
 
     /** The WeChat user set in the system properties umeng.weixin.*; null unless all three are set. */

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.umeng.socialize.a.a_2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.bean.n;
 
 import java.util.Map;
 
@@ -38,10 +37,9 @@ public class SocializeListeners {
     }
 
     public interface SocializeClientListener {
-        /** onStart() */
-        void a();
+        void onStart();
 
-        /** onComplete(status, entity): status 200 when done. */
-        void a(int status, n entity);
+        /** status 200 when done. */
+        void onComplete(int status, SocializeEntity entity);
     }
 }

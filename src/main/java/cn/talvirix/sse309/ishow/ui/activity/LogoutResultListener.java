@@ -14,12 +14,12 @@ class LogoutResultListener implements SocializeListeners.SocializeClientListener
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void a(int status, com.umeng.socialize.bean.n entity) {
+	public void onComplete(int status, com.umeng.socialize.bean.SocializeEntity entity) {
 		// Only status 200 logs out and resets the user type to 0, then repeats the tab-2 and
 		// sliding-menu steps of the message callback. Any other status only shows a failure toast.
 		if (status == 200) {
