@@ -6,10 +6,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.umeng.socialize.a.a_2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.BaseShareContent;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class UMSocialService {
         listener.onStart(platform);
         Map<String, Object> identity = identity(platform);
         if (identity == null) {
-            listener.onError(new a_2("no " + platform + " identity is set"), platform);
+            listener.onError(new SocializeException("no " + platform + " identity is set"), platform);
             return;
         }
         Bundle bundle = new Bundle();

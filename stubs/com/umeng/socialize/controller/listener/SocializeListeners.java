@@ -3,9 +3,9 @@ package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
 
-import com.umeng.socialize.a.a_2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.exception.SocializeException;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class SocializeListeners {
         /** The bundle holds the signed-in "uid". */
         void onComplete(Bundle bundle, SHARE_MEDIA platform);
 
-        void onError(a_2 e, SHARE_MEDIA platform);
+        void onError(SocializeException e, SHARE_MEDIA platform);
 
         void onCancel(SHARE_MEDIA platform);
     }

@@ -39,7 +39,7 @@ class AuthListener implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void onError(com.umeng.socialize.a.a_2 e, SHARE_MEDIA platform) {
+    public void onError(com.umeng.socialize.exception.SocializeException e, SHARE_MEDIA platform) {
         ToastUtils.showToast(activity, "登录失败：" + e.getMessage());
     }
 
