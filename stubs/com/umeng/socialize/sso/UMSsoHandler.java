@@ -5,8 +5,8 @@ import android.content.Intent;
 
 public class UMSsoHandler {
 
-    /** addToSocialSDK() */
-    public void e() {
+    /** Adds the handler to the service; the stand-in keeps none. */
+    public void addToSocialSDK() {
     }
 
     /** The stand-in starts no other app, so no result ever comes back here. */

@@ -16,9 +16,9 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.sso.e_2;
-import com.umeng.socialize.sso.n;
-import com.umeng.socialize.sso.u;
+import com.umeng.socialize.sso.QZoneSsoHandler;
+import com.umeng.socialize.sso.SinaSsoHandler;
+import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
@@ -79,7 +79,7 @@ public class ShareActivity extends FragmentActivity {
 
         shareService.c().p();
 
-        shareService.c().a(new n());
+        shareService.c().a(new SinaSsoHandler());
 
         //设置QQ回调
         this.setupQqSso();
@@ -98,24 +98,24 @@ public class ShareActivity extends FragmentActivity {
         com.umeng.socialize.weixin.a.a_2 weixinHandler = new com.umeng.socialize
                 .weixin.a.a_2(this, "YOUR_WEIXIN_APP_ID",
                 "YOUR_WEIXIN_APP_SECRET");
-        weixinHandler.e();
+        weixinHandler.addToSocialSDK();
         weixinHandler.b(false);
         com.umeng.socialize.weixin.a.a_2 circleWeixinHandler = new com.umeng.socialize
                 .weixin.a.a_2(this, "YOUR_WEIXIN_APP_ID",
                 "YOUR_WEIXIN_APP_SECRET");
         circleWeixinHandler.d(true);
         circleWeixinHandler.b(false);
-        circleWeixinHandler.e();
+        circleWeixinHandler.addToSocialSDK();
     }
 
     private void setupQqSso() {
-        u qqSsoHandler = new u(this,
+        UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this,
                 "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-        qqSsoHandler.e();
+        qqSsoHandler.addToSocialSDK();
 
-        e_2 qZoneSsoHandler = new e_2(this,
+        QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(this,
                 "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-        qZoneSsoHandler.e();
+        qZoneSsoHandler.addToSocialSDK();
     }
 
 

@@ -3,8 +3,8 @@ package com.umeng.socialize.sso;
 
 import android.app.Activity;
 
-public class u extends UMSsoHandler {
+public class UMQQSsoHandler extends UMSsoHandler {
 
-    public u(Activity activity, String appId, String appKey) {
+    public UMQQSsoHandler(Activity activity, String appId, String appKey) {
     }
 }

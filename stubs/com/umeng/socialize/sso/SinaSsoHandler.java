@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share service's Sina sign-in handler, written from the app's callers.
 package com.umeng.socialize.sso;
 
-public class n extends UMSsoHandler {
+public class SinaSsoHandler extends UMSsoHandler {
 }
