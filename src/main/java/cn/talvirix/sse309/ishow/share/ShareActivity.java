@@ -92,18 +92,18 @@ public class ShareActivity extends FragmentActivity {
 
     /**
      * Both handlers get the same app id and secret. The second differs from the first only by the
-     * d(true) call.
+     * setToCircle(true) call.
      */
     private void setupWeixin() {
-        com.umeng.socialize.weixin.a.a_2 weixinHandler = new com.umeng.socialize
-                .weixin.a.a_2(this, "YOUR_WEIXIN_APP_ID",
+        com.umeng.socialize.weixin.controller.UMWXHandler weixinHandler = new com.umeng.socialize
+                .weixin.controller.UMWXHandler(this, "YOUR_WEIXIN_APP_ID",
                 "YOUR_WEIXIN_APP_SECRET");
         weixinHandler.addToSocialSDK();
         weixinHandler.b(false);
-        com.umeng.socialize.weixin.a.a_2 circleWeixinHandler = new com.umeng.socialize
-                .weixin.a.a_2(this, "YOUR_WEIXIN_APP_ID",
+        com.umeng.socialize.weixin.controller.UMWXHandler circleWeixinHandler = new com.umeng.socialize
+                .weixin.controller.UMWXHandler(this, "YOUR_WEIXIN_APP_ID",
                 "YOUR_WEIXIN_APP_SECRET");
-        circleWeixinHandler.d(true);
+        circleWeixinHandler.setToCircle(true);
         circleWeixinHandler.b(false);
         circleWeixinHandler.addToSocialSDK();
     }
