@@ -12,35 +12,33 @@ public class SocializeConfig {
 
     final List<SHARE_MEDIA> platforms = new ArrayList<>(Arrays.asList(SHARE_MEDIA.values()));
 
-    /** removePlatform */
-    public void b(SHARE_MEDIA... removed) {
+    public void removePlatform(SHARE_MEDIA... removed) {
         platforms.removeAll(Arrays.asList(removed));
     }
 
-    /** setPlatforms */
-    public void a(SHARE_MEDIA... chosen) {
+    public void setPlatforms(SHARE_MEDIA... chosen) {
         platforms.clear();
         platforms.addAll(Arrays.asList(chosen));
     }
 
-    /** setPlatformOrder: the given platforms come first, in this order. */
-    public void c(SHARE_MEDIA... order) {
+    /** The given platforms come first, in this order. */
+    public void setPlatformOrder(SHARE_MEDIA... order) {
         List<SHARE_MEDIA> first = new ArrayList<>(Arrays.asList(order));
         first.retainAll(platforms);
         platforms.removeAll(first);
         platforms.addAll(0, first);
     }
 
-    /** closeToast(): the stand-in shows no toasts of its own. */
-    public void p() {
+    /** The stand-in shows no toasts of its own. */
+    public void closeToast() {
     }
 
-    /** setSsoHandler(): the stand-in signs in without another app, so it needs no handler. */
-    public void a(UMSsoHandler handler) {
+    /** The stand-in signs in without another app, so it needs no handler. */
+    public void setSsoHandler(UMSsoHandler handler) {
     }
 
-    /** getSsoHandler(requestCode): no other app is started, so no result waits for a handler. */
-    public UMSsoHandler a(int requestCode) {
+    /** No other app is started, so no result waits for a handler. */
+    public UMSsoHandler getSsoHandler(int requestCode) {
         return null;
     }
 }

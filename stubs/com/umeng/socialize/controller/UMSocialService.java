@@ -28,8 +28,7 @@ public class UMSocialService {
     private final Map<SHARE_MEDIA, BaseShareContent> contents = new EnumMap<>(SHARE_MEDIA.class);
     private final SocializeEntity entity = new SocializeEntity();
 
-    /** getConfig() */
-    public SocializeConfig c() {
+    public SocializeConfig getConfig() {
         return config;
     }
 
@@ -38,8 +37,8 @@ public class UMSocialService {
         contents.put(content.platform, content);
     }
 
-    /** openShare(activity, listener): the share panel lists the platforms; the one picked is shared to. */
-    public void a(Activity activity, SocializeListeners.SnsPostListener listener) {
+    /** The share panel lists the platforms; the one picked is shared to. */
+    public void openShare(Activity activity, SocializeListeners.SnsPostListener listener) {
         List<SHARE_MEDIA> platforms = new ArrayList<>(config.platforms);
         CharSequence[] names = new CharSequence[platforms.size()];
         for (int i = 0; i < names.length; i++) {
@@ -51,7 +50,7 @@ public class UMSocialService {
     }
 
     public void openShare(Activity activity, boolean flag) {
-        a(activity, null);
+        openShare(activity, null);
     }
 
     /** Done (200) when content was set for the platform, else 404. Nothing leaves the device. */

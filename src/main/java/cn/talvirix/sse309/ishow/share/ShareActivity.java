@@ -66,20 +66,20 @@ public class ShareActivity extends FragmentActivity {
      */
     private void setupShareConfig() {
         //设置列表，仅选择以下分享平台
-        shareService.c().b(SHARE_MEDIA.QZONE, SHARE_MEDIA.TENCENT,
+        shareService.getConfig().removePlatform(SHARE_MEDIA.QZONE, SHARE_MEDIA.TENCENT,
                 SHARE_MEDIA.RENREN, SHARE_MEDIA.DOUBAN);
 
         // The same four platforms go to both calls below and match the four dialog labels and map
         // entries. Keep all of them in step when adding or dropping a platform.
-        shareService.c().a(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
+        shareService.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                 SHARE_MEDIA.QQ, SHARE_MEDIA.SINA);
 
-        shareService.c().c(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
+        shareService.getConfig().setPlatformOrder(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                 SHARE_MEDIA.QQ, SHARE_MEDIA.SINA);
 
-        shareService.c().p();
+        shareService.getConfig().closeToast();
 
-        shareService.c().a(new SinaSsoHandler());
+        shareService.getConfig().setSsoHandler(new SinaSsoHandler());
 
         //设置QQ回调
         this.setupQqSso();

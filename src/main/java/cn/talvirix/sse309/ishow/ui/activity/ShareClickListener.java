@@ -24,6 +24,6 @@ class ShareClickListener implements View.OnClickListener {
 			return;
 		}
 
-		activity.shareService.a(activity, new ShareResultListener(this));// 监听分享结果
+		activity.shareService.openShare(activity, new ShareResultListener(this));// 监听分享结果
 	}
 }

@@ -159,7 +159,7 @@ public class ShowDetailActivity extends BaseWebViewActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		UMSsoHandler ssoHandler = shareService.c().a(requestCode);
+		UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
