@@ -15,23 +15,19 @@ public class BaseShareContent {
         this.platform = platform;
     }
 
-    /** setShareContent */
-    public void e(String content) {
+    public void setShareContent(String content) {
         this.content = content;
     }
 
-    /** setTitle */
-    public void b(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    /** setTargetUrl */
-    public void c(String targetUrl) {
+    public void setTargetUrl(String targetUrl) {
         this.targetUrl = targetUrl;
     }
 
-    /** setShareImage */
-    public void a(UMImage image) {
+    public void setShareImage(UMImage image) {
         this.image = image;
     }
 }

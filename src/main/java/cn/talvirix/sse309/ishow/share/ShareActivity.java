@@ -126,93 +126,93 @@ public class ShareActivity extends FragmentActivity {
      */
     protected void shareWithResId(String url, String targetUrl, int resId, String text) {
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.e(url);
-        weixinContent.b(targetUrl);
-        weixinContent.a(new UMImage(this, resId));
-        weixinContent.c(text);
+        weixinContent.setShareContent(url);
+        weixinContent.setTitle(targetUrl);
+        weixinContent.setShareImage(new UMImage(this, resId));
+        weixinContent.setTargetUrl(text);
         shareService.setShareMedia(weixinContent);
 
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.e(url);
-        circleMedia.b(targetUrl);
-        circleMedia.a(new UMImage(this, resId));
-        circleMedia.c(text);
+        circleMedia.setShareContent(url);
+        circleMedia.setTitle(targetUrl);
+        circleMedia.setShareImage(new UMImage(this, resId));
+        circleMedia.setTargetUrl(text);
         shareService.setShareMedia(circleMedia);
 
         SinaShareContent sinaContent = new SinaShareContent();
-        sinaContent.e(url);
-        sinaContent.b(targetUrl);
-        sinaContent.a(new UMImage(this, resId));
-        sinaContent.c(text);
+        sinaContent.setShareContent(url);
+        sinaContent.setTitle(targetUrl);
+        sinaContent.setShareImage(new UMImage(this, resId));
+        sinaContent.setTargetUrl(text);
         shareService.setShareMedia(sinaContent);
 
         QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.e(url);
-        qqShareContent.b(targetUrl);
-        qqShareContent.a(new UMImage(this, resId));
-        qqShareContent.c(text);
+        qqShareContent.setShareContent(url);
+        qqShareContent.setTitle(targetUrl);
+        qqShareContent.setShareImage(new UMImage(this, resId));
+        qqShareContent.setTargetUrl(text);
         shareService.setShareMedia(qqShareContent);
     }
 
     protected void shareWithBitmap(String url, String targetUrl, Bitmap bitmap, String text) {
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.e(url);
-        weixinContent.b(targetUrl);
-        weixinContent.a(new UMImage(this, bitmap));
-        weixinContent.c(text);
+        weixinContent.setShareContent(url);
+        weixinContent.setTitle(targetUrl);
+        weixinContent.setShareImage(new UMImage(this, bitmap));
+        weixinContent.setTargetUrl(text);
         shareService.setShareMedia(weixinContent);
 
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.e(url);
-        circleMedia.b(targetUrl);
-        circleMedia.a(new UMImage(this, bitmap));
-        circleMedia.c(text);
+        circleMedia.setShareContent(url);
+        circleMedia.setTitle(targetUrl);
+        circleMedia.setShareImage(new UMImage(this, bitmap));
+        circleMedia.setTargetUrl(text);
         shareService.setShareMedia(circleMedia);
 
         SinaShareContent sinaContent = new SinaShareContent();
-        sinaContent.e(url);
-        sinaContent.b(targetUrl);
-        sinaContent.a(new UMImage(this, bitmap));
-        sinaContent.c(text);
+        sinaContent.setShareContent(url);
+        sinaContent.setTitle(targetUrl);
+        sinaContent.setShareImage(new UMImage(this, bitmap));
+        sinaContent.setTargetUrl(text);
         shareService.setShareMedia(sinaContent);
 
         QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.e(url);
-        qqShareContent.b(targetUrl);
-        qqShareContent.a(new UMImage(this, bitmap));
-        qqShareContent.c(text);
+        qqShareContent.setShareContent(url);
+        qqShareContent.setTitle(targetUrl);
+        qqShareContent.setShareImage(new UMImage(this, bitmap));
+        qqShareContent.setTargetUrl(text);
         shareService.setShareMedia(qqShareContent);
     }
 
     public void shareWithUrl(String url, String targetUrl, String iconUrl, String text) {
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.e(url);
-        weixinContent.b(targetUrl);
-        weixinContent.a(new UMImage(this, iconUrl));
-        weixinContent.c(text);
+        weixinContent.setShareContent(url);
+        weixinContent.setTitle(targetUrl);
+        weixinContent.setShareImage(new UMImage(this, iconUrl));
+        weixinContent.setTargetUrl(text);
         shareService.setShareMedia(weixinContent);
 
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.e(url);
-        circleMedia.b(targetUrl);
-        circleMedia.a(new UMImage(this, iconUrl));
-        circleMedia.c(text);
+        circleMedia.setShareContent(url);
+        circleMedia.setTitle(targetUrl);
+        circleMedia.setShareImage(new UMImage(this, iconUrl));
+        circleMedia.setTargetUrl(text);
         shareService.setShareMedia(circleMedia);
 
         SinaShareContent sinaContent = new SinaShareContent();
         // Only Sina gets url and text joined, with no separator, so url "abc" and text "hi" give
         // "abchi".
-        sinaContent.e(url+text);
-        sinaContent.b(targetUrl);
-        sinaContent.a(new UMImage(this, iconUrl));
-        sinaContent.c(text);
+        sinaContent.setShareContent(url+text);
+        sinaContent.setTitle(targetUrl);
+        sinaContent.setShareImage(new UMImage(this, iconUrl));
+        sinaContent.setTargetUrl(text);
         shareService.setShareMedia(sinaContent);
 
         QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.e(url);
-        qqShareContent.b(targetUrl);
-        qqShareContent.a(new UMImage(this, iconUrl));
-        qqShareContent.c(text);
+        qqShareContent.setShareContent(url);
+        qqShareContent.setTitle(targetUrl);
+        qqShareContent.setShareImage(new UMImage(this, iconUrl));
+        qqShareContent.setTargetUrl(text);
         shareService.setShareMedia(qqShareContent);
     }
 
