@@ -94,18 +94,16 @@ public class SlidingMenu extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(layoutId, behind, true);
     }
 
-    /** toggle(animate) */
-    public void a(boolean animate) {
+    public void toggle(boolean animate) {
         setOpen(!open, animate);
     }
 
-    /** showContent(): closes the menu. */
-    public void e() {
+    /** Closes the menu. */
+    public void showContent() {
         setOpen(false, true);
     }
 
-    /** isMenuShowing() */
-    public boolean f() {
+    public boolean isMenuShowing() {
         return open;
     }
 

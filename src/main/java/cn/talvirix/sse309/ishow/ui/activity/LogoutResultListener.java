@@ -29,8 +29,8 @@ class LogoutResultListener implements SocializeListeners.SocializeClientListener
 				activity.fragments.get(2).onResume();
 			}
 
-			if (MainActivity.slidingMenu.f()) {
-				MainActivity.slidingMenu.e();
+			if (MainActivity.slidingMenu.isMenuShowing()) {
+				MainActivity.slidingMenu.showContent();
 			}
 		} else {
 			ToastUtils.showToast(activity, "注销失败");

@@ -119,7 +119,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener 
 
     // slidingMenu is null until some MainActivity has run initSlidingMenu.
     public static void toggleMenu() {
-        slidingMenu.a(true);
+        slidingMenu.toggle(true);
     }
 
     private void setMenuListeners() {

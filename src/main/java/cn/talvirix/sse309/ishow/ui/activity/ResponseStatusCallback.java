@@ -24,8 +24,8 @@ class ResponseStatusCallback implements RequestTask.ResultCallback<MessageRespon
 				activity.fragments.get(2).onResume();
 			}
 
-			if (MainActivity.slidingMenu.f()) {
-				MainActivity.slidingMenu.e();
+			if (MainActivity.slidingMenu.isMenuShowing()) {
+				MainActivity.slidingMenu.showContent();
 			}
 		} else {
 			ToastUtils.showToast(activity, response.getMessage());
