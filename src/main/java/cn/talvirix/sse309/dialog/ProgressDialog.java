@@ -45,7 +45,7 @@ public class ProgressDialog extends BaseDialog {
 		if (!cancelable) {
 			negativeButton.setVisibility(View.GONE);
 		}
-		negativeButton.setOnClickListener(new CancelClickListener2(this));
+		negativeButton.setOnClickListener(new ProgressCancelClickListener(this));
 
 		imageView = (ImageView) this.findViewById(ResourceIds.IdRes.custom_progress_dialog_image);
 		// The image is shown only for a positive resource id. The default of -1 hides it.

@@ -2,10 +2,10 @@ package cn.talvirix.sse309.dialog;
 
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class ProgressCancelClickListener implements View.OnClickListener {
     final ProgressDialog dialog;
 
-    CancelClickListener2(ProgressDialog dialog) {
+    ProgressCancelClickListener(ProgressDialog dialog) {
         this.dialog = dialog;
     }
 
