@@ -201,25 +201,24 @@ public final class DialogFactory {
 
     /**
      * @param context
-     * @param layoutResId : 显示文本的字符串资源Id
-     * @param textFieldId : 显示时长
+     * @param msgResId : 显示文本的字符串资源Id
+     * @param duration : 显示时长
      * @return
      */
-    public static synchronized Toast showToast(Context context, int layoutResId, int textFieldId) {
-        // Despite the names, layoutResId is used as the string resource id and textFieldId as the
-        // duration. Layout and text view ids go through as 0.
-        return showResToast(context, 0, 0, layoutResId, textFieldId, true);
+    public static synchronized Toast showToast(Context context, int msgResId, int duration) {
+        // Layout and text view ids go through as 0.
+        return showResToast(context, 0, 0, msgResId, duration, true);
     }
 
     /**
      * @param context
-     * @param layoutResId : 显示文本的字符串资源Id
-     * @param textFieldId : 显示时长
+     * @param msgResId : 显示文本的字符串资源Id
+     * @param duration : 显示时长
      * @param isCenter
      * @return
      */
-    public static synchronized Toast showToast(Context context, int layoutResId, int textFieldId, boolean isCenter) {
-        return showResToast(context, 0, 0, layoutResId, textFieldId, isCenter);
+    public static synchronized Toast showToast(Context context, int msgResId, int duration, boolean isCenter) {
+        return showResToast(context, 0, 0, msgResId, duration, isCenter);
     }
 
     /**
@@ -298,16 +297,16 @@ public final class DialogFactory {
      * @param title
      * @param msg
      * @param cancelable
-     * @param layoutId
+     * @param imageResId
      * @param cancelListener
-     * @param textViewId
+     * @param delayMillis
      * @return
      */
     public static ProgressDialog newLoadingDialog(Context context,
-            String title, String msg, boolean cancelable, int layoutId,
-            DialogInterface.OnCancelListener cancelListener, int textViewId) {
-        return new ProgressDialog(context, title, msg, cancelable, layoutId,
-                cancelListener, textViewId);
+            String title, String msg, boolean cancelable, int imageResId,
+            DialogInterface.OnCancelListener cancelListener, int delayMillis) {
+        return new ProgressDialog(context, title, msg, cancelable, imageResId,
+                cancelListener, delayMillis);
     }
 
     /**
@@ -346,15 +345,15 @@ public final class DialogFactory {
 
     /**
      * @param context
-     * @param text         : 布局Id
+     * @param theme          : 风格资源Id
      * @param errorInfo
-     * @param errorInfoId  : 显示文本的TextView Id
-     * @param cancelButton
+     * @param drawableId     : 转圈图片的资源Id
+     * @param cancelListener
      * @return
      */
-    public static LoadingDialog newErrorInfoDialog(Context context, int text,
-            String errorInfo, int errorInfoId, DialogInterface.OnCancelListener cancelButton) {
-        return new LoadingDialog(context, text, errorInfo, false, errorInfoId, cancelButton);
+    public static LoadingDialog newErrorInfoDialog(Context context, int theme,
+            String errorInfo, int drawableId, DialogInterface.OnCancelListener cancelListener) {
+        return new LoadingDialog(context, theme, errorInfo, false, drawableId, cancelListener);
     }
 
     /**
