@@ -57,20 +57,16 @@ public class TwoButtonDialog extends BaseDialog {
 		this.setLayoutId(0);
 		this.title = title;
 		this.message = message;
-		final String posText;
 		if (StringUtils.isEmpty(positiveText)) {
-			posText = context.getString(ResourceIds.StringRes.pos_button_text);
+			this.positiveText = context.getString(ResourceIds.StringRes.pos_button_text);
 		} else {
-			posText = positiveText;
+			this.positiveText = positiveText;
 		}
-		final String negText;
 		if (StringUtils.isEmpty(negativeText)) {
-			negText = context.getString(ResourceIds.StringRes.neg_button_text);
+			this.negativeText = context.getString(ResourceIds.StringRes.neg_button_text);
 		} else {
-			negText = negativeText;
+			this.negativeText = negativeText;
 		}
-		this.positiveText = posText;
-		this.negativeText = negText;
 		this.positiveListener = positiveListener;
 		this.negativeListener = negativeListener;
 		this.cancelable = cancelable;
