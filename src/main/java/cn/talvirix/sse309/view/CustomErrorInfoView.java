@@ -29,7 +29,7 @@ public class CustomErrorInfoView extends FrameLayout {
         ((LayoutParams) getChildAt(0).getLayoutParams()).gravity = Gravity.CENTER;
         iconView = findViewById(ResourceIds.IdRes.custom_error_info_icon);
         loadingView = findViewById(ResourceIds.IdRes.custom_error_info_loading);
-        titleView = (TextView) findViewById(ResourceIds.IdRes.custom_error_info_title);
+        titleView = findViewById(ResourceIds.IdRes.custom_error_info_title);
     }
 
     public void setState(State state) {
