@@ -234,7 +234,7 @@ public class PinyinFormatter {
 	 * @param chineseLanguage 包含汉字的字符串
 	 * @return 拼音首字母
 	 */
-	public static String toPlainPinyin(String chineseLanguage) {
+	public static String toInitials(String chineseLanguage) {
 		
 		// One initial is written per syllable, starting at the run's first index. The output keeps
 		// the input length only while every Hanzi yields exactly one syllable. For example "中国a"

@@ -18,6 +18,6 @@ public class PinyinFormatterTest {
 	public void aPhraseKeepsEverySyllableWithoutTones() {
 		// 伯伯 is bó,bo: without tones both syllables stay, so each character has its initial
 		assertEquals("bo bo", PinyinFormatter.convertWithSeparator("伯伯", " ", ToneType.WITHOUT_TONE));
-		assertEquals("bb", PinyinFormatter.toPlainPinyin("伯伯"));
+		assertEquals("bb", PinyinFormatter.toInitials("伯伯"));
 	}
 }
