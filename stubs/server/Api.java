@@ -120,11 +120,11 @@ class Api {
         switch (r) {
         case "AppInterfaceMain_jm/User/IfPhoneNumberRegisted":
             // result 1 means the phone is taken
-            check(byPhone(q.p("phoneNum")) != null, "该手机号未注册");
+            check(byPhone(q.param("phoneNum")) != null, "该手机号未注册");
             return ok("该手机号已注册", obj());
         case "AppInterfaceMain_jm/User/SendVerifyCode": {
             // no SMS can be sent: the code is printed and kept (sms.txt, lastVerifyCode)
-            String phone = q.p("phoneNum"), code = q.p("verifyCode");
+            String phone = q.param("phoneNum"), code = q.param("verifyCode");
             check(!phone.isEmpty() && !code.isEmpty(), "手机号不能为空");
             st.codes.put(phone, code);
             String line = "verify code for " + phone + ": " + code;
@@ -134,35 +134,35 @@ class Api {
             return ok("验证码已发送", obj());
         }
         case "AppInterfaceMain_jm/User/register": {
-            String wx = q.p("weixin");
-            check(!q.p("phoneNum").isEmpty() && !q.p("password").isEmpty(), "手机号和密码不能为空");
+            String wx = q.param("weixin");
+            check(!q.param("phoneNum").isEmpty() && !q.param("password").isEmpty(), "手机号和密码不能为空");
             // with a known weixin id, the phone is bound to that WeChat account
             u = find(st.users, x -> !wx.isEmpty() && wx.equals(x.weixin));
-            User owner = byPhone(q.p("phoneNum"));
+            User owner = byPhone(q.param("phoneNum"));
             check(owner == null || owner == u, "该手机号已注册");
             if (u == null) u = add(st.users, new User());
             if (!wx.isEmpty()) u.weixin = wx;
             u.type = 1;
-            u.phone = q.p("phoneNum");
-            u.password = q.p("password");
+            u.phone = q.param("phoneNum");
+            u.password = q.param("password");
             profile(u, q);
             return login(u, q, "注册成功");
         }
         case "AppInterfaceMain_jm/User/login":
-            u = byPhone(q.p("phoneNum"));
+            u = byPhone(q.param("phoneNum"));
             check(u != null, "用户不存在");
-            check(u.password.equals(q.p("password")), "手机号或密码错误");
+            check(u.password.equals(q.param("password")), "手机号或密码错误");
             return login(u, q, "登录成功");
         case "AppInterfaceMain_jm/User/WeiXinLogin": {
-            String wx = q.p("weixin");
+            String wx = q.param("weixin");
             check(!wx.isEmpty(), "微信登录失败");
             u = find(st.users, x -> wx.equals(x.weixin));
             if (u == null) {
                 u = add(st.users, new User());
                 u.weixin = wx;
                 u.type = 2;
-                u.name = q.p("userName");
-                u.portrait = new Pic(q.p("portraitUrl"), "", 0);
+                u.name = q.param("userName");
+                u.portrait = new Pic(q.param("portraitUrl"), "", 0);
             }
             return login(u, q, "登录成功");
         }
@@ -175,15 +175,15 @@ class Api {
             return ok("已退出登录", obj());
         case "AppInterfaceMain_jm/User/modifyPassword":
             u = me(q);
-            check(u.password.equals(q.p("oriPassword")), "原密码错误");
-            check(!q.p("password").isEmpty(), "新密码不能为空");
-            u.password = q.p("password");
+            check(u.password.equals(q.param("oriPassword")), "原密码错误");
+            check(!q.param("password").isEmpty(), "新密码不能为空");
+            u.password = q.param("password");
             return ok("密码修改成功", obj());
         case "AppInterfaceUser_wt/User/ResetPassword":
-            u = byPhone(q.p("phoneNum"));
+            u = byPhone(q.param("phoneNum"));
             check(u != null, "该手机号未注册");
-            check(!q.p("password").isEmpty(), "新密码不能为空");
-            u.password = q.p("password");
+            check(!q.param("password").isEmpty(), "新密码不能为空");
+            u.password = q.param("password");
             return ok("密码重置成功", obj());
         case "AppInterfaceMain_jm/User/ModifyUserInfo":
             u = me(q);
@@ -203,13 +203,13 @@ class Api {
             u = me(q);
             s = new Show();
             s.owner = u.id;
-            s.type = q.n("type", 0);
-            s.name = q.p("showName");
-            s.describe = q.p("describe");
-            s.text = q.p("text");
-            s.plate = plate(q.n("plateId", 0));
-            s.group = group(u, q.n("groupId", ALL));
-            s.time = slot(u, q.n("timeId", ALL_DAY));
+            s.type = q.intParam("type", 0);
+            s.name = q.param("showName");
+            s.describe = q.param("describe");
+            s.text = q.param("text");
+            s.plate = plate(q.intParam("plateId", 0));
+            s.group = group(u, q.intParam("groupId", ALL));
+            s.time = slot(u, q.intParam("timeId", ALL_DAY));
             check(!s.name.isEmpty(), "请输入展示标题");
             List<Upload> images = q.files("images[]");
             check(s.type != 1 || !images.isEmpty(), "请选择图片");
@@ -219,7 +219,7 @@ class Api {
             return ok("发布成功", obj("id", s.id));
         }
         case "AppInterfaceMain_jm/Show/returnShow":
-            s = show(q.n("id", 0));
+            s = show(q.intParam("id", 0));
             s.views++;
             return ok("获取成功", detail(s, q.host));
         case "AppInterfaceMain_jm/Show/deleteShow":
@@ -228,26 +228,26 @@ class Api {
             for (Pic p : s.images) new File(dir, p.dir + "." + p.ext).delete();
             return ok("删除成功", obj());
         case "AppInterfaceMain_jm/Show/addShareNum":
-            show(q.n("showId", 0)).shares++;
+            show(q.intParam("showId", 0)).shares++;
             return ok("分享成功", obj());
         case "AppInterfaceMain_jm/Show/updateShowPlate":
             s = myShow(q, "无权修改");
-            s.plate = plate(q.n("plateId", 0));
+            s.plate = plate(q.intParam("plateId", 0));
             return ok("修改成功", obj());
         case "AppInterfaceMain_jm/Show/updateShowTime":
             s = myShow(q, "无权修改");
-            s.time = slot(me(q), q.n("timeId", ALL_DAY));
+            s.time = slot(me(q), q.intParam("timeId", ALL_DAY));
             return ok("修改成功", obj());
         case "AppInterfaceMain_jm/Show/updateShowGroup":
             s = myShow(q, "无权修改");
-            s.group = group(me(q), q.n("groupId", ALL));
+            s.group = group(me(q), q.intParam("groupId", ALL));
             return ok("修改成功", obj());
         case "AppInterfaceMain_jm/Plate/getUserShows": {
-            int id = me(q).id, gid = q.n("groupId", ALL);
+            int id = me(q).id, gid = q.intParam("groupId", ALL);
             return shows(x -> x.owner == id && (gid == ALL || x.group == gid), NEWEST, q);
         }
         case "AppInterfaceMain_jm/Plate/getPlateShows": {
-            int id = q.n("id", 0);
+            int id = q.intParam("id", 0);
             return shows(x -> x.plate == id, NEWEST, q);
         }
         case "AppInterfaceMain_jm/Plate/getHotShows":
@@ -255,8 +255,8 @@ class Api {
         case "AppInterfaceMain_jm/OnlineUser/getPhoneShow": {
             // the newest show of the called/calling user (otherPhone) whose group holds myPhone
             // and whose time slot covers now
-            User owner = byPhone(q.p("otherPhone"));
-            String mine = phone(q.p("myPhone"));
+            User owner = byPhone(q.param("otherPhone"));
+            String mine = phone(q.param("myPhone"));
             check(owner != null, "对方不是注册用户");
             int now = LocalTime.now().toSecondOfDay();
             s = null;
@@ -276,24 +276,24 @@ class Api {
         }
         case "AppInterfaceMain_jm/Group/getGroupList":
             // type 1 (choosing a show's audience) offers "all contacts" too
-            return ok("获取成功", obj("groups", groups(me(q), q.n("type", 0) == 1)));
+            return ok("获取成功", obj("groups", groups(me(q), q.intParam("type", 0) == 1)));
         case "AppInterfaceMain_jm/Group/addGroup":
             u = me(q);
-            check(!q.p("name").isEmpty(), "请输入群组名称");
+            check(!q.param("name").isEmpty(), "请输入群组名称");
             g = add(st.groups, new Group());
             g.owner = u.id;
-            g.name = q.p("name");
+            g.name = q.param("name");
             g.members = members(u, q);
             return ok("创建成功", obj("groupId", g.id));
         case "AppInterfaceMain_jm/Group/updateGroup":
             u = me(q);
-            g = groupOf(u, q.n("groupId", 0));
+            g = groupOf(u, q.intParam("groupId", 0));
             g.members = members(u, q);
-            if (!q.p("name").isEmpty()) g.name = q.p("name");
+            if (!q.param("name").isEmpty()) g.name = q.param("name");
             return ok("修改成功", obj());
         case "AppInterfaceMain_jm/Group/deleteGroup":
             u = me(q);
-            g = groupOf(u, q.n("groupId", 0));
+            g = groupOf(u, q.intParam("groupId", 0));
             st.groups.remove(g);
             for (Show x : st.shows) if (x.group == g.id) x.group = ALL;
             return ok("删除成功", obj());
@@ -319,12 +319,12 @@ class Api {
             add(st.slots, t);
             return ok("添加成功", obj("timeId", t.id));
         case "AppInterfaceMain_jm/Show/updateTimes":
-            check(q.n("timeId", 0) != ALL_DAY, "默认时间段不可修改");
-            times(slotOf(me(q), q.n("timeId", 0)), q);
+            check(q.intParam("timeId", 0) != ALL_DAY, "默认时间段不可修改");
+            times(slotOf(me(q), q.intParam("timeId", 0)), q);
             return ok("修改成功", obj());
         case "AppInterfaceMain_jm/Show/deleteTimes":
-            check(q.n("timeId", 0) != ALL_DAY, "默认时间段不可删除");
-            t = slotOf(me(q), q.n("timeId", 0));
+            check(q.intParam("timeId", 0) != ALL_DAY, "默认时间段不可删除");
+            t = slotOf(me(q), q.intParam("timeId", 0));
             st.slots.remove(t);
             for (Show x : st.shows) if (x.time == t.id) x.time = ALL_DAY;
             return ok("删除成功", obj());
@@ -332,7 +332,7 @@ class Api {
             // upsert by phone, ids stay; isChangeDev=1 replaces the whole book
             int id = me(q).id;
             Set<Contact> kept = new HashSet<>();
-            Matcher item = ITEM.matcher(q.p("list"));
+            Matcher item = ITEM.matcher(q.param("list"));
             while (item.find()) {
                 Map<String, String> e = new HashMap<>();
                 for (Matcher m = PAIR.matcher(item.group(1)); m.find(); )
@@ -345,7 +345,7 @@ class Api {
                 c.name = e.getOrDefault("name", p);
                 kept.add(c);
             }
-            if (q.n("isChangeDev", 0) == 1) {
+            if (q.intParam("isChangeDev", 0) == 1) {
                 st.contacts.removeIf(c -> c.owner == id && !kept.contains(c));
                 for (Group x : st.groups) x.members.removeIf(m -> find(st.contacts, c -> c.id == m) == null);
             }
@@ -353,7 +353,7 @@ class Api {
         }
         case "AppInterfaceMain_jm/Group/getAddressList": {
             u = me(q);
-            int gid = q.n("groupId", ALL), id = u.id;
+            int gid = q.intParam("groupId", ALL), id = u.id;
             g = gid == ALL ? null : groupOf(u, gid);
             List<Object> l = new ArrayList<>();
             for (Contact c : st.contacts) {
@@ -424,7 +424,7 @@ class Api {
     }
 
     private User user(Req q) {
-        String token = q.p("token");
+        String token = q.param("token");
         return token.isEmpty() ? null : find(st.users, x -> token.equals(x.token));
     }
 
@@ -445,7 +445,7 @@ class Api {
 
     /** A new session for u: the old token stops working. */
     private Map<String, Object> login(User u, Req q, String message) {
-        String device = q.p("deviceId");
+        String device = q.param("deviceId");
         int changed = u.device != null && !u.device.equals(device) ? 1 : 0;
         u.device = device;
         u.token = UUID.randomUUID().toString().replace("-", "");
@@ -453,8 +453,8 @@ class Api {
     }
 
     private void profile(User u, Req q) throws IOException {
-        if (!q.p("userName").isEmpty()) u.name = q.p("userName");
-        if (!q.p("email").isEmpty()) u.email = q.p("email");
+        if (!q.param("userName").isEmpty()) u.name = q.param("userName");
+        if (!q.param("email").isEmpty()) u.email = q.param("email");
         List<Upload> portrait = q.files("portrait[]");
         if (!portrait.isEmpty()) u.portrait = store(portrait.get(0));
     }
@@ -483,7 +483,7 @@ class Api {
 
     private Show myShow(Req q, String notMine) {
         User u = me(q);
-        Show s = show(q.n("showId", 0));
+        Show s = show(q.intParam("showId", 0));
         check(s.owner == u.id, notMine);
         return s;
     }
@@ -541,9 +541,9 @@ class Api {
     }
 
     private void times(Slot t, Req q) {
-        check(seconds(q.p("startTime")) < seconds(q.p("endTime")), "结束时间须晚于开始时间");
-        t.start = q.p("startTime");
-        t.end = q.p("endTime");
+        check(seconds(q.param("startTime")) < seconds(q.param("endTime")), "结束时间须晚于开始时间");
+        t.start = q.param("startTime");
+        t.end = q.param("endTime");
     }
 
     /** Seconds of the day of "H:M:S" (or "H:M"). */
@@ -565,7 +565,7 @@ class Api {
         List<Show> l = new ArrayList<>();
         for (Show s : st.shows) if (p.test(s)) l.add(s);
         l.sort(order);
-        int from = Math.max(0, Math.min(q.n("lastId", 0), l.size()));
+        int from = Math.max(0, Math.min(q.intParam("lastId", 0), l.size()));
         List<Object> out = new ArrayList<>();
         for (Show s : l.subList(from, Math.min(from + PAGE, l.size())))
             out.add(obj("id", s.id, "name", s.name, "type", s.type, "describe", s.describe, "viewCount", s.views,

@@ -90,12 +90,12 @@ public class IShowServer {
         try {
             String path = x.getRequestURI().getPath();
             Req q = new Req(x);
-            String r = q.p("r");
+            String r = q.param("r");
             if (path.equals("/iShow/index.php") && r.equals("UserManager/User/UserManual")) {
                 html(x, "使用说明", "<p>发布图片或文字展示，选择频道、群组和时间段；"
                         + "群组里的联系人与你通话时，会在屏幕上看到你的展示。</p>");
             } else if (path.equals("/iShow/index.php") && r.equals("Show/page")) {
-                String[] page = api.page(q.n("id", 0));
+                String[] page = api.page(q.intParam("id", 0));
                 if (page == null) send(x, 404, "text/plain", new byte[0]);
                 else html(x, page[0], page[1]);
             } else if (path.equals("/iShow/index.php")) {
@@ -256,14 +256,14 @@ public class IShowServer {
         }
 
         /** The first value of k, "" when absent. */
-        String p(String k) {
+        String param(String k) {
             List<String> v = params.get(k);
             return v == null ? "" : v.get(0).trim();
         }
 
-        int n(String k, int absent) {
+        int intParam(String k, int absent) {
             try {
-                return p(k).isEmpty() ? absent : Integer.parseInt(p(k));
+                return param(k).isEmpty() ? absent : Integer.parseInt(param(k));
             } catch (NumberFormatException e) {
                 return absent;
             }
