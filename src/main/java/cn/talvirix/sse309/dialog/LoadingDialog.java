@@ -28,12 +28,12 @@ public class LoadingDialog extends BaseDialog {
     	this(context, 0, null, false, -1, null);
     }
     
-    public LoadingDialog(Context context, String message, DialogInterface.OnCancelListener list) {
-    	this(context, 0, message, false, -1, list);
+    public LoadingDialog(Context context, String message, DialogInterface.OnCancelListener cancelListener) {
+    	this(context, 0, message, false, -1, cancelListener);
     }
     
-    public LoadingDialog(Context context, int theme, String message, DialogInterface.OnCancelListener list) {
-    	this(context, theme, message , false, -1, list);
+    public LoadingDialog(Context context, int theme, String message, DialogInterface.OnCancelListener cancelListener) {
+    	this(context, theme, message , false, -1, cancelListener);
     }
     
     /**
