@@ -100,7 +100,7 @@ public abstract class BaseActivity extends ShareActivity implements
 		setupBackButton();
 	}
 
-	protected void initPlatformMap() {	}
+	protected void loadMoreData() {	}
 	
 	protected void setupBackButton() {
 		backButton.setOnClickListener(new ActivityFinishListener(this));
@@ -134,7 +134,7 @@ public abstract class BaseActivity extends ShareActivity implements
 		}
 	}
 
-	protected void submitLogin() {}
+	protected void refreshData() {}
 
 	protected void setLoadIdle() {
 		listView.setState(com.socks.autoload.d_2.a_2.Idle);

@@ -3,7 +3,7 @@ package cn.talvirix.sse309.ishow.ui.activity;
 import com.socks.autoload.AutoLoadListView;
 
 /**
- * Routes the a() callback to initPlatformMap on the held activity.
+ * Routes the a() callback to loadMoreData on the held activity.
  */
 class LoadMoreListener implements AutoLoadListView.a_2 {
     final BaseActivity activity;
@@ -14,6 +14,6 @@ class LoadMoreListener implements AutoLoadListView.a_2 {
 
     @Override
     public void a() {
-        activity.initPlatformMap();
+        activity.loadMoreData();
     }
 }

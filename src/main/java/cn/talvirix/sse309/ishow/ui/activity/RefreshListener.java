@@ -1,7 +1,7 @@
 package cn.talvirix.sse309.ishow.ui.activity;
 
 /**
- * Routes the onRefresh() callback to submitLogin on the held activity.
+ * Routes the onRefresh() callback to refreshData on the held activity.
  */
 class RefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final BaseActivity activity;
@@ -12,6 +12,6 @@ class RefreshListener implements android.support.v4.widget.SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-        activity.submitLogin();
+        activity.refreshData();
     }
 }

@@ -18,12 +18,12 @@ public class MineshowActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void submitLogin() {
+	protected void refreshData() {
 
 	}
 
 	@Override
-	protected void initPlatformMap() {
+	protected void loadMoreData() {
 
 	}
 

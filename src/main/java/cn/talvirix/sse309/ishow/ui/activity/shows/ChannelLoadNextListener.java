@@ -15,6 +15,6 @@ class ChannelLoadNextListener implements AutoLoadListView.a_2 {
     @Override
     public void a() {
         activity.listView7.setState(com.socks.autoload.d_2.a_2.Loading);
-        activity.initPlatformMap();
+        activity.loadMoreData();
     }
 }

@@ -3,7 +3,7 @@ package cn.talvirix.sse309.ishow.ui.activity.shows;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh goes through submitLogin, which reloads from offset 0.
+ * Pull-to-refresh goes through refreshData, which reloads from offset 0.
  */
 class ChannelRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -15,6 +15,6 @@ class ChannelRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.submitLogin();
+        activity.refreshData();
     }
 }

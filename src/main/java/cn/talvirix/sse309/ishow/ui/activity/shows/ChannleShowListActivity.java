@@ -42,12 +42,12 @@ public class ChannleShowListActivity extends BaseActivity {
         channelId = getIntentExtras().getInt("channleId");
         getTitleView().setText(getIntentExtras().getString("channleName"));
         // This issues the first page request before any listeners are attached.
-        submitLogin();
+        refreshData();
         initListView();
     }
 
     @Override
-    protected void submitLogin() {
+    protected void refreshData() {
         shows.clear();
         adapter.notifyDataSetChanged();
         requestShows();
@@ -62,7 +62,7 @@ public class ChannleShowListActivity extends BaseActivity {
         listView7.setOnScrollListener(new ChannelScrollListener(this));
     }
     @Override
-    protected void initPlatformMap() {
+    protected void loadMoreData() {
         requestShows();
     }
 

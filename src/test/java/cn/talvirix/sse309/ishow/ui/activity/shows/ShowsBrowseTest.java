@@ -156,7 +156,7 @@ public class ShowsBrowseTest {
         assertEquals("in1", text(list, 1, R.id.tv_show_name_item));
 
         publish("in3", 1);
-        shows.submitLogin(); // the pull-down hook
+        shows.refreshData(); // the pull-down hook
         await(() -> rows(list) == 3 && "in3".equals(text(list, 0, R.id.tv_show_name_item)));
     }
 
