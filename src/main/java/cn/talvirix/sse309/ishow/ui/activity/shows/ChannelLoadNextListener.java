@@ -14,7 +14,7 @@ class ChannelLoadNextListener implements AutoLoadListView.a_2 {
 
     @Override
     public void a() {
-        activity.listView7.setState(com.socks.autoload.d_2.a_2.Loading);
+        activity.listView.setState(com.socks.autoload.d_2.a_2.Loading);
         activity.loadMoreData();
     }
 }

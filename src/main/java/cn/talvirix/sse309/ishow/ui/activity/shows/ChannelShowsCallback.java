@@ -23,7 +23,7 @@ class ChannelShowsCallback implements RequestTask.ResultCallback<ShowDetailListR
     @Override
     public void onResult(ShowDetailListResponse showDetailListResponse) {
         // Resets to idle first, so a null or failed response does not leave the footer loading.
-        activity.listView7.setState(d_2.a_2.Idle);
+        activity.listView.setState(d_2.a_2.Idle);
         if (showDetailListResponse == null) {
             ToastUtils.showToastResId(
                     activity, R.string.internet_error);
@@ -35,7 +35,7 @@ class ChannelShowsCallback implements RequestTask.ResultCallback<ShowDetailListR
             // Fewer than 10 results means the last page; for example, 7 shows set TheEnd and stop
             // further loads.
             if (newData.size() < 10) {
-                activity.listView7.setState(d_2.a_2.TheEnd);
+                activity.listView.setState(d_2.a_2.TheEnd);
             }
             activity.shows.addAll(activity.shows.size(), newData);
             activity.adapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class ChannleShowListActivity extends BaseActivity {
 
-    AutoLoadListView listView7;
+    AutoLoadListView listView;
     MultiSwipeRefreshLayout refreshLayout;
     ArrayList<Show> shows;
     ShowListAdapter adapter;
@@ -33,10 +33,10 @@ public class ChannleShowListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_channle_show_list);
         refreshLayout = (MultiSwipeRefreshLayout)findViewById(R.id.swipe_refresh_layout);
-        listView7 = (AutoLoadListView) findViewById(R.id.lv_dataset);
+        listView = (AutoLoadListView) findViewById(R.id.lv_dataset);
         shows = new ArrayList<Show>();
         adapter = new ShowListAdapter(this,shows);
-        listView7.setAdapter(adapter);
+        listView.setAdapter(adapter);
         // The keys "channleId" and "channleName" must match the spelling that
         // ChannelItemClickListener puts into the bundle.
         channelId = getIntentExtras().getInt("channleId");
@@ -54,12 +54,12 @@ public class ChannleShowListActivity extends BaseActivity {
     }
 
     private void initListView(){
-        listView7.setOnItemClickListener(new ShowItemClickListener(this));
-        listView7.setOnLoadNextListener(new ChannelLoadNextListener(this));
+        listView.setOnItemClickListener(new ShowItemClickListener(this));
+        listView.setOnLoadNextListener(new ChannelLoadNextListener(this));
 
         refreshLayout.setOnRefreshListener(new ChannelRefreshListener(this));
 
-        listView7.setOnScrollListener(new ChannelScrollListener(this));
+        listView.setOnScrollListener(new ChannelScrollListener(this));
     }
     @Override
     protected void loadMoreData() {
