@@ -53,7 +53,7 @@ public class AlbumActivity extends BaseActivity {
 		initPlaceholder();
 		initViews();
 		bindListeners();
-		initListView();
+		updateSelectionState();
 	}
 
 	private void initPlaceholder() {
@@ -116,7 +116,7 @@ public class AlbumActivity extends BaseActivity {
 	 * The title shows selected/max, such as "(3/9)". The filter button is pressed and clickable
 	 * only when at least one image is selected.
 	 */
-	public void initListView() {
+	public void updateSelectionState() {
 		if (ImageSelection.selectedImages.size() > 0) {
 			titleView.setText(getString(R.string.all_photo) + "(" + ImageSelection.selectedImages.size() + "/"
 					+ ImageSelection.maxCount + ")");
@@ -138,7 +138,7 @@ public class AlbumActivity extends BaseActivity {
 		// Refreshing on resume picks up selections changed on other screens.
 		IntentFilter intentFilter = new IntentFilter("data.broadcast.action.selected_images_changed");// 过滤器
 		registerReceiver(selectionReceiver, intentFilter);// 注册接收器
-		initListView();
+		updateSelectionState();
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class AlbumActivity extends BaseActivity {
 					titleView.setText(getString(R.string.all_photo) + "(" + ImageSelection.selectedImages.size() + "/"
 							+ ImageSelection.maxCount + ")");
 				}
-				initListView();
+				updateSelectionState();
 				selectedAdapter.notifyDataSetChanged();
 			}
 		}

@@ -105,7 +105,7 @@ public class AllAlbumsActivity extends BaseActivity {
         // checks the same condition before reading it.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        if (initListView()) {
+        if (isExternalStorageMounted()) {
             Uri fileUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
                     CAPTURE_FILE_NAME));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -121,7 +121,7 @@ public class AllAlbumsActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_IMAGE_CAPTURE:
                 // 判断是否存在存储卡，然后查找图片，如果存在的话
-                if (initListView()) {
+                if (isExternalStorageMounted()) {
                     // This is the same fixed path as the capture target, so each capture
                     // overwrites image.png.
                     String fileUri = Environment.getExternalStorageDirectory() + "/"
@@ -157,7 +157,7 @@ public class AllAlbumsActivity extends BaseActivity {
     }
 
     /*判断有无存储设备*/
-    public static boolean initListView() {
+    public static boolean isExternalStorageMounted() {
         return Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED);
     }

@@ -59,7 +59,7 @@ public class ImageProcessActivity extends BaseActivity {
         initImages();
         initViews();
         bindListeners();
-        initListView();
+        updateCountText();
     }  
     private void initImages(){
     	// The row count is fixed to the selection size at creation, so currentIndex must stay
@@ -225,7 +225,7 @@ public class ImageProcessActivity extends BaseActivity {
 		
 		
 	}
-	public void initListView() {
+	public void updateCountText() {
 
 		if (ImageSelection.selectedImages.size() > 0) {
 			// The counter is 1-based: index 0 of 3 images shows "(1/3)".

@@ -23,10 +23,10 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageSelected(int position)
     {
-        // The index is set before initListView so the reload uses the page now shown. Filter and
-        // text actions read this same index.
+        // The index is set before updateCountText so the counter shows the page now shown. Filter
+        // and text actions read this same index.
         activity.currentIndex = position;
-        activity.initListView();
+        activity.updateCountText();
     }
 
     @Override

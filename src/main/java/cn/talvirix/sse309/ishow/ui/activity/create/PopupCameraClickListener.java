@@ -17,6 +17,6 @@ class PopupCameraClickListener implements View.OnClickListener {
         if (activity.popupWindow.isShowing()) {
             activity.popupWindow.dismiss();
         }
-        activity.initListView();
+        activity.openCamera();
     }
 }

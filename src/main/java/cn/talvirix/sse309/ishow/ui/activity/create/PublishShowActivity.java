@@ -293,7 +293,7 @@ public class PublishShowActivity extends BaseActivity
     /**
      * (照相)实现图片的选择和拍照
      */
-    public void initListView()
+    public void openCamera()
     {
         Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(intent, REQUEST_CAMERA);

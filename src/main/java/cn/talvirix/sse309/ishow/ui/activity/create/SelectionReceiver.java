@@ -17,6 +17,6 @@ class SelectionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         activity.imageAdapter.notifyDataSetChanged();
-        activity.initListView();
+        activity.updateSelectionState();
     }
 }

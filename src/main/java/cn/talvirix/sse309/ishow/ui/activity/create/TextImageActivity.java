@@ -54,14 +54,14 @@ public class TextImageActivity extends BaseActivity implements View.OnClickListe
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_textimage);
-        initListView();
+        initViews();
         bindListeners();
     }
 
     /**
      * 初始化页面元素
      */
-    private void initListView()
+    private void initViews()
     {
         saveButton = getExtraButton2();
         saveButton.setText(R.string.save);

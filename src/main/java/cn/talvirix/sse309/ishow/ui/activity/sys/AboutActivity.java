@@ -28,11 +28,11 @@ public class AboutActivity extends BaseActivity {
 
         getTitleView().setText(R.string.about_me);
 
-        initListView();
+        initWebView();
     }
 
     //初始化主页面
-    private void initListView() {
+    private void initWebView() {
 
         webView = (WebView) findViewById(R.id.webview_about_me);
 

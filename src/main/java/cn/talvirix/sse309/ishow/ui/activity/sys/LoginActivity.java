@@ -41,14 +41,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         getExtraButton1().setBackgroundDrawable(null);
         getExtraButton1().setText("注册");
         getExtraButton1().setOnClickListener(new RegisterNavigationListener(this));
-        initListView();
+        initViews();
         initListeners();
     }
 
     /**
      * 初始化输入框
      */
-    public void initListView() {
+    public void initViews() {
         usernameInput = (ClearEditText) findViewById(R.id.et_username_login);
         passwordInput = (ClearEditText) findViewById(R.id.et_password_login);
         registerButton = (Button) findViewById(R.id.btn_register);

@@ -28,12 +28,12 @@ public class QuestionsActivity extends BaseActivity {
 
         getTitleView().setText(R.string.questions);
 
-        initListView();
+        initWebView();
     }
 
 
     //初始化主页面
-    private void initListView() {
+    private void initWebView() {
 
         webView = (WebView) findViewById(R.id.webview_questions);
 

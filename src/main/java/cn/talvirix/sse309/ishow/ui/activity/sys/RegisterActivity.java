@@ -159,13 +159,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         getBackButton().setText("返回");
         getTitleView().setText("注册");
         getExtraButton1().setVisibility(View.INVISIBLE);
-        initListView();
+        initViews();
     }
 
     /**
      * 初始化输入框
      */
-    public void initListView() {
+    public void initViews() {
         portraitImage = (ImageView) findViewById(R.id.iv_portrait);
         updatePortraitText = (TextView) findViewById(R.id.tv_update_portrait);
         phoneEdit = (ClearEditText) findViewById(R.id.et_phonenumber);

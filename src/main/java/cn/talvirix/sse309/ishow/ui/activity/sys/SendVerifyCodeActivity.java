@@ -78,14 +78,14 @@ public class SendVerifyCodeActivity extends BaseActivity implements View.OnClick
 
             case R.id.btn_achieve:
                 phone = phoneEdit.getText().toString().replaceAll(" ", "");
-                if (initListView()) {
+                if (checkPhoneNumber()) {
                     sendVerifyCode();
                 }
                 break;
 
             case R.id.btn_finish:
 
-                if(checkVerifyCode()&&initListView()){
+                if(checkVerifyCode()&&checkPhoneNumber()){
                     Bundle bundle=new Bundle();
                     // the number the code was sent to, not the current field text
                     bundle.putString(ResetPasswodActivity.EXTRA_PHONE,phone);
@@ -98,7 +98,7 @@ public class SendVerifyCodeActivity extends BaseActivity implements View.OnClick
             default:break;
         }
     }
-    private Boolean initListView() {
+    private Boolean checkPhoneNumber() {
         Boolean result=false;
         if (this.phoneEdit.length() <= 0) {
             ToastUtils.showToast(this,"电话不能为空！！！");

@@ -38,10 +38,10 @@ public class SystemManageActivity extends BaseActivity implements View.OnClickLi
         loginView = (TextView) this.findViewById(R.id.tv_login);
         logoutView = (TextView) this.findViewById(R.id.tv_logout);
 
-        initListView();
+        bindListeners();
     }
 
-    private void initListView() {
+    private void bindListeners() {
         aboutView.setOnClickListener(this);
         protocolView.setOnClickListener(this);
         loginView.setOnClickListener(this);

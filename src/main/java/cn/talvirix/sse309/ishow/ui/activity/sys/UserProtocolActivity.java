@@ -23,10 +23,10 @@ public final class UserProtocolActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_protcal);
         getTitleView().setText(R.string.user_protocol);
-        initListView();
+        initWebView();
     }
 
-    private void initListView() {
+    private void initWebView() {
         webView = (WebView) this.findViewById(R.id.webview_user_protocal);
         webSettings = webView.getSettings();
 
