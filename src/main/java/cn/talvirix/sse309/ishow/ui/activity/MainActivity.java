@@ -176,7 +176,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener 
                 .setConfirmText(getString(R.string.ensure))
                 .setCancelText(getString(R.string.cancel))
                 .setCancelClickListener(
-                        new DismissClickListener2(this));
+                        new LogoutCancelClickListener(this));
     }
 
     final void logout() {

@@ -100,7 +100,7 @@ public class TextImageActivity extends BaseActivity implements View.OnClickListe
         font1Button.setOnClickListener(this);
         font2Button.setOnClickListener(this);
         font3Button.setOnClickListener(this);
-        font0Button.setOnClickListener(new Font0ClickListener(this));
+        font0Button.setOnClickListener(new DefaultFontClickListener(this));
         saveButton.setOnClickListener(new SaveClickListener(this));
         enlargeButton.setOnClickListener(new EnlargeClickListener(this));
         lessenButton.setOnClickListener(new LessenClickListener(this));

@@ -5,10 +5,10 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 /**
  * Dialog button handler whose only effect is closing the dialog.
  */
-class DismissClickListener2 implements SweetAlertDialog.OnSweetClickListener {
+class LogoutCancelClickListener implements SweetAlertDialog.OnSweetClickListener {
 	final MainActivity activity;
 
-	DismissClickListener2(MainActivity a) {
+	LogoutCancelClickListener(MainActivity a) {
 		activity = a;
 	}
 

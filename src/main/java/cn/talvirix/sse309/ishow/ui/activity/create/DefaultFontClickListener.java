@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 默认字体
  */
-class Font0ClickListener implements View.OnClickListener {
+class DefaultFontClickListener implements View.OnClickListener {
     final TextImageActivity activity;
 
-    Font0ClickListener(TextImageActivity activity) {
+    DefaultFontClickListener(TextImageActivity activity) {
         this.activity = activity;
     }
 
