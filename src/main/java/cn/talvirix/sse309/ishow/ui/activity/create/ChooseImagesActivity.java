@@ -77,7 +77,7 @@ public class ChooseImagesActivity extends Activity {
 		Button btnCancel = (Button) popupView.findViewById(R.id.item_popupwindows_cancel);
 		btnCamera.setOnClickListener(new PopupDismissAndSelectClickListener(this));
 		btnPhoto.setOnClickListener(new PopupAllImagesClickListener(this));
-		btnCancel.setOnClickListener(new PopupCancelClickListener2(this));
+		btnCancel.setOnClickListener(new PopupDismissClickListener(this));
 
 		imageGrid = (GridView) findViewById(R.id.noScrollgridview);
 		imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
