@@ -19,9 +19,9 @@ class ChildSlideOutRunnable implements Runnable {
         // Drops 600 px over 200 ms. The view is kept visible during the drop.
         ValueAnimator slideOut = ObjectAnimator.ofFloat(child, "translationY", 0, 600);
         slideOut.setDuration(200);
-        CreatePopupWindow.BounceEvaluator bounceEvaluator1 = popup.new BounceEvaluator();
-        bounceEvaluator1.setScale(100);
-        slideOut.setEvaluator(bounceEvaluator1);
+        CreatePopupWindow.BounceEvaluator bounceEvaluator = popup.new BounceEvaluator();
+        bounceEvaluator.setScale(100);
+        slideOut.setEvaluator(bounceEvaluator);
         slideOut.start();
         // Attached right after start(). The 200 ms run has not ended yet, so the end callback
         // still arrives.

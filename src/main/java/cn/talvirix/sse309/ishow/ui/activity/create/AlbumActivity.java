@@ -36,7 +36,7 @@ public class AlbumActivity extends BaseActivity {
 	 * Static and shared with other screens. Grid positions index into this list directly.
 	 */
 	public static ArrayList<ImageItem> imageList = new ArrayList<ImageItem>();
-	private Button backButton2, filterButton;
+	private Button homeButton, filterButton;
 	private GridView imageGrid;
 	private TextView titleView;
 	private TextView emptyTipView;
@@ -64,7 +64,7 @@ public class AlbumActivity extends BaseActivity {
 		String albumName = getIntent().getStringExtra("folderName");
 		titleView.setText(albumName);
 
-		backButton2 = getExtraButton2();
+		homeButton = getExtraButton2();
 
 		imageGrid = (GridView) findViewById(R.id.gv_images);
 		emptyTipView = (TextView) findViewById(R.id.tv_noImagesTip);
@@ -106,7 +106,7 @@ public class AlbumActivity extends BaseActivity {
 	}
 
 	private void bindListeners() {
-		backButton2.setOnClickListener(new BackClickListener());
+		homeButton.setOnClickListener(new BackClickListener());
 		filterButton.setOnClickListener(new FilterClickListener());
 
 		imageAdapter.setCallback(new SelectionChangeListener());

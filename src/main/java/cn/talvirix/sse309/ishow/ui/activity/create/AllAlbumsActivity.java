@@ -36,8 +36,8 @@ public class AllAlbumsActivity extends BaseActivity {
      */
     public static List<Album> albumList;	//相册
     private GridView albumGrid;     		//相册列表
-    private Button backButton3, takePicButton;
-    private static String TAG2 = "AllAlbumsActivity";
+    private Button backButton, takePicButton;
+    private static String TAG = "AllAlbumsActivity";
     private AlbumAdapter albumAdapter;
     private static final String CAPTURE_FILE_NAME = "image.png";
     private static final int REQUEST_IMAGE_CAPTURE = 1;
@@ -59,8 +59,8 @@ public class AllAlbumsActivity extends BaseActivity {
 
         albumList = helper.getAlbumList(false);
 
-        backButton3 = getBackButton();
-        backButton3.setOnClickListener(new BackClickListener());
+        backButton = getBackButton();
+        backButton.setOnClickListener(new BackClickListener());
 
         albumGrid = (GridView) findViewById(R.id.gv_albums);
         albumAdapter = new AlbumAdapter(this);
@@ -94,7 +94,7 @@ public class AllAlbumsActivity extends BaseActivity {
 
     @Override
     public String getPageName() {
-        return TAG2;
+        return TAG;
     }
 
     /**
@@ -145,7 +145,7 @@ public class AllAlbumsActivity extends BaseActivity {
                     } catch (Exception e) {
                         // A failure is only logged. If it happens before startActivity,
                         // ImageProcessActivity is not opened.
-                        Log.i(TAG2, e.toString());
+                        Log.i(TAG, e.toString());
                     } finally {
                         System.gc();//强制释放内存
                     }

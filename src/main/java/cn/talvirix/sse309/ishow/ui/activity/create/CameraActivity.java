@@ -64,12 +64,12 @@ public class CameraActivity extends Activity implements OnClickListener,CameraCa
 		cameraView.setLayoutParams(params);
 
 		// 将shutterButton放大
-		ViewGroup.LayoutParams p2 = shutterButton.getLayoutParams();
+		ViewGroup.LayoutParams shutterParams = shutterButton.getLayoutParams();
 		// 80dp is turned into pixels so the shutter keeps the same physical size on every screen
 		// density.
-		p2.width=DensityUtils.dpToPx(this, 80);
-		p2.height =DensityUtils.dpToPx(this, 80);
-		shutterButton.setLayoutParams(p2);
+		shutterParams.width=DensityUtils.dpToPx(this, 80);
+		shutterParams.height =DensityUtils.dpToPx(this, 80);
+		shutterButton.setLayoutParams(shutterParams);
 	}
 
 	@Override

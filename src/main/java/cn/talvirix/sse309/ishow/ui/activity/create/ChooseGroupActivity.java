@@ -19,9 +19,9 @@ import cn.talvirix.sse309.ishow.ui.adapter.GroupAdapter2.GroupClickCallback;
 import java.util.ArrayList;
 
 public class ChooseGroupActivity  extends BaseActivity {
-	private final String TAG3 = ChooseGroupActivity.class.getSimpleName();
+	private final String TAG = ChooseGroupActivity.class.getSimpleName();
 	
-	private ListView listView2;
+	private ListView groupList;
 	GroupAdapter2 groupAdapter;
 	ArrayList<Response> groups;
 	/**
@@ -43,10 +43,10 @@ public class ChooseGroupActivity  extends BaseActivity {
 		loadGroups();
 	}
 	private void initListView() {
-		listView2 = (ListView) findViewById(R.id.lv_group);
+		groupList = (ListView) findViewById(R.id.lv_group);
 		groups = new ArrayList<Response>();
 		groupAdapter = new GroupAdapter2(this, groups);
-		listView2.setAdapter(groupAdapter);
+		groupList.setAdapter(groupAdapter);
 	}
 	private void setItemListener() {
 		groupAdapter.setChannelListener(new GroupItemListener());

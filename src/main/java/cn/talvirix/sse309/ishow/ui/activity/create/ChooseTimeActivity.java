@@ -19,9 +19,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class ChooseTimeActivity  extends BaseActivity {
-	private final String TAG4 = ChooseChannleActivity.class.getSimpleName();
+	private final String TAG = ChooseChannleActivity.class.getSimpleName();
 	
-	private ListView listView3;
+	private ListView timeList;
 	TimeAdapter2 timeAdapter;
 	ArrayList<Category> times;
 	/**
@@ -43,10 +43,10 @@ public class ChooseTimeActivity  extends BaseActivity {
 		// The layout id and getPageName are shared with the channel picker; only the title tells
 		// the screens apart.
 		getTitleView().setText("请选择时间段");
-		listView3 = (ListView) findViewById(R.id.lv_channle);
+		timeList = (ListView) findViewById(R.id.lv_channle);
 		times = new ArrayList<Category>();
 		timeAdapter = new TimeAdapter2(this, times);
-		listView3.setAdapter(timeAdapter);
+		timeList.setAdapter(timeAdapter);
 	}
 	private void setItemListener() {
 		timeAdapter.setCallback(new TimeItemListener());
