@@ -258,7 +258,7 @@ public class CreatePopupWindow extends PopupWindow implements View.OnClickListen
                 }
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("from", 2);
+                bundle.putInt(ALLTextActivity.EXTRA_FROM, ALLTextActivity.FROM_CREATE);
                 Intent intent = new Intent();
                 intent.setClass(activity, ALLTextActivity.class);
                 intent.putExtras(bundle);

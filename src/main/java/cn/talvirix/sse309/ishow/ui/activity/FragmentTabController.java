@@ -54,7 +54,7 @@ public class FragmentTabController implements RadioGroup.OnCheckedChangeListener
 		// 个人信息需登录后才能进入
 		if (checkedId == R.id.rb_b && UserSession.getInstance().getUserType() == 2) {
 			Intent intent = new Intent(activity, SendVerifyCodeActivity.class);
-			intent.putExtra("From_activity", 2);// 从主页面跳转到验证码页面
+			intent.putExtra(SendVerifyCodeActivity.FROM_ACTIVITY, SendVerifyCodeActivity.FROM_REGISTER);// 从主页面跳转到验证码页面
 
 			activity.startActivity(intent);
 			// Clicking the child at currentIndex checks the previous tab again and re-enters this

@@ -74,11 +74,10 @@ public class ALLTextActivity extends BaseActivity {
 		joinGroupView.setOnClickListener(new JoinGroupClickListener(this));
 		joinTimeView.setOnClickListener(new JoinTimeClickListener(this));
 		
-		// The literal keys equal EXTRA_FROM, EXTRA_TITLE and EXTRA_CONTENT. Only FROM_EDIT
-		// prefills the fields.
-		if(getIntentExtras().getInt("from") == FROM_EDIT){
-			titleEdit.setText(getIntentExtras().getString("title"));
-			contentEdit.setText(getIntentExtras().getString("content"));
+		// Only FROM_EDIT prefills the fields.
+		if(getIntentExtras().getInt(EXTRA_FROM) == FROM_EDIT){
+			titleEdit.setText(getIntentExtras().getString(EXTRA_TITLE));
+			contentEdit.setText(getIntentExtras().getString(EXTRA_CONTENT));
 		}
 	}
 
@@ -117,11 +116,11 @@ public class ALLTextActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Any non-null result with a nonzero resultCode is taken as a time choice, whatever the
+		// Any non-null result that is not RESULT_CANCELED is taken as a time choice, whatever the
 		// requestCode. The "times" extra must be a Category.
 		if (data != null) {
-			if (resultCode != 0) {
-				Category time = (Category) data.getSerializableExtra("times");
+			if (resultCode != RESULT_CANCELED) {
+				Category time = (Category) data.getSerializableExtra(ChooseTimeActivity.EXTRA_TIMES);
 				joinTimeView.setText(time.getName() + "--" + time.getIcon());
 				selectedTime = time.getId();
 			}

@@ -156,7 +156,7 @@ public class AlbumActivity extends BaseActivity {
 			if ((ImageSelection.selectedImages.size() >= ImageSelection.maxCount) && (isChecked)) {
 				markView.setVisibility(View.GONE);
 				button.setChecked(false);
-				Toast.makeText(AlbumActivity.this, getString(R.string.num_exceed), 0).show();
+				Toast.makeText(AlbumActivity.this, getString(R.string.num_exceed), Toast.LENGTH_SHORT).show();
 			} else {
 				if (isChecked) {
 					markView.setVisibility(View.VISIBLE);

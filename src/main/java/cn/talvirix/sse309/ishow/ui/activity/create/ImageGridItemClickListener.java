@@ -25,7 +25,7 @@ class ImageGridItemClickListener implements AdapterView.OnItemClickListener {
         } else { //是已选择的图片
             Intent proIntent = new Intent(activity, ImageProcessActivity.class);
             // The index into ImageSelection.selectedImages, e.g. the third image is 2.
-            proIntent.putExtra("imageIndex", position);
+            proIntent.putExtra(ImageProcessActivity.EXTRA_IMAGE_INDEX, position);
             activity.startActivity(proIntent);
         }
     }

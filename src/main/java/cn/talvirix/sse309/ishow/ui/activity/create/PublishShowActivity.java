@@ -310,9 +310,9 @@ public class PublishShowActivity extends BaseActivity
             switch(requestCode)
             {
             case REQUEST_CAMERA:
-                // resultCode -1 is Activity.RESULT_OK. A camera photo is added only while the
-                // selection holds fewer than maxCount images.
-                if (ImageSelection.selectedImages.size() < ImageSelection.maxCount && resultCode == -1)
+                // A camera photo is added only while the selection holds fewer than maxCount
+                // images.
+                if (ImageSelection.selectedImages.size() < ImageSelection.maxCount && resultCode == RESULT_OK)
                 {
                     Bundle bundle = data.getExtras();
                     // The "data" extra holds the bitmap returned by the camera app. It is saved
@@ -337,10 +337,10 @@ public class PublishShowActivity extends BaseActivity
 
                 break;
 
-            case 16:
+            case ChooseTimeActivity.RESULT_TIME:
 			    // Takes a Category from the "times" extra. Its id becomes timeId, and the label
 			    // shows name and icon joined by "--".
-			    Category time = (Category) data.getSerializableExtra("times");
+			    Category time = (Category) data.getSerializableExtra(ChooseTimeActivity.EXTRA_TIMES);
 			    timeText.setText(time.getName() + "--" + time.getIcon());
                 timeId = time.getId();
 			    break;

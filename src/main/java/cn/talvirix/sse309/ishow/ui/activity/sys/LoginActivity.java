@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_forgot_password:
                 Intent intent = new Intent(this, SendVerifyCodeActivity.class);
-                intent.putExtra("From_activity", 1);
+                intent.putExtra(SendVerifyCodeActivity.FROM_ACTIVITY, SendVerifyCodeActivity.FROM_RESET_PASSWORD);
                 startActivity(intent);
                 break;
         }

@@ -1,5 +1,6 @@
 package cn.talvirix.sse309.ishow.ui.activity.sys;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -23,7 +24,7 @@ class LoginButtonStateWatcher implements TextWatcher {
             this.activity.loginButton.setBackgroundColor(this.activity.getResources().getColor(R.color.theme_accent_1));
         } else {
             this.activity.loginButton.setClickable(false);
-            this.activity.loginButton.setBackgroundColor(-3355444);
+            this.activity.loginButton.setBackgroundColor(Color.LTGRAY);
         }
     }
 
