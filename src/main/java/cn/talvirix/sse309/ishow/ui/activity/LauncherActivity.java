@@ -28,8 +28,8 @@ public class LauncherActivity extends Activity {
 
     boolean firstTime = false;
 
-    int launchCount = 0;
-    int guideThreshold = 0;
+    int savedVersionCode = 0;
+    int versionCode = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,14 +65,13 @@ public class LauncherActivity extends Activity {
         try {
             /** 判断设备是否初次启动或版本有更新，如果是，则跳转到LeadingPageActivity，否则到MainActivity */
             firstTime = settings.isFirstLaunch();
-            guideThreshold = settings.getVersionCode();
-            // launchCount holds the saved version code, not a count.
-            launchCount = settings.getSavedVersionCode();
+            versionCode = settings.getVersionCode();
+            savedVersionCode = settings.getSavedVersionCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (firstTime || launchCount < guideThreshold) {
+        if (firstTime || savedVersionCode < versionCode) {
             startActivity(new Intent(this, LeadingPageActivity.class));
         } else {
             Intent i = new Intent(this, MainActivity.class);
@@ -82,7 +81,7 @@ public class LauncherActivity extends Activity {
 
         // The version is saved even when the guide is shown, so the version check alone shows the
         // guide only once per version. The first-launch flag is handled on its own.
-        settings.setSavedVersionCode(guideThreshold);
+        settings.setSavedVersionCode(versionCode);
         finish();
 
     }
