@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 设置图片和输入框的监听
      */
     private void initListeners() {
-        weixinLoginImage.setOnClickListener(new LoginButtonListener(this));
+        weixinLoginImage.setOnClickListener(new WeixinLoginClickListener(this));
         usernameInput.addTextChangedListener(new LoginPhoneTextWatcher(this));
         passwordInput.addTextChangedListener(new LoginButtonStateWatcher(this));
     }

@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         userProtocolText.setOnClickListener(this);
         finishButton = (Button) findViewById(R.id.btn_finish);
         finishButton.setOnClickListener(this);
-        updatePortraitText.setOnClickListener(new RegisterClickListener(this));
+        updatePortraitText.setOnClickListener(new PortraitClickListener(this));
         phoneEdit.addTextChangedListener(new RegisterPhoneTextWatcher(this));
     }
 
@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 phoneNumber = phoneEdit.getText().toString().replaceAll(" ", "");
                 //判断输入的手机号是否合法
                 if (checkPhoneNumber()) {
-                    RequestTask getCodeTask = new RequestTask<>(new RegisterResponseCallback(this));
+                    RequestTask getCodeTask = new RequestTask<>(new PhoneRegisteredCallback(this));
 
                     getCodeTask.execute(new BaseRequest[]{new IsPhoneRegisteredQuery(phoneNumber)});
                 }

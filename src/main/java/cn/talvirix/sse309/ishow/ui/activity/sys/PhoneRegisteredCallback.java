@@ -4,10 +4,10 @@ import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.net.response.StatusResponse2;
 import cn.talvirix.sse309.ishow.util.ToastUtils;
 
-class RegisterResponseCallback implements RequestTask.ResultCallback<StatusResponse2> {
+class PhoneRegisteredCallback implements RequestTask.ResultCallback<StatusResponse2> {
     final RegisterActivity activity;
 
-    RegisterResponseCallback(RegisterActivity registerActivity) {
+    PhoneRegisteredCallback(RegisterActivity registerActivity) {
         this.activity = registerActivity;
     }
 

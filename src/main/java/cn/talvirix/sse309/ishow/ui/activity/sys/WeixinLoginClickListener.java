@@ -2,10 +2,10 @@ package cn.talvirix.sse309.ishow.ui.activity.sys;
 
 import android.view.View;
 
-class LoginButtonListener implements View.OnClickListener {
+class WeixinLoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginButtonListener(LoginActivity loginActivity)
+    WeixinLoginClickListener(LoginActivity loginActivity)
     {
         this.activity = loginActivity;
     }

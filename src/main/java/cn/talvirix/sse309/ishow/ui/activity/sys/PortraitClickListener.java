@@ -2,10 +2,10 @@ package cn.talvirix.sse309.ishow.ui.activity.sys;
 
 import android.view.View;
 
-class RegisterClickListener implements View.OnClickListener {
+class PortraitClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterClickListener(RegisterActivity registerActivity) {
+    PortraitClickListener(RegisterActivity registerActivity) {
         this.activity = registerActivity;
     }
 
