@@ -255,7 +255,7 @@ public class PublishShowActivity extends BaseActivity
     private void bindListeners()
     {
         sendButton.setOnClickListener(new SendClickListener(this));      // 点击发表
-        getBackButton().setOnClickListener(new TitleRightClickListener(this));
+        getBackButton().setOnClickListener(new PublishBackClickListener(this));
         channelText.setOnClickListener(new ChannelClickListener(this));   // 加入频道
         groupText.setOnClickListener(new GroupClickListener(this));       // 加入群组
         timeText.setOnClickListener(new TimeClickListener(this));  //  显示时间

@@ -9,15 +9,15 @@ import cn.talvirix.sse309.ishow.view.DialogUtils;
 /**
  * 返回时询问是否保存为草稿：保存后退出，或不保存直接退出
  */
-class TitleRightClickListener implements View.OnClickListener, DialogFactory.ConfirmListener {
+class PublishBackClickListener implements View.OnClickListener, DialogFactory.ConfirmListener {
     final PublishShowActivity activity;
     private final boolean save;
 
-    TitleRightClickListener(PublishShowActivity activity) {
+    PublishBackClickListener(PublishShowActivity activity) {
         this(activity, false);
     }
 
-    private TitleRightClickListener(PublishShowActivity activity, boolean save) {
+    private PublishBackClickListener(PublishShowActivity activity, boolean save) {
         this.activity = activity;
         this.save = save;
     }
@@ -25,8 +25,8 @@ class TitleRightClickListener implements View.OnClickListener, DialogFactory.Con
     @Override
     public void onClick(View v) {
         DialogUtils.createAlertDialog(activity, activity.getStringRes(R.string.tip), "保存为草稿？",
-                new TitleRightClickListener(activity, true),
-                new TitleRightClickListener(activity, false), true).show();
+                new PublishBackClickListener(activity, true),
+                new PublishBackClickListener(activity, false), true).show();
     }
 
     @Override
