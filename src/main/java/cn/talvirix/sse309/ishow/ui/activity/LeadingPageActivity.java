@@ -140,16 +140,16 @@ public class LeadingPageActivity extends android.support.v4.app.FragmentActivity
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        updateDotIndicator(arg0);
+    public void onPageSelected(int position) {
+        updateDotIndicator(position);
     }
 
     @Override

@@ -16,7 +16,7 @@ class OpenTextClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         // Runs before the text screen opens. That screen reads the image from
         // ImageSelection.selectedImages at the index passed below.

@@ -15,7 +15,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         // 空方法体
     }
@@ -30,7 +30,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
         // 空方法体
     }

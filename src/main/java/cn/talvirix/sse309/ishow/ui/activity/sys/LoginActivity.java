@@ -33,8 +33,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private ImageView weixinLoginImage;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         getTitleView().setText("登录");
         getExtraButton1().setVisibility(View.VISIBLE);

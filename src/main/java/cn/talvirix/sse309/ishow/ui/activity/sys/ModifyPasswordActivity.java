@@ -24,8 +24,8 @@ public class ModifyPasswordActivity extends BaseActivity {
     private Button finishButton;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_password);
         oldPasswordEdit = (ClearEditText) findViewById(R.id.et_ori_pw);
         newPasswordEdit = (ClearEditText) findViewById(R.id.et_password);

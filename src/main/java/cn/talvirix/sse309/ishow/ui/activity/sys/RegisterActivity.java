@@ -152,8 +152,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private int verifyCodeDigit;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
         getBackButton().setText("返回");
@@ -311,8 +311,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 
     final void showPhotoPicker() {
-        ArrayAdapter<String> adpt = new ArrayAdapter<String>(this,R.layout.dialog_list_item, pickOptions);
-        DialogUtils.createListDialog(this, "请选择方式", true, adpt, new PhotoSourceListener(this)).show();
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.dialog_list_item, pickOptions);
+        DialogUtils.createListDialog(this, "请选择方式", true, adapter, new PhotoSourceListener(this)).show();
     }
 
 	/**
