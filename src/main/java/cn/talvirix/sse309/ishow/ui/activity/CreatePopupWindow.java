@@ -133,8 +133,7 @@ public class CreatePopupWindow extends PopupWindow implements View.OnClickListen
         public Float evaluateValue(float fraction, Float startValue, Float endValue) {
             // t/d equals fraction, so scale only cancels out. At fraction 0.5 the curve is already
             // about 108.8% of the way. For 600 to 0 that is roughly 53 px past the target.
-            float easeOutBack = easeOutBack(fraction * scale, startValue, (endValue - startValue), scale);
-            return easeOutBack;
+            return easeOutBack(fraction * scale, startValue, (endValue - startValue), scale);
         }
 
         public Float easeOutBack (float t, float b, float c, float d) {

@@ -115,8 +115,7 @@ public class FragmentTabController implements RadioGroup.OnCheckedChangeListener
 	 * index is not used; each call opens a new transaction from the activity.
 	 */
 	private FragmentTransaction beginTransaction(int index) {
-		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-		return ft;
+		return activity.getSupportFragmentManager().beginTransaction();
 	}
 
 	public static int getCurrentIndex() {

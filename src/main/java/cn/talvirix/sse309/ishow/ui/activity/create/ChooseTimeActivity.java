@@ -15,7 +15,6 @@ import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
 import cn.talvirix.sse309.ishow.ui.adapter.TimeAdapter2;
 import cn.talvirix.sse309.ishow.ui.adapter.TimeAdapter2.TimeCheckListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class ChooseTimeActivity  extends BaseActivity {
@@ -64,9 +63,7 @@ public class ChooseTimeActivity  extends BaseActivity {
 			}
 			Intent intent=new Intent();
 			Bundle bundle=new Bundle();
-	 		// The cast throws ClassCastException at runtime unless Category implements
-	 		// Serializable.
-	 		bundle.putSerializable(EXTRA_TIMES, (Serializable) times.get(position));
+	 		bundle.putSerializable(EXTRA_TIMES, times.get(position));
 	 		intent.putExtras(bundle);
 	 		// The time goes back through setResult, not a static handler as in the channel and
 	 		// group pickers.

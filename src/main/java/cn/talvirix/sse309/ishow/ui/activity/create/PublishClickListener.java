@@ -1,6 +1,5 @@
 package cn.talvirix.sse309.ishow.ui.activity.create;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
@@ -24,7 +23,7 @@ class PublishClickListener implements View.OnClickListener
         // Writes each processed bitmap back into the selection at the same position.
         // activity.bitmaps must hold at least as many entries as the selection.
         for (int position = 0; position < ImageSelection.selectedImages.size(); ++position)
-            ImageSelection.selectedImages.get(position).setBitmap((Bitmap) activity.bitmaps.get(position));
+            ImageSelection.selectedImages.get(position).setBitmap(activity.bitmaps.get(position));
 
         Bundle bundle = new Bundle();
         // false marks a new post rather than a draft, so PublishShowActivity does not read
