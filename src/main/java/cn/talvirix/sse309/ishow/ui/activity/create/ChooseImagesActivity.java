@@ -123,11 +123,11 @@ public class ChooseImagesActivity extends Activity {
 				if (resultCode == Activity.RESULT_OK) {
 					// The current time in milliseconds becomes the file name, so two captures
 					// within the same millisecond would share a name.
-					String uri = String.valueOf(System.currentTimeMillis());
+					String fileName = String.valueOf(System.currentTimeMillis());
 					// 创建一个以当前时间为名称的文件
 					Bundle extras = data.getExtras();
 					Bitmap imageBitmap = (Bitmap) extras.get("data");
-					String imgPath = FileUtil.saveBitmapWithName(imageBitmap, uri);
+					String imgPath = FileUtil.saveBitmapWithName(imageBitmap, fileName);
 
 					ImageItem item = new ImageItem();
 					item.setBitmap(imageBitmap);

@@ -7,11 +7,11 @@ import cn.talvirix.sse309.ishow.ui.activity.MainActivity;
 
 class TabDismissListener implements PopupWindow.OnDismissListener
 {
-    final CreateFragment activity;
+    final CreateFragment fragment;
 
-    TabDismissListener(CreateFragment activity)
+    TabDismissListener(CreateFragment fragment)
     {
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
 	@Override
