@@ -57,7 +57,7 @@ public class TextShowDetailActivity extends BaseActivity {
 		showId = showConfig.getInt("showId");
 		
 		ReturnShowQuery showQuery_detail = new ReturnShowQuery(showId);
-		new RequestTask<ShowDetailResponse>(new ShowDetailLoadCallback(this)).execute(showQuery_detail);
+		new RequestTask<ShowDetailResponse>(new TextDetailLoadCallback(this)).execute(showQuery_detail);
 		
 		Log.i(TAG,""+showId);
 	}

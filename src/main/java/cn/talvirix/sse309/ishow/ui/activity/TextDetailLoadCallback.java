@@ -7,10 +7,10 @@ import cn.talvirix.sse309.ishow.net.response.ShowDetailResponse;
  * Applies a detail response only when it is non-null with code 1. Anything else is ignored and the
  * activity keeps its previous detail.
  */
-class ShowDetailLoadCallback implements RequestTask.ResultCallback<ShowDetailResponse> {
+class TextDetailLoadCallback implements RequestTask.ResultCallback<ShowDetailResponse> {
     final TextShowDetailActivity activity;
 
-    ShowDetailLoadCallback(TextShowDetailActivity activity) {
+    TextDetailLoadCallback(TextShowDetailActivity activity) {
         this.activity = activity;
     }
 
