@@ -24,65 +24,65 @@ class LoginPhoneTextWatcher implements TextWatcher {
         String text = s.toString();
         int length = text.length();
         if (length == 4) {
-            if (text.substring(3).equals(new String(" "))) {
+            if (text.substring(3).equals(" ")) {
                 String formatted = text.substring(0, 3);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
-            } else if (text.substring(2, 3).equals(new String(" "))) {
+            } else if (text.substring(2, 3).equals(" ")) {
                 String formatted = text.substring(0, 2) + text.substring(3);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
-            } else if (!text.substring(3).equals(new String(" "))) {
+            } else if (!text.substring(3).equals(" ")) {
                 String formatted = text.substring(0, 3) + " " + text.substring(3);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
             }
         } else if ((length > 4) && (length < 9)) {
-            if (text.substring(2, 3).equals(new String(" "))) {
+            if (text.substring(2, 3).equals(" ")) {
                 String formatted = text.substring(0, 2) + text.substring(3, 4) + " " + text.substring(4);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
-            } else if (text.substring(4, 5).equals(new String(" "))) {
+            } else if (text.substring(4, 5).equals(" ")) {
                 String formatted = text.substring(0, 3) + " " + text.substring(3, 4) + text.substring(5);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
             }
         } else if (length == 9) {
-            if (text.substring(8).equals(new String(" "))) {
+            if (text.substring(8).equals(" ")) {
                 String formatted = text.substring(0, 8);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
-            } else if (text.substring(2, 3).equals(new String(" "))) {
+            } else if (text.substring(2, 3).equals(" ")) {
                 String formatted = text.substring(0, 2) + text.substring(3, 4) + " " + text.substring(4, 7) + text.substring(8);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
-            } else if (text.substring(4, 5).equals(new String(" "))) {
+            } else if (text.substring(4, 5).equals(" ")) {
                 String formatted = text.substring(0, 3) + " " + text.substring(3, 4) + text.substring(5, 8) + " " + text.substring(8);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
-            } else if (text.substring(7, 8).equals(new String(" "))) {
+            } else if (text.substring(7, 8).equals(" ")) {
                 String formatted = text.substring(0, 7) + text.substring(8);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
-            } else if (!text.substring(8).equals(new String(" "))) {
+            } else if (!text.substring(8).equals(" ")) {
                 String formatted = text.substring(0, 8) + " " + text.substring(8);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
             }
         } else if (length > 9) {
-            if (text.substring(2, 3).equals(new String(" "))) {
+            if (text.substring(2, 3).equals(" ")) {
                 String formatted = text.substring(0, 2) + text.substring(3, 4) + " " + text.substring(4, 7) + text.substring(8, 9) + " " + text.substring(9);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
-            } else if (text.substring(4, 5).equals(new String(" "))) {
+            } else if (text.substring(4, 5).equals(" ")) {
                 String formatted = text.substring(0, 3) + " " + text.substring(3, 4) + text.substring(5, 8) + " " + text.substring(8, 9) + text.substring(10);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
-            } else if (text.substring(7, 8).equals(new String(" "))) {
+            } else if (text.substring(7, 8).equals(" ")) {
                 String formatted = text.substring(0, 7) + text.substring(8, 9) + " " + text.substring(9);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
-            } else if (text.substring(9, 10).equals(new String(" "))) {
+            } else if (text.substring(9, 10).equals(" ")) {
                 String formatted = text.substring(0, 8) + " " + text.substring(8, 9) + text.substring(10);
                 this.activity.usernameInput.setText(formatted);
                 this.activity.usernameInput.setSelection(formatted.length());
