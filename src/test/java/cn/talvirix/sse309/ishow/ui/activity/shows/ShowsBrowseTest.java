@@ -72,8 +72,8 @@ public class ShowsBrowseTest {
         image = tmp.newFile("pic.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
         // a signed-in publisher
-        ApiResponse2 r = TestHttp.send(new WeiXinLoginRequest("wx-alice", "alice", ""));
-        assertEquals(1, r.getCode());
+        ApiResponse2 response = TestHttp.send(new WeiXinLoginRequest("wx-alice", "alice", ""));
+        assertEquals(1, response.getCode());
     }
 
     @After
@@ -197,9 +197,9 @@ public class ShowsBrowseTest {
     }
 
     private void publish(String name, int channelId) {
-        ApiResponse2 r = TestHttp.send(new UploadShowRequest(1, name, name + "!", "",
+        ApiResponse2 response = TestHttp.send(new UploadShowRequest(1, name, name + "!", "",
                 Collections.singletonList(image), channelId, -3, -1));
-        assertEquals(1, r.getCode());
+        assertEquals(1, response.getCode());
     }
 
     /** The first tab of the main screen. */

@@ -70,24 +70,24 @@ public class AccountTest {
 
     @Test
     public void registerWithPortraitThenLogIn() {
-        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(r, R.id.et_phonenumber, PHONE);
-        type(r, R.id.et_verification_code, smsCode(r));
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_phonenumber, PHONE);
+        type(register, R.id.et_verification_code, smsCode(register));
         // portrait: album, then the system crop
-        click(r, R.id.tv_update_portrait);
+        click(register, R.id.tv_update_portrait);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_listView)).performItemClick(null, 0, 0);
-        Intent pick = shadowOf(r).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(r).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(data, "a.jpg"))));
-        Intent crop = shadowOf(r).getNextStartedActivityForResult().intent;
+        shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(data, "a.jpg"))));
+        Intent crop = shadowOf(register).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        shadowOf(r).receiveResult(crop, Activity.RESULT_OK,
+        shadowOf(register).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
-        type(r, R.id.cet_nickname, "小明");
-        type(r, R.id.et_password, "secret1");
-        type(r, R.id.et_confirm_password, "secret1");
-        click(r, R.id.btn_finish);
-        TestHttp.await(r::isFinishing);
+        type(register, R.id.cet_nickname, "小明");
+        type(register, R.id.et_password, "secret1");
+        type(register, R.id.et_confirm_password, "secret1");
+        click(register, R.id.btn_finish);
+        TestHttp.await(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new File(data, "uploads/img").list().length);
 
@@ -111,9 +111,9 @@ public class AccountTest {
 
     @Test
     public void emptyPasswordIsRefusedBeforeSending() {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(a, R.id.et_username_login, PHONE);
-        click(a, R.id.btn_login);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_username_login, PHONE);
+        click(login, R.id.btn_login);
         assertEquals("用户名或密码不能为空！！！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -135,12 +135,12 @@ public class AccountTest {
     @Test
     public void changePassword() {
         seedUser("secret1");
-        ModifyPasswordActivity m = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
-        type(m, R.id.et_ori_pw, "secret1");
-        type(m, R.id.et_password, "newpass1");
-        type(m, R.id.et_confirm_password, "newpass1");
-        click(m, R.id.btn_finish);
-        TestHttp.await(m::isFinishing);
+        ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        type(modify, R.id.et_ori_pw, "secret1");
+        type(modify, R.id.et_password, "newpass1");
+        type(modify, R.id.et_confirm_password, "newpass1");
+        click(modify, R.id.btn_finish);
+        TestHttp.await(modify::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(logIn(PHONE, "newpass1").isFinishing());
     }
@@ -159,7 +159,7 @@ public class AccountTest {
 
         // the Mine tab sends a WeChat user here to bind a phone
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), SendVerifyCodeActivity.class)
-                .putExtra("From_activity", 2);
+                .putExtra(SendVerifyCodeActivity.FROM_ACTIVITY, SendVerifyCodeActivity.FROM_REGISTER);
         ResetPasswodActivity reset = verifyPhone(bind);
         type(reset, R.id.et_password, "secret1");
         type(reset, R.id.et_confirm_password, "secret1");
@@ -186,11 +186,11 @@ public class AccountTest {
 
     /** The phone and SMS code screen; returns the password screen it opens. */
     private ResetPasswodActivity verifyPhone(Intent intent) {
-        SendVerifyCodeActivity s = Robolectric.buildActivity(SendVerifyCodeActivity.class, intent).setup().get();
-        type(s, R.id.et_phonenumber, PHONE);
-        type(s, R.id.et_verification_code, smsCode(s));
-        click(s, R.id.btn_finish);
-        return Robolectric.buildActivity(ResetPasswodActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        SendVerifyCodeActivity verify = Robolectric.buildActivity(SendVerifyCodeActivity.class, intent).setup().get();
+        type(verify, R.id.et_phonenumber, PHONE);
+        type(verify, R.id.et_verification_code, smsCode(verify));
+        click(verify, R.id.btn_finish);
+        return Robolectric.buildActivity(ResetPasswodActivity.class, shadowOf(verify).getNextStartedActivity()).setup().get();
     }
 
     /** Taps "get code" and reads the SMS the server would send. */
@@ -203,13 +203,13 @@ public class AccountTest {
     }
 
     private static LoginActivity logIn(String phone, String password) {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(a, R.id.et_username_login, phone);
-        type(a, R.id.et_password_login, password);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_username_login, phone);
+        type(login, R.id.et_password_login, password);
         int toasts = ShadowToast.shownToastCount();
-        click(a, R.id.btn_login);
+        click(login, R.id.btn_login);
         TestHttp.await(() -> ShadowToast.shownToastCount() > toasts);
-        return a;
+        return login;
     }
 
     private static void type(Activity a, int id, String text) {
@@ -222,12 +222,12 @@ public class AccountTest {
 
     @Test
     public void aPickedImageWithNoFilePathIsCroppedFromItsAddress() {
-        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        click(r, R.id.tv_update_portrait);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(register, R.id.tv_update_portrait);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_listView)).performItemClick(null, 0, 0);
-        Intent pick = shadowOf(r).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
         Uri picked = Uri.parse("content://photos.example/7");
-        shadowOf(r).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals(picked, shadowOf(r).getNextStartedActivityForResult().intent.getData());
+        shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, shadowOf(register).getNextStartedActivityForResult().intent.getData());
     }
 }
