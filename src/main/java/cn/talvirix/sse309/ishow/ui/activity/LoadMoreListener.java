@@ -3,7 +3,7 @@ package cn.talvirix.sse309.ishow.ui.activity;
 import com.socks.autoload.AutoLoadListView;
 
 /**
- * Routes the onLoadNext() callback to initPlatformMap on the held activity.
+ * Routes the onLoadNext() callback to loadMoreData on the held activity.
  */
 class LoadMoreListener implements AutoLoadListView.OnLoadNextListener {
     final BaseActivity activity;
@@ -14,6 +14,6 @@ class LoadMoreListener implements AutoLoadListView.OnLoadNextListener {
 
     @Override
     public void onLoadNext() {
-        activity.initPlatformMap();
+        activity.loadMoreData();
     }
 }

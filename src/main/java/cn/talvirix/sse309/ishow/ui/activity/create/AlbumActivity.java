@@ -36,7 +36,7 @@ public class AlbumActivity extends BaseActivity {
 	 * Static and shared with other screens. Grid positions index into this list directly.
 	 */
 	public static ArrayList<ImageItem> imageList = new ArrayList<ImageItem>();
-	private Button backButton2, filterButton;
+	private Button homeButton, filterButton;
 	private GridView imageGrid;
 	private TextView titleView;
 	private TextView emptyTipView;
@@ -53,7 +53,7 @@ public class AlbumActivity extends BaseActivity {
 		initPlaceholder();
 		initViews();
 		bindListeners();
-		initListView();
+		updateSelectionState();
 	}
 
 	private void initPlaceholder() {
@@ -64,7 +64,7 @@ public class AlbumActivity extends BaseActivity {
 		String albumName = getIntent().getStringExtra("folderName");
 		titleView.setText(albumName);
 
-		backButton2 = getExtraButton2();
+		homeButton = getExtraButton2();
 
 		imageGrid = (GridView) findViewById(R.id.gv_images);
 		emptyTipView = (TextView) findViewById(R.id.tv_noImagesTip);
@@ -106,7 +106,7 @@ public class AlbumActivity extends BaseActivity {
 	}
 
 	private void bindListeners() {
-		backButton2.setOnClickListener(new BackClickListener());
+		homeButton.setOnClickListener(new BackClickListener());
 		filterButton.setOnClickListener(new FilterClickListener());
 
 		imageAdapter.setCallback(new SelectionChangeListener());
@@ -116,7 +116,7 @@ public class AlbumActivity extends BaseActivity {
 	 * The title shows selected/max, such as "(3/9)". The filter button is pressed and clickable
 	 * only when at least one image is selected.
 	 */
-	public void initListView() {
+	public void updateSelectionState() {
 		if (ImageSelection.selectedImages.size() > 0) {
 			titleView.setText(getString(R.string.all_photo) + "(" + ImageSelection.selectedImages.size() + "/"
 					+ ImageSelection.maxCount + ")");
@@ -138,7 +138,7 @@ public class AlbumActivity extends BaseActivity {
 		// Refreshing on resume picks up selections changed on other screens.
 		IntentFilter intentFilter = new IntentFilter("data.broadcast.action.selected_images_changed");// 过滤器
 		registerReceiver(selectionReceiver, intentFilter);// 注册接收器
-		initListView();
+		updateSelectionState();
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class AlbumActivity extends BaseActivity {
 			if ((ImageSelection.selectedImages.size() >= ImageSelection.maxCount) && (isChecked)) {
 				markView.setVisibility(View.GONE);
 				button.setChecked(false);
-				Toast.makeText(AlbumActivity.this, getString(R.string.num_exceed), 0).show();
+				Toast.makeText(AlbumActivity.this, getString(R.string.num_exceed), Toast.LENGTH_SHORT).show();
 			} else {
 				if (isChecked) {
 					markView.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class AlbumActivity extends BaseActivity {
 					titleView.setText(getString(R.string.all_photo) + "(" + ImageSelection.selectedImages.size() + "/"
 							+ ImageSelection.maxCount + ")");
 				}
-				initListView();
+				updateSelectionState();
 				selectedAdapter.notifyDataSetChanged();
 			}
 		}

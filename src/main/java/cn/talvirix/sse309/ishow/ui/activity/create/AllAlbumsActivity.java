@@ -36,8 +36,8 @@ public class AllAlbumsActivity extends BaseActivity {
      */
     public static List<Album> albumList;	//相册
     private GridView albumGrid;     		//相册列表
-    private Button backButton3, takePicButton;
-    private static String TAG2 = "AllAlbumsActivity";
+    private Button backButton, takePicButton;
+    private static String TAG = "AllAlbumsActivity";
     private AlbumAdapter albumAdapter;
     private static final String CAPTURE_FILE_NAME = "image.png";
     private static final int REQUEST_IMAGE_CAPTURE = 1;
@@ -59,8 +59,8 @@ public class AllAlbumsActivity extends BaseActivity {
 
         albumList = helper.getAlbumList(false);
 
-        backButton3 = getBackButton();
-        backButton3.setOnClickListener(new BackClickListener());
+        backButton = getBackButton();
+        backButton.setOnClickListener(new BackClickListener());
 
         albumGrid = (GridView) findViewById(R.id.gv_albums);
         albumAdapter = new AlbumAdapter(this);
@@ -94,7 +94,7 @@ public class AllAlbumsActivity extends BaseActivity {
 
     @Override
     public String getPageName() {
-        return TAG2;
+        return TAG;
     }
 
     /**
@@ -105,7 +105,7 @@ public class AllAlbumsActivity extends BaseActivity {
         // checks the same condition before reading it.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        if (initListView()) {
+        if (isExternalStorageMounted()) {
             Uri fileUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
                     CAPTURE_FILE_NAME));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -121,7 +121,7 @@ public class AllAlbumsActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_IMAGE_CAPTURE:
                 // 判断是否存在存储卡，然后查找图片，如果存在的话
-                if (initListView()) {
+                if (isExternalStorageMounted()) {
                     // This is the same fixed path as the capture target, so each capture
                     // overwrites image.png.
                     String fileUri = Environment.getExternalStorageDirectory() + "/"
@@ -145,7 +145,7 @@ public class AllAlbumsActivity extends BaseActivity {
                     } catch (Exception e) {
                         // A failure is only logged. If it happens before startActivity,
                         // ImageProcessActivity is not opened.
-                        Log.i(TAG2, e.toString());
+                        Log.i(TAG, e.toString());
                     } finally {
                         System.gc();//强制释放内存
                     }
@@ -157,7 +157,7 @@ public class AllAlbumsActivity extends BaseActivity {
     }
 
     /*判断有无存储设备*/
-    public static boolean initListView() {
+    public static boolean isExternalStorageMounted() {
         return Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED);
     }

@@ -15,13 +15,12 @@ import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
 import cn.talvirix.sse309.ishow.ui.adapter.TimeAdapter2;
 import cn.talvirix.sse309.ishow.ui.adapter.TimeAdapter2.TimeCheckListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class ChooseTimeActivity  extends BaseActivity {
-	private final String TAG4 = ChooseChannleActivity.class.getSimpleName();
+	private final String TAG = ChooseChannleActivity.class.getSimpleName();
 	
-	private ListView listView3;
+	private ListView timeList;
 	TimeAdapter2 timeAdapter;
 	ArrayList<Category> times;
 	/**
@@ -43,10 +42,10 @@ public class ChooseTimeActivity  extends BaseActivity {
 		// The layout id and getPageName are shared with the channel picker; only the title tells
 		// the screens apart.
 		getTitleView().setText("请选择时间段");
-		listView3 = (ListView) findViewById(R.id.lv_channle);
+		timeList = (ListView) findViewById(R.id.lv_channle);
 		times = new ArrayList<Category>();
 		timeAdapter = new TimeAdapter2(this, times);
-		listView3.setAdapter(timeAdapter);
+		timeList.setAdapter(timeAdapter);
 	}
 	private void setItemListener() {
 		timeAdapter.setCallback(new TimeItemListener());
@@ -64,9 +63,7 @@ public class ChooseTimeActivity  extends BaseActivity {
 			}
 			Intent intent=new Intent();
 			Bundle bundle=new Bundle();
-	 		// The cast throws ClassCastException at runtime unless Category implements
-	 		// Serializable.
-	 		bundle.putSerializable(EXTRA_TIMES, (Serializable) times.get(position));
+	 		bundle.putSerializable(EXTRA_TIMES, times.get(position));
 	 		intent.putExtras(bundle);
 	 		// The time goes back through setResult, not a static handler as in the channel and
 	 		// group pickers.

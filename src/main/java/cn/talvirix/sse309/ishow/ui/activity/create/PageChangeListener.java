@@ -15,7 +15,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         // 空方法体
     }
@@ -23,14 +23,14 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageSelected(int position)
     {
-        // The index is set before initListView so the reload uses the page now shown. Filter and
-        // text actions read this same index.
+        // The index is set before updateCountText so the counter shows the page now shown. Filter
+        // and text actions read this same index.
         activity.currentIndex = position;
-        activity.initListView();
+        activity.updateCountText();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
         // 空方法体
     }

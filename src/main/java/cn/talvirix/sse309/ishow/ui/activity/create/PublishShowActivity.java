@@ -255,7 +255,7 @@ public class PublishShowActivity extends BaseActivity
     private void bindListeners()
     {
         sendButton.setOnClickListener(new SendClickListener(this));      // 点击发表
-        getBackButton().setOnClickListener(new TitleRightClickListener(this));
+        getBackButton().setOnClickListener(new PublishBackClickListener(this));
         channelText.setOnClickListener(new ChannelClickListener(this));   // 加入频道
         groupText.setOnClickListener(new GroupClickListener(this));       // 加入群组
         timeText.setOnClickListener(new TimeClickListener(this));  //  显示时间
@@ -293,7 +293,7 @@ public class PublishShowActivity extends BaseActivity
     /**
      * (照相)实现图片的选择和拍照
      */
-    public void initListView()
+    public void openCamera()
     {
         Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(intent, REQUEST_CAMERA);
@@ -310,9 +310,9 @@ public class PublishShowActivity extends BaseActivity
             switch(requestCode)
             {
             case REQUEST_CAMERA:
-                // resultCode -1 is Activity.RESULT_OK. A camera photo is added only while the
-                // selection holds fewer than maxCount images.
-                if (ImageSelection.selectedImages.size() < ImageSelection.maxCount && resultCode == -1)
+                // A camera photo is added only while the selection holds fewer than maxCount
+                // images.
+                if (ImageSelection.selectedImages.size() < ImageSelection.maxCount && resultCode == RESULT_OK)
                 {
                     Bundle bundle = data.getExtras();
                     // The "data" extra holds the bitmap returned by the camera app. It is saved
@@ -337,10 +337,10 @@ public class PublishShowActivity extends BaseActivity
 
                 break;
 
-            case 16:
+            case ChooseTimeActivity.RESULT_TIME:
 			    // Takes a Category from the "times" extra. Its id becomes timeId, and the label
 			    // shows name and icon joined by "--".
-			    Category time = (Category) data.getSerializableExtra("times");
+			    Category time = (Category) data.getSerializableExtra(ChooseTimeActivity.EXTRA_TIMES);
 			    timeText.setText(time.getName() + "--" + time.getIcon());
                 timeId = time.getId();
 			    break;

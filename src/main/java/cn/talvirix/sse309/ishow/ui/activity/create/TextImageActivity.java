@@ -54,14 +54,14 @@ public class TextImageActivity extends BaseActivity implements View.OnClickListe
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_textimage);
-        initListView();
+        initViews();
         bindListeners();
     }
 
     /**
      * 初始化页面元素
      */
-    private void initListView()
+    private void initViews()
     {
         saveButton = getExtraButton2();
         saveButton.setText(R.string.save);
@@ -100,7 +100,7 @@ public class TextImageActivity extends BaseActivity implements View.OnClickListe
         font1Button.setOnClickListener(this);
         font2Button.setOnClickListener(this);
         font3Button.setOnClickListener(this);
-        font0Button.setOnClickListener(new Font0ClickListener(this));
+        font0Button.setOnClickListener(new DefaultFontClickListener(this));
         saveButton.setOnClickListener(new SaveClickListener(this));
         enlargeButton.setOnClickListener(new EnlargeClickListener(this));
         lessenButton.setOnClickListener(new LessenClickListener(this));

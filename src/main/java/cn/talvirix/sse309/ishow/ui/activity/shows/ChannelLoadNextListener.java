@@ -14,7 +14,7 @@ class ChannelLoadNextListener implements AutoLoadListView.OnLoadNextListener {
 
     @Override
     public void onLoadNext() {
-        activity.listView7.setState(com.socks.autoload.LoadingFooter.State.Loading);
-        activity.initPlatformMap();
+        activity.listView.setState(com.socks.autoload.LoadingFooter.State.Loading);
+        activity.loadMoreData();
     }
 }

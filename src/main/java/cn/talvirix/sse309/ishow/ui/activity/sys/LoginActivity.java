@@ -33,22 +33,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private ImageView weixinLoginImage;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         getTitleView().setText("登录");
         getExtraButton1().setVisibility(View.VISIBLE);
         getExtraButton1().setBackgroundDrawable(null);
         getExtraButton1().setText("注册");
         getExtraButton1().setOnClickListener(new RegisterNavigationListener(this));
-        initListView();
+        initViews();
         initListeners();
     }
 
     /**
      * 初始化输入框
      */
-    public void initListView() {
+    public void initViews() {
         usernameInput = (ClearEditText) findViewById(R.id.et_username_login);
         passwordInput = (ClearEditText) findViewById(R.id.et_password_login);
         registerButton = (Button) findViewById(R.id.btn_register);
@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 设置图片和输入框的监听
      */
     private void initListeners() {
-        weixinLoginImage.setOnClickListener(new LoginButtonListener(this));
+        weixinLoginImage.setOnClickListener(new WeixinLoginClickListener(this));
         usernameInput.addTextChangedListener(new LoginPhoneTextWatcher(this));
         passwordInput.addTextChangedListener(new LoginButtonStateWatcher(this));
     }
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_forgot_password:
                 Intent intent = new Intent(this, SendVerifyCodeActivity.class);
-                intent.putExtra("From_activity", 1);
+                intent.putExtra(SendVerifyCodeActivity.FROM_ACTIVITY, SendVerifyCodeActivity.FROM_RESET_PASSWORD);
                 startActivity(intent);
                 break;
         }

@@ -152,20 +152,20 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private int verifyCodeDigit;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
         getBackButton().setText("返回");
         getTitleView().setText("注册");
         getExtraButton1().setVisibility(View.INVISIBLE);
-        initListView();
+        initViews();
     }
 
     /**
      * 初始化输入框
      */
-    public void initListView() {
+    public void initViews() {
         portraitImage = (ImageView) findViewById(R.id.iv_portrait);
         updatePortraitText = (TextView) findViewById(R.id.tv_update_portrait);
         phoneEdit = (ClearEditText) findViewById(R.id.et_phonenumber);
@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         userProtocolText.setOnClickListener(this);
         finishButton = (Button) findViewById(R.id.btn_finish);
         finishButton.setOnClickListener(this);
-        updatePortraitText.setOnClickListener(new RegisterClickListener(this));
+        updatePortraitText.setOnClickListener(new PortraitClickListener(this));
         phoneEdit.addTextChangedListener(new RegisterPhoneTextWatcher(this));
     }
 
@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 phoneNumber = phoneEdit.getText().toString().replaceAll(" ", "");
                 //判断输入的手机号是否合法
                 if (checkPhoneNumber()) {
-                    RequestTask getCodeTask = new RequestTask<>(new RegisterResponseCallback(this));
+                    RequestTask getCodeTask = new RequestTask<>(new PhoneRegisteredCallback(this));
 
                     getCodeTask.execute(new BaseRequest[]{new IsPhoneRegisteredQuery(phoneNumber)});
                 }
@@ -311,8 +311,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 
     final void showPhotoPicker() {
-        ArrayAdapter<String> adpt = new ArrayAdapter<String>(this,R.layout.dialog_list_item, pickOptions);
-        DialogUtils.createListDialog(this, "请选择方式", true, adpt, new PhotoSourceListener(this)).show();
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.dialog_list_item, pickOptions);
+        DialogUtils.createListDialog(this, "请选择方式", true, adapter, new PhotoSourceListener(this)).show();
     }
 
 	/**
