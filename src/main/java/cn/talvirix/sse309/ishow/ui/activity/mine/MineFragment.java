@@ -61,7 +61,7 @@ public class MineFragment extends LazyLoadFragment {
      * cleared by onResume(); while either is false, onResume() reloads that data, so the first onResume
      * does not ask again for what onCreateView just asked for.
      */
-    public static boolean membersLoaded = false;
+    public static boolean showsLoaded = false;
     public static boolean groupsLoaded = false;
     public static Handler handler = new GroupUpdateHandler();
 
@@ -77,8 +77,8 @@ public class MineFragment extends LazyLoadFragment {
     /**
      * Static, but replaced with a new list and adapter every time the view is created.
      */
-    static ArrayList<Show> memberList;
-    static MineShowAdapter memberAdapter;
+    static ArrayList<Show> shows;
+    static MineShowAdapter showAdapter;
     /**
      * Group filter sent with every GetUserShowsQuery until a group is picked in the popup.
      */
@@ -139,13 +139,13 @@ public class MineFragment extends LazyLoadFragment {
         // listView must be found before initHeaderView, which adds the header to it.
         this.listView = (AutoLoadListView) rootView.findViewById(R.id.lv_dataset);
 
-        memberList = new ArrayList<Show>();
-        memberAdapter = new MineShowAdapter(currentActivity, memberList);
+        shows = new ArrayList<Show>();
+        showAdapter = new MineShowAdapter(currentActivity, shows);
 
         initHeaderView();
         // The header is added before the adapter is set; older ListView versions reject headers
         // added afterwards.
-        listView.setAdapter(memberAdapter);
+        listView.setAdapter(showAdapter);
         // Runs after initHeaderView because menuButton is found inside the header.
         bindListeners();
 
@@ -169,13 +169,13 @@ public class MineFragment extends LazyLoadFragment {
             currentActivity.registerReceiver(this.refreshReceiver, filter);
             this.receiverRegistered = true;
         }
-        if (!membersLoaded) {
+        if (!showsLoaded) {
             refreshData();
         }
         if (!groupsLoaded) {
             loadGroupList();
         }
-        membersLoaded = groupsLoaded = false;
+        showsLoaded = groupsLoaded = false;
 
         updateLoginState();
     }
@@ -272,19 +272,19 @@ public class MineFragment extends LazyLoadFragment {
 
     // region request and response
     final void refreshData() {
-        membersLoaded = true;
+        showsLoaded = true;
         swipeRefreshLayout.setRefreshing(true);
         // The list is cleared first, so the request below starts from offset 0.
-        memberList.clear();
-        loadGroupMembers(memberList.size(), groupId);
+        shows.clear();
+        loadShows(shows.size(), groupId);
         loadGroupList();
     }
 
     /**
-     * startShowId is the number of shows already loaded, used as an offset, not a show id.
+     * offset is the number of shows already loaded.
      */
-    private void loadGroupMembers(int startShowId, int groupId) {
-        new RequestTask<>(new PageLoadCallback(this)).execute(new GetUserShowsQuery(startShowId, groupId));
+    private void loadShows(int offset, int groupId) {
+        new RequestTask<>(new PageLoadCallback(this)).execute(new GetUserShowsQuery(offset, groupId));
     }
 
     private void loadGroupList(){
@@ -305,7 +305,7 @@ public class MineFragment extends LazyLoadFragment {
 
     final void loadNextPage() {
         // Continues from the current count: with 20 shows loaded, the next request starts at 20.
-        loadGroupMembers(memberList.size(), groupId);
+        loadShows(shows.size(), groupId);
     }
 
     private void updateLoginState() {

@@ -25,7 +25,7 @@ class PageLoadCallback implements RequestTask.ResultCallback<ShowListResponse> {
 
     PageLoadCallback(MineFragment fragment) {
         this.fragment = fragment;
-        this.offset = MineFragment.memberList.size();
+        this.offset = MineFragment.shows.size();
     }
 
     @Override
@@ -33,18 +33,18 @@ class PageLoadCallback implements RequestTask.ResultCallback<ShowListResponse> {
         fragment.swipeRefreshLayout.setRefreshing(false);
         if (response == null) {
             ToastUtils.showToastResId(MineFragment.currentActivity, R.string.internet_error);
-            MineFragment.memberList.clear();
-            MineFragment.memberList.addAll(new TableDao(MineFragment.currentActivity, "mine_show").getAll());
+            MineFragment.shows.clear();
+            MineFragment.shows.addAll(new TableDao(MineFragment.currentActivity, "mine_show").getAll());
             fragment.listView.setState(d_2.a_2.TheEnd);
-            MineFragment.memberAdapter.notifyDataSetChanged();
+            MineFragment.showAdapter.notifyDataSetChanged();
         } else if (response.getCode() != 1) {
             ToastUtils.showToast(MineFragment.currentActivity, response.getMessage());
-        } else if (offset == MineFragment.memberList.size()) {
+        } else if (offset == MineFragment.shows.size()) {
             ArrayList<Show> shows = response.getShows();
             // A page of fewer than 10 is the last one.
             fragment.listView.setState(shows.size() < 10 ? d_2.a_2.TheEnd : d_2.a_2.Idle);
-            MineFragment.memberList.addAll(shows);
-            MineFragment.memberAdapter.notifyDataSetChanged();
+            MineFragment.shows.addAll(shows);
+            MineFragment.showAdapter.notifyDataSetChanged();
         }
     }
 }
