@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shows the user's header with portrait and group, show and draft counts, a paged list of shows
+ * Shows the user's header with portrait and group, show and time slot counts, a paged list of shows
  * filtered by the group chosen in a popup, and reads device contacts on a background thread.
  */
 public class MineFragment extends LazyLoadFragment {
@@ -67,7 +67,7 @@ public class MineFragment extends LazyLoadFragment {
 
     //Group relative
     int myGroupCount = 0;
-    int draftCount = 0;
+    int myTimeCount = 0;
     int myShowCount = 0;
 
     ArrayList<Response> groups;
@@ -104,12 +104,12 @@ public class MineFragment extends LazyLoadFragment {
     RelativeLayout actionBar;
     LinearLayout headerLayout;
     private ImageView contactsButton;
-    private LinearLayout draftLayout;
+    private LinearLayout myTimeLayout;
     private Button gotoLoginButton;
     TextView myGroupCountText;
     private LinearLayout myGroupLayout;
     TextView addGroupText;
-    TextView draftCountText;
+    TextView myTimeCountText;
     ImageView arrowView;
 
     // lifecycle callbacks
@@ -248,9 +248,9 @@ public class MineFragment extends LazyLoadFragment {
         //relate to show
 
         myShowCountText = (TextView) headerLayout.findViewById(R.id.tv_num_my_show);
-        draftCountText = (TextView) headerLayout.findViewById(R.id.tv_draft_num_ishow);
-        draftLayout = (LinearLayout) headerLayout.findViewById(R.id.ll_draft_num);
-        draftLayout.setOnClickListener(new MineTimeClickListener(this));
+        myTimeCountText = (TextView) headerLayout.findViewById(R.id.tv_draft_num_ishow);
+        myTimeLayout = (LinearLayout) headerLayout.findViewById(R.id.ll_draft_num);
+        myTimeLayout.setOnClickListener(new MineTimeClickListener(this));
 
         menuButton = (ImageView) headerLayout.findViewById(R.id.iv_menu);
 
@@ -295,11 +295,11 @@ public class MineFragment extends LazyLoadFragment {
     /**
      * The counts are also saved, so the next launch shows them before any request returns.
      */
-    void updateCounts(String newGroupCount, String newShowCount, String draftCount) {
+    void updateCounts(String newGroupCount, String newShowCount, String newTimeCount) {
         this.myGroupCountText.setText(newGroupCount);
         this.myShowCountText.setText(newShowCount);
-        this.draftCountText.setText(draftCount);
-        UserPreferences.saveHomepageInfo(newGroupCount,newShowCount,draftCount);
+        this.myTimeCountText.setText(newTimeCount);
+        UserPreferences.saveHomepageInfo(newGroupCount,newShowCount,newTimeCount);
     }
 
 

@@ -22,8 +22,8 @@ class MineInfoCallback implements RequestTask.ResultCallback<GroupListResponse2>
         if (response != null && response.getCode() == 1) {
             fragment.myGroupCount = response.getGroupNum();
             fragment.myShowCount = response.getMyShow();
-            fragment.draftCount = response.getTimeCount();
-            fragment.updateCounts("" + fragment.myGroupCount, "" + fragment.myShowCount, "" + fragment.draftCount);
+            fragment.myTimeCount = response.getTimeCount();
+            fragment.updateCounts("" + fragment.myGroupCount, "" + fragment.myShowCount, "" + fragment.myTimeCount);
             fragment.groups.clear();
             fragment.groups.addAll(response.getGroups());
             fragment.groups.add(new Response(-1000, MineFragment.currentActivity.getString(R.string.my_draft)));

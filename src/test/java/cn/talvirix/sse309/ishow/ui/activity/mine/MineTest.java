@@ -470,7 +470,7 @@ public class MineTest {
             assertEquals(1, Collections.frequency(asked, GetUserShowsQuery.PATH));
             assertEquals(2, Collections.frequency(asked, HomePageInfoQuery.PATH));
             assertEquals("1 2 3", mine.myGroupCountText.getText() + " " + mine.myShowCountText.getText() + " "
-                    + mine.draftCountText.getText());
+                    + mine.myTimeCountText.getText());
             assertEquals("2", UserPreferences.getMyShowCount());
         } finally {
             offline.stop(0);
