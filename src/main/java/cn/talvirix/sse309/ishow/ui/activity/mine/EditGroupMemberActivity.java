@@ -32,7 +32,7 @@ import java.util.List;
  * QueryGroupMemberActivity.updateHandler, not through setResult.
  */
 public class EditGroupMemberActivity extends BaseActivity {
-	ListView listView4;
+	ListView listView;
 	/**
 	 * 联系人展示列表
 	 */
@@ -82,11 +82,11 @@ public class EditGroupMemberActivity extends BaseActivity {
 		comparator = new SortByKeyComparator();
 		sortedModels = new ArrayList<>();
 		selectedFlags=new ArrayList<>();
-		listView4=(ListView) findViewById(R.id.lv_contact);
+		listView=(ListView) findViewById(R.id.lv_contact);
 		// The adapter keeps references to sortedModels and selectedFlags. Both lists are only
 		// changed in place, never reassigned.
 		adapter = new ContactAdapter(this,sortedModels,selectedFlags);
-		listView4.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		emptyTip=(TextView) findViewById(R.id.tv_tip);
 		/**
 		 * 	获取侧边的联系人索引的控件，控件显示的当前被滑动的联系人索引，在右边显示当前联系人

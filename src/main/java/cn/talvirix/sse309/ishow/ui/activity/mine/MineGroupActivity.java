@@ -21,10 +21,10 @@ import java.util.ArrayList;
  */
 public class MineGroupActivity extends BaseActivity {
 	ArrayList<Response> groups;
-	private ListView listView5;
+	private ListView listView;
 	private Button addButton;
 	GroupAdapter adapter;
-	private String TAG7 = "MineGroupActivity";
+	private String TAG = "MineGroupActivity";
 	public static final String EXTRA_GROUP_NAME="groupName";
 	public static final String EXTRA_GROUP_ID="groupId";
 	/**
@@ -49,10 +49,10 @@ public class MineGroupActivity extends BaseActivity {
 		addButton = getExtraButton2();
 		addButton.setVisibility(View.VISIBLE);
 		addButton.setText(getString(R.string.add_group));
-		listView5= (ListView) findViewById(R.id.lv_my_groups);
+		listView= (ListView) findViewById(R.id.lv_my_groups);
 		groups=new ArrayList<>();
 		adapter=new GroupAdapter(this,groups);
-		listView5.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		bindClicks();
 		loadGroups();
 	}
@@ -62,7 +62,7 @@ public class MineGroupActivity extends BaseActivity {
 		requestTask.execute(new BaseRequest[]{new GetGroupListQuery(0)});
 	}
 	private void bindClicks(){
-		listView5.setOnItemClickListener(new MineGroupItemClickListener(this));
+		listView.setOnItemClickListener(new MineGroupItemClickListener(this));
 		addButton.setOnClickListener(new MineGroupAddClickListener(this));
 	}
 

@@ -21,10 +21,10 @@ import java.util.ArrayList;
  */
 public class MineTimeActivity extends BaseActivity {
 	ArrayList<Category> times;
-	private ListView listView6;
+	private ListView listView;
 	private Button addButton;
 	TimeAdapter adapter;
-	private String TAG8 = "MineGroupActivity";
+	private String TAG = "MineGroupActivity";
 	public static final String EXTRA_TIME_NAME="timeName";
 	public static final String EXTRA_TIME_ID="timeId";
 	/**
@@ -48,10 +48,10 @@ public class MineTimeActivity extends BaseActivity {
 		addButton = getExtraButton2();
 		addButton.setVisibility(View.VISIBLE);
 		addButton.setText(getString(R.string.add_time));
-		listView6= (ListView) findViewById(R.id.lv_my_times);
+		listView= (ListView) findViewById(R.id.lv_my_times);
 		times=new ArrayList<>();
 		adapter=new TimeAdapter(this,times);
-		listView6.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		bindClicks();
 		loadTimes();
 	}
@@ -61,7 +61,7 @@ public class MineTimeActivity extends BaseActivity {
 		requestTask.execute(new BaseRequest[]{new GetTimesQuery()});
 	}
 	private void bindClicks(){
-		listView6.setOnItemClickListener(new MineTimeItemClickListener(this));
+		listView.setOnItemClickListener(new MineTimeItemClickListener(this));
 		addButton.setOnClickListener(new AddTimeClickListener(this));
 	}
 

@@ -39,7 +39,7 @@ public class QueryGroupMemberActivity extends BaseActivity {
 	int groupId;
 	static ArrayList<ShowInfo> members;
 	private static Boolean isEditable;
-	private static final String TAG9="QueryGroupMemberActivity";
+	private static final String TAG="QueryGroupMemberActivity";
 
 	/**
 	 * Created once per process. EditGroupMemberActivity sends the new member selection through it.
@@ -154,7 +154,7 @@ public class QueryGroupMemberActivity extends BaseActivity {
 	}
 	@Override
 	public String getPageName() {
-		return TAG9;
+		return TAG;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class QueryTimeActivity extends BaseActivity {
 	private TextView modifyText;
 	private Button deleteButton;
 	public static final String EXTRA_TIME = "time";
-	private static final String TAG10="AddGroupActivity";
+	private static final String TAG="AddGroupActivity";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -16,7 +16,7 @@ class SectionScrollListener implements SideBar.a_2 {
         // the list where it is.
         int position = activity.adapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
-            activity.listView4.setSelection(position);
+            activity.listView.setSelection(position);
         }
     }
 }

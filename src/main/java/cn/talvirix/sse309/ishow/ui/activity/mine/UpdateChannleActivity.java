@@ -27,7 +27,7 @@ public class UpdateChannleActivity extends BaseActivity {
     private ListView channelListView;
     ChannelAdapter2 channelAdapter;
     public static final String EXTRA_SHOW_ID = "showId";
-    private final String TAG11 = "ChooseChannleActivity";
+    private final String TAG = "ChooseChannleActivity";
     /**
      * -1000 means nothing chosen yet. showId becomes 0, not -1000, when EXTRA_SHOW_ID is absent,
      * since getInt defaults to 0.
@@ -96,6 +96,6 @@ public class UpdateChannleActivity extends BaseActivity {
 
     @Override
     public String getPageName() {
-        return TAG11;
+        return TAG;
     }
 }

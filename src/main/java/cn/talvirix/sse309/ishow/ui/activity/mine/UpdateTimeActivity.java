@@ -27,7 +27,7 @@ public class UpdateTimeActivity extends BaseActivity {
     private ListView timeListView;
     TimeAdapter2 timeAdapter;
     public static final String EXTRA_SHOW_ID = "showId";
-    private final String TAG12 = "ChooseChannleActivity";
+    private final String TAG = "ChooseChannleActivity";
     /**
      * -1000 means nothing chosen yet. showId becomes 0, not -1000, when EXTRA_SHOW_ID is absent.
      */
@@ -95,6 +95,6 @@ public class UpdateTimeActivity extends BaseActivity {
 
     @Override
     public String getPageName() {
-        return TAG12;
+        return TAG;
     }
 }
