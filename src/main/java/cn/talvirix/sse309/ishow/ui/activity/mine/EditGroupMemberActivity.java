@@ -64,10 +64,9 @@ public class EditGroupMemberActivity extends BaseActivity {
 	private TextView emptyTip;
 	private final String TAG="EditGroupMemberActivity";
 	/**
-	 * -3 is the id sent to GetAddressListQuery here. QueryGroupMemberActivity also treats -3 as a
-	 * special id in its onResume check.
+	 * The contacts of all groups are offered, as on the contact screen.
 	 */
-	private int groupId=-3;
+	private int groupId=ContactActivity.ALL_GROUPS_ID;
 	int selectedCount=0;
 
 	@Override

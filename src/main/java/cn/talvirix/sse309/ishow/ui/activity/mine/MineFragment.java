@@ -82,7 +82,7 @@ public class MineFragment extends LazyLoadFragment {
     /**
      * Group filter sent with every GetUserShowsQuery until a group is picked in the popup.
      */
-    int groupId = -3;
+    int groupId = ContactActivity.ALL_GROUPS_ID;
     /**
      * Keeps onResume() from registering the receiver twice.
      */

@@ -130,7 +130,7 @@ public class QueryGroupMemberActivity extends BaseActivity {
 		 * 	否则可以进行编辑
 		 * 	在进行编辑的时候才可以点击联系人displayer的事件
 		 */
-		if(groupId!=-3&&groupId==MineGroupActivity.selectedGroupId){
+		if(groupId!=ContactActivity.ALL_GROUPS_ID&&groupId==MineGroupActivity.selectedGroupId){
 			deleteButton.setVisibility(View.GONE);
 			memberGrid.setClickable(false);
 			saveButton.setVisibility(View.GONE);
