@@ -99,7 +99,7 @@ public class EditGroupMemberActivity extends BaseActivity {
 		nextButton=getExtraButton2();
 		nextButton.setText(R.string.nextStep);
 		bindListeners();
-		initListView();
+		loadContacts();
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class EditGroupMemberActivity extends BaseActivity {
 	 *
 	 * 	只需要获取所有联系人即可，不需要获取用户的id
 	 */
-	private void initListView() {
+	private void loadContacts() {
 		RequestTask task=new RequestTask<>(new EditGroupMemberFetchCallback(this));
 		showMessageDialog(this,getString(R.string.is_querying_contact),"","");
 		task.execute(new BaseRequest[]{new GetAddressListQuery(groupId)});

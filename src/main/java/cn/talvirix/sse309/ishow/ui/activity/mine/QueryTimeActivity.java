@@ -31,11 +31,11 @@ public class QueryTimeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_query_time);
 		getTitleView().setText(R.string.my_time);
-		initListView();
+		initViews();
 		bindListeners();
 
 	}
-	private void initListView() {
+	private void initViews() {
 		startTimeText = (TextView) findViewById(R.id.tv_start_time);
 		endTimeText = (TextView) findViewById(R.id.tv_end_time);
 		modifyText = (TextView) findViewById(R.id.btn_modify_time);
@@ -78,11 +78,11 @@ public class QueryTimeActivity extends BaseActivity {
 	}
 
 	// 时间段id为-1时不可修改，不弹出时间选择框
-	void setTranslucentStatus(boolean startTime){
+	void showTimePicker(boolean isStart){
 		// The picker opens at 12:00 in 24-hour mode. It also opens when timeSlot is null.
 		if(timeSlot!=null&&timeSlot.getId()==-1){
 		} else{
-			new TimePickerDialog(this, new QueryTimeSetListener(this,startTime),
+			new TimePickerDialog(this, new QueryTimeSetListener(this,isStart),
 					12, 0, true).show();
 		}
 	}

@@ -14,6 +14,6 @@ class ShowEndTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.setTranslucentStatus(false);
+        activity.showTimePicker(false);
     }
 }

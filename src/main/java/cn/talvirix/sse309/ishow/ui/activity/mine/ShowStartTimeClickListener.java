@@ -14,6 +14,6 @@ class ShowStartTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.setTranslucentStatus(true);
+        activity.showTimePicker(true);
     }
 }
