@@ -8,7 +8,7 @@ import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.util.ToastUtils;
 
 /**
- * Handles the reply after a group is deleted (or, as GroupExitCallback, saved): on code 1 the
+ * Handles the reply after a group is deleted (or, as GroupSaveCallback, saved): on code 1 the
  * dialog shows its success text, listeners are told to refresh and the screen closes.
  */
 class GroupActionCallback<T extends ApiResponse2> implements RequestTask.ResultCallback<T> {

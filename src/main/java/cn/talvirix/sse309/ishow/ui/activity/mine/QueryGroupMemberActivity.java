@@ -89,7 +89,7 @@ public class QueryGroupMemberActivity extends BaseActivity {
 
 		saveButton.setOnClickListener(new GroupNameSubmitClickListener(this));
 
-		deleteButton.setOnClickListener(new RefreshGroupClickListener(this));
+		deleteButton.setOnClickListener(new DeleteGroupClickListener(this));
 	}
 	void deleteGroup(int groupId){
 		/**
@@ -101,7 +101,7 @@ public class QueryGroupMemberActivity extends BaseActivity {
 		requestTask.execute(new BaseRequest[]{new DeleteGroupRequest(groupId)});
 	}
 	final void updateGroup(){
-		RequestTask requestTask=new RequestTask<>(new GroupExitCallback(this));
+		RequestTask requestTask=new RequestTask<>(new GroupSaveCallback(this));
 		// One phone id per member, taken from getSubtitle() in member order. An empty group sends
 		// an empty array.
 		String phoneIds[]=new String[members.size()];

@@ -63,7 +63,7 @@ public class QueryTimeActivity extends BaseActivity {
 
 		modifyText.setOnClickListener(new TimeSubmitClickListener(this));
 
-		deleteButton.setOnClickListener(new SaveTimeClickListener(this));
+		deleteButton.setOnClickListener(new DeleteTimeClickListener(this));
 	}
 	final void updateTime(){
 		RequestTask requestTask=new RequestTask<>(new QueryTimeSubmitCallback(this));
@@ -73,7 +73,7 @@ public class QueryTimeActivity extends BaseActivity {
 		requestTask.execute(new BaseRequest[]{new UpdateTimesRequest(timeSlot.getId(),startTime,endTime)});
 	}
 	final void deleteTime(){
-		new RequestTask<>(new QueryTimeFetchCallback(this))
+		new RequestTask<>(new QueryTimeDeleteCallback(this))
 				.execute(new BaseRequest[]{new DeleteTimesRequest(timeSlot.getId())});
 	}
 

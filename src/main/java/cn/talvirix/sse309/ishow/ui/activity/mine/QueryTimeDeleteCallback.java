@@ -6,12 +6,12 @@ import cn.talvirix.sse309.ishow.net.response.UserPreferenceResponse;
 import cn.talvirix.sse309.ishow.util.ToastUtils;
 
 /**
- * Handles the preference reply for the query time screen.
+ * Handles the reply after the time slot is deleted.
  */
-class QueryTimeFetchCallback implements RequestTask.ResultCallback<UserPreferenceResponse> {
+class QueryTimeDeleteCallback implements RequestTask.ResultCallback<UserPreferenceResponse> {
     final QueryTimeActivity activity;
 
-    QueryTimeFetchCallback(QueryTimeActivity activity) {
+    QueryTimeDeleteCallback(QueryTimeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The "delete" button of a time slot.
  */
-class SaveTimeClickListener implements View.OnClickListener {
+class DeleteTimeClickListener implements View.OnClickListener {
     final QueryTimeActivity activity;
 
-    SaveTimeClickListener(QueryTimeActivity activity) {
+    DeleteTimeClickListener(QueryTimeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delete button of a group.
  */
-class RefreshGroupClickListener implements View.OnClickListener {
+class DeleteGroupClickListener implements View.OnClickListener {
     final QueryGroupMemberActivity activity;
 
-    RefreshGroupClickListener(QueryGroupMemberActivity activity) {
+    DeleteGroupClickListener(QueryGroupMemberActivity activity) {
         this.activity = activity;
     }
 
