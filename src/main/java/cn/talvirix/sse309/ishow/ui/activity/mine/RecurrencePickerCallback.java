@@ -8,29 +8,29 @@ import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicke
  * Bridges picker events to the fragment's optional callback.
  */
 class RecurrencePickerCallback extends SublimeListenerAdapter {
-    final SublimePickerFragment activity;
+    final SublimePickerFragment fragment;
 
-    RecurrencePickerCallback(SublimePickerFragment activity) {
-        this.activity = activity;
+    RecurrencePickerCallback(SublimePickerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onCancelled() {
         // A missing callback is skipped, but the picker is still dismissed.
-        if (activity.callback != null) {
-            activity.callback.onCancelled();
+        if (fragment.callback != null) {
+            fragment.callback.onCancelled();
         }
         // The picker is dismissed after cancel and after set alike.
-        activity.dismissPicker();
+        fragment.dismissPicker();
     }
 
     @Override
     public void onDateTimeRecurrenceSet(SublimePicker view, int year, int month, int day, int hour, int minute,
                   SublimeRecurrencePicker.RecurrenceOption value, String recurrenceRule) {
         // The picked values and the rule string are passed on unchanged before the picker closes.
-        if (activity.callback != null) {
-            activity.callback.onDateTimeRecurrenceSet(year, month, day, hour, minute, value, recurrenceRule);
+        if (fragment.callback != null) {
+            fragment.callback.onDateTimeRecurrenceSet(year, month, day, hour, minute, value, recurrenceRule);
         }
-        activity.dismissPicker();
+        fragment.dismissPicker();
     }
 }
