@@ -34,14 +34,14 @@ class DraftItemClickListener implements AdapterView.OnItemClickListener {
             final ImageDraftItemDao dao = new ImageDraftItemDao(activity);
             // The draft's getTime() value acts as its id, both for this lookup and in the extras
             // below.
-            ArrayList<Message2> item1 = dao.getByDraftId(activity.drafts.get(position).getTime());
-            for (int i = 0; i < item1.size(); i++) {
+            ArrayList<Message2> draftImages = dao.getByDraftId(activity.drafts.get(position).getTime());
+            for (int i = 0; i < draftImages.size(); i++) {
                 ImageItem item = new ImageItem();
                 // getCategory() serves as the image file path, both for decoding and as the item
                 // uri. Items are named by their index: "0", "1", and so on.
-                item.setBitmap(BitmapFactory.decodeFile(item1.get(i).getCategory()));
+                item.setBitmap(BitmapFactory.decodeFile(draftImages.get(i).getCategory()));
                 item.setSelected(true);
-                item.setUri(item1.get(i).getCategory());
+                item.setUri(draftImages.get(i).getCategory());
                 item.setName("" + i);
                 ImageSelection.selectedImages.add(item);
             }

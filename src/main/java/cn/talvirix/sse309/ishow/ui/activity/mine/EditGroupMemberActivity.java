@@ -212,7 +212,7 @@ public class EditGroupMemberActivity extends BaseActivity {
 	 */
 	private class SelectionListener implements ContactAdapter.OnCheckChangedListener {
 		@Override
-		public void onSelectionChanged(ToggleButton button2, int position, boolean isChecked, Button button) {
+		public void onSelectionChanged(ToggleButton toggle, int position, boolean isChecked, Button button) {
 			if (isChecked) {
 				selectedFlags.set(position,true);
 				button.setBackgroundResource(R.mipmap.selected);

@@ -201,15 +201,15 @@ public class MineFragment extends LazyLoadFragment {
     }
 
     private void initGroupPopup(){
-        View popupWindow = getActivity().getLayoutInflater().inflate(R.layout.popup_window_group, null);
+        View popupView = getActivity().getLayoutInflater().inflate(R.layout.popup_window_group, null);
         this.groups = new ArrayList<Response>();
-        ListView lv = (ListView) popupWindow.findViewById(R.id.lv_group);
+        ListView lv = (ListView) popupView.findViewById(R.id.lv_group);
         this.groupAdapter = new GroupListAdapter(currentActivity, groups);
         lv.setOnItemClickListener(new GroupPopupItemClickListener(this));
         // One third of the display width, truncated: a 1080 px display gives 359. A height of -2
         // is WRAP_CONTENT.
         int width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.333);
-        groupPopup = new PopupWindow(popupWindow,width,-2);
+        groupPopup = new PopupWindow(popupView,width,-2);
         // A background is set so that touches outside the popup dismiss it, which older
         // PopupWindow versions ignore without one.
         groupPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -356,9 +356,9 @@ public class MineFragment extends LazyLoadFragment {
                     String contactName = cursor.getString(nameColumn);
 
                     // check if contact has phone number
-                    int flag = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+                    int hasPhoneNumber = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                     String contactPhone;
-                    if (flag > 0) {
+                    if (hasPhoneNumber > 0) {
                         // if has phone number, then query phone using contact id, return cursor of all phones
                         Cursor phones = currentActivity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null,

@@ -16,15 +16,15 @@ class  ShowItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 第0项为列表头部，不对应演出
         if(position>=1){
-            Bundle b=new Bundle();
+            Bundle bundle=new Bundle();
             // Rows are offset by one for the header, so position 1 reads shows index 0. The
             // show id comes from getStatus(). A capacity of 0 opens the text detail page, and any
             // other value opens the regular one.
-            b.putInt("showId", MineFragment.shows.get(position-1).getStatus());
+            bundle.putInt("showId", MineFragment.shows.get(position-1).getStatus());
             if(MineFragment.shows.get(position-1).getCapacity()==0){
-                owner.openActivityWithBundle(TextShowDetailActivity.class,b);
+                owner.openActivityWithBundle(TextShowDetailActivity.class,bundle);
             }else{
-                owner.openActivityWithBundle(ShowDetailActivity.class,b);
+                owner.openActivityWithBundle(ShowDetailActivity.class,bundle);
             }
         }
     }

@@ -70,7 +70,7 @@ public class UpdateChannleActivity extends BaseActivity {
     private class ChannelSelectListener implements ChannelAdapter2.ChannelCheckListener {
 
         @Override
-        public void onToggle(ToggleButton button2, int position, boolean isChecked, Button button) {
+        public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button button) {
             if (isChecked) {
                 button.setBackgroundResource(R.mipmap.selected);
             } else {

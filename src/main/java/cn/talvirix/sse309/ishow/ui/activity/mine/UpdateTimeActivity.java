@@ -69,7 +69,7 @@ public class UpdateTimeActivity extends BaseActivity {
     private class TimeSelectListener implements TimeAdapter2.TimeCheckListener {
 
         @Override
-        public void onToggle(ToggleButton button2, int position, boolean isChecked, Button button) {
+        public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button button) {
             if (isChecked) {
                 button.setBackgroundResource(R.mipmap.selected);
             } else {
