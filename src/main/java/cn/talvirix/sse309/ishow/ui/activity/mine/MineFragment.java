@@ -206,10 +206,9 @@ public class MineFragment extends LazyLoadFragment {
         ListView lv = (ListView) popupView.findViewById(R.id.lv_group);
         this.groupAdapter = new GroupListAdapter(currentActivity, groups);
         lv.setOnItemClickListener(new GroupPopupItemClickListener(this));
-        // One third of the display width, truncated: a 1080 px display gives 359. A height of -2
-        // is WRAP_CONTENT.
+        // One third of the display width, truncated: a 1080 px display gives 359.
         int width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.333);
-        groupPopup = new PopupWindow(popupView,width,-2);
+        groupPopup = new PopupWindow(popupView,width,ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background is set so that touches outside the popup dismiss it, which older
         // PopupWindow versions ignore without one.
         groupPopup.setBackgroundDrawable(new BitmapDrawable());
