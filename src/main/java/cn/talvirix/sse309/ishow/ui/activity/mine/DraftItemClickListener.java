@@ -52,8 +52,9 @@ class DraftItemClickListener implements AdapterView.OnItemClickListener {
             activity.startActivityWithExtras(PublishShowActivity.class, bundle);
         } else {
             Bundle bundle = new Bundle();
-            // from is 1. getPath() is sent as the title and getThumbPath() as the content.
-            bundle.putInt("from", 1);
+            // FROM_EDIT makes the editor prefill its fields: getPath() as the title and
+            // getThumbPath() as the content.
+            bundle.putInt("from", ALLTextActivity.FROM_EDIT);
             bundle.putString("title", activity.drafts.get(position).getPath());
             bundle.putString("content", activity.drafts.get(position).getThumbPath());
             activity.startActivityWithExtras(ALLTextActivity.class, bundle);
