@@ -299,28 +299,28 @@ public class MineTest {
         ImageDraftItemDao images = new ImageDraftItemDao(RuntimeEnvironment.getApplication());
         images.insert(new ImageDraftItem(image, "", "", "/no/such.jpg"));
         ActivityController<DraftListActivity> screen = Robolectric.buildActivity(DraftListActivity.class).setup();
-        DraftListActivity a = screen.get();
-        ListView list = a.findViewById(R.id.lv_draft);
+        DraftListActivity activity = screen.get();
+        ListView list = activity.findViewById(R.id.lv_draft);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("文字草稿", text(row(list, 0), R.id.draft_title));
 
         list.performItemClick(null, 0, 0);
-        Intent text = shadowOf(a).getNextStartedActivity();
+        Intent text = shadowOf(activity).getNextStartedActivity();
         assertEquals(ALLTextActivity.class.getName(), text.getComponent().getClassName());
         assertEquals("正文", text.getStringExtra("content"));
         list.performItemClick(null, 1, 0);
-        Intent publish = shadowOf(a).getNextStartedActivity();
+        Intent publish = shadowOf(activity).getNextStartedActivity();
         assertEquals(PublishShowActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(image, publish.getLongExtra("draft_id", 0));
 
-        a.getExtraButton1().performClick();
-        assertEquals("完成", a.getExtraButton1().getText().toString());
+        activity.getExtraButton1().performClick();
+        assertEquals("完成", activity.getExtraButton1().getText().toString());
         click(row(list, 1), R.id.btn_delete_draft_item);
         assertEquals(1, drafts.getAll().size());
         assertEquals(0, images.getByDraftId(image).size());
         click(row(list, 0), R.id.btn_delete_draft_item);
         screen.pause().resume();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_footer).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_footer).getVisibility());
     }
 
     @Test
@@ -507,13 +507,13 @@ public class MineTest {
         DraftDao drafts = new DraftDao(RuntimeEnvironment.getApplication());
         drafts.insert(new Draft(0L, "", 0, "文字草稿", "正文"));
         drafts.insert(new Draft(0L, "", 1, "图片草稿", "说明"));
-        DraftListActivity a = Robolectric.buildActivity(DraftListActivity.class).setup().get();
-        ListView list = a.findViewById(R.id.lv_draft);
+        DraftListActivity activity = Robolectric.buildActivity(DraftListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.lv_draft);
         shadowOf(Looper.getMainLooper()).idle();
         View textRow = list.getChildAt(0);
         assertEquals(View.GONE, textRow.findViewById(R.id.iv_draft_first_image).getVisibility());
 
-        a.getExtraButton1().performClick();
+        activity.getExtraButton1().performClick();
         click(textRow, R.id.btn_delete_draft_item);
         shadowOf(Looper.getMainLooper()).idle();
         // the text draft's row now shows the image draft
