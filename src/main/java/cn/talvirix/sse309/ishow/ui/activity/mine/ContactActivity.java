@@ -137,9 +137,9 @@ public class ContactActivity extends BaseActivity {
         for (ShowInfo info : contacts) {
             SortableItem<ShowInfo> item = new SortableItem<ShowInfo>(info);
             Log.i("PinYinName", info.getName());
-            String name = PinyinConverter.toPinyin(info.getName());
-            Log.i("PinYin", name);
-            String key = name.toUpperCase();
+            String pinyin = PinyinConverter.toPinyin(info.getName());
+            Log.i("PinYin", pinyin);
+            String key = pinyin.toUpperCase();
             if(key.length() > 0 && key.substring(0, 1).matches("[A-Z]")) {
                 item.setKey(key.toUpperCase());
             } else {
