@@ -32,7 +32,7 @@ import java.util.List;
  * QueryGroupMemberActivity.updateHandler, not through setResult.
  */
 public class EditGroupMemberActivity extends BaseActivity {
-	ListView listView4;
+	ListView listView;
 	/**
 	 * 联系人展示列表
 	 */
@@ -64,10 +64,9 @@ public class EditGroupMemberActivity extends BaseActivity {
 	private TextView emptyTip;
 	private final String TAG="EditGroupMemberActivity";
 	/**
-	 * -3 is the id sent to GetAddressListQuery here. QueryGroupMemberActivity also treats -3 as a
-	 * special id in its onResume check.
+	 * The contacts of all groups are offered, as on the contact screen.
 	 */
-	private int groupId=-3;
+	private int groupId=ContactActivity.ALL_GROUPS_ID;
 	int selectedCount=0;
 
 	@Override
@@ -82,11 +81,11 @@ public class EditGroupMemberActivity extends BaseActivity {
 		comparator = new SortByKeyComparator();
 		sortedModels = new ArrayList<>();
 		selectedFlags=new ArrayList<>();
-		listView4=(ListView) findViewById(R.id.lv_contact);
+		listView=(ListView) findViewById(R.id.lv_contact);
 		// The adapter keeps references to sortedModels and selectedFlags. Both lists are only
 		// changed in place, never reassigned.
 		adapter = new ContactAdapter(this,sortedModels,selectedFlags);
-		listView4.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		emptyTip=(TextView) findViewById(R.id.tv_tip);
 		/**
 		 * 	获取侧边的联系人索引的控件，控件显示的当前被滑动的联系人索引，在右边显示当前联系人
@@ -100,7 +99,7 @@ public class EditGroupMemberActivity extends BaseActivity {
 		nextButton=getExtraButton2();
 		nextButton.setText(R.string.nextStep);
 		bindListeners();
-		initListView();
+		loadContacts();
 	}
 
 	/**
@@ -108,7 +107,7 @@ public class EditGroupMemberActivity extends BaseActivity {
 	 *
 	 * 	只需要获取所有联系人即可，不需要获取用户的id
 	 */
-	private void initListView() {
+	private void loadContacts() {
 		RequestTask task=new RequestTask<>(new EditGroupMemberFetchCallback(this));
 		showMessageDialog(this,getString(R.string.is_querying_contact),"","");
 		task.execute(new BaseRequest[]{new GetAddressListQuery(groupId)});
@@ -213,7 +212,7 @@ public class EditGroupMemberActivity extends BaseActivity {
 	 */
 	private class SelectionListener implements ContactAdapter.OnCheckChangedListener {
 		@Override
-		public void onSelectionChanged(ToggleButton button2, int position, boolean isChecked, Button button) {
+		public void onSelectionChanged(ToggleButton toggle, int position, boolean isChecked, Button button) {
 			if (isChecked) {
 				selectedFlags.set(position,true);
 				button.setBackgroundResource(R.mipmap.selected);

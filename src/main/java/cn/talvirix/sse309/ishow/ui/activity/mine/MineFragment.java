@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shows the user's header with portrait and group, show and draft counts, a paged list of shows
+ * Shows the user's header with portrait and group, show and time slot counts, a paged list of shows
  * filtered by the group chosen in a popup, and reads device contacts on a background thread.
  */
 public class MineFragment extends LazyLoadFragment {
@@ -61,13 +61,13 @@ public class MineFragment extends LazyLoadFragment {
      * cleared by onResume(); while either is false, onResume() reloads that data, so the first onResume
      * does not ask again for what onCreateView just asked for.
      */
-    public static boolean membersLoaded = false;
+    public static boolean showsLoaded = false;
     public static boolean groupsLoaded = false;
     public static Handler handler = new GroupUpdateHandler();
 
     //Group relative
     int myGroupCount = 0;
-    int draftCount = 0;
+    int myTimeCount = 0;
     int myShowCount = 0;
 
     ArrayList<Response> groups;
@@ -77,12 +77,12 @@ public class MineFragment extends LazyLoadFragment {
     /**
      * Static, but replaced with a new list and adapter every time the view is created.
      */
-    static ArrayList<Show> memberList;
-    static MineShowAdapter memberAdapter;
+    static ArrayList<Show> shows;
+    static MineShowAdapter showAdapter;
     /**
      * Group filter sent with every GetUserShowsQuery until a group is picked in the popup.
      */
-    int groupId = -3;
+    int groupId = ContactActivity.ALL_GROUPS_ID;
     /**
      * Keeps onResume() from registering the receiver twice.
      */
@@ -104,12 +104,12 @@ public class MineFragment extends LazyLoadFragment {
     RelativeLayout actionBar;
     LinearLayout headerLayout;
     private ImageView contactsButton;
-    private LinearLayout draftLayout;
+    private LinearLayout myTimeLayout;
     private Button gotoLoginButton;
     TextView myGroupCountText;
     private LinearLayout myGroupLayout;
     TextView addGroupText;
-    TextView draftCountText;
+    TextView myTimeCountText;
     ImageView arrowView;
 
     // lifecycle callbacks
@@ -139,13 +139,13 @@ public class MineFragment extends LazyLoadFragment {
         // listView must be found before initHeaderView, which adds the header to it.
         this.listView = (AutoLoadListView) rootView.findViewById(R.id.lv_dataset);
 
-        memberList = new ArrayList<Show>();
-        memberAdapter = new MineShowAdapter(currentActivity, memberList);
+        shows = new ArrayList<Show>();
+        showAdapter = new MineShowAdapter(currentActivity, shows);
 
         initHeaderView();
         // The header is added before the adapter is set; older ListView versions reject headers
         // added afterwards.
-        listView.setAdapter(memberAdapter);
+        listView.setAdapter(showAdapter);
         // Runs after initHeaderView because menuButton is found inside the header.
         bindListeners();
 
@@ -169,13 +169,13 @@ public class MineFragment extends LazyLoadFragment {
             currentActivity.registerReceiver(this.refreshReceiver, filter);
             this.receiverRegistered = true;
         }
-        if (!membersLoaded) {
+        if (!showsLoaded) {
             refreshData();
         }
         if (!groupsLoaded) {
             loadGroupList();
         }
-        membersLoaded = groupsLoaded = false;
+        showsLoaded = groupsLoaded = false;
 
         updateLoginState();
     }
@@ -201,15 +201,14 @@ public class MineFragment extends LazyLoadFragment {
     }
 
     private void initGroupPopup(){
-        View popupWindow = getActivity().getLayoutInflater().inflate(R.layout.popup_window_group, null);
+        View popupView = getActivity().getLayoutInflater().inflate(R.layout.popup_window_group, null);
         this.groups = new ArrayList<Response>();
-        ListView lv = (ListView) popupWindow.findViewById(R.id.lv_group);
+        ListView lv = (ListView) popupView.findViewById(R.id.lv_group);
         this.groupAdapter = new GroupListAdapter(currentActivity, groups);
         lv.setOnItemClickListener(new GroupPopupItemClickListener(this));
-        // One third of the display width, truncated: a 1080 px display gives 359. A height of -2
-        // is WRAP_CONTENT.
+        // One third of the display width, truncated: a 1080 px display gives 359.
         int width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.333);
-        groupPopup = new PopupWindow(popupWindow,width,-2);
+        groupPopup = new PopupWindow(popupView,width,ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background is set so that touches outside the popup dismiss it, which older
         // PopupWindow versions ignore without one.
         groupPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -248,9 +247,9 @@ public class MineFragment extends LazyLoadFragment {
         //relate to show
 
         myShowCountText = (TextView) headerLayout.findViewById(R.id.tv_num_my_show);
-        draftCountText = (TextView) headerLayout.findViewById(R.id.tv_draft_num_ishow);
-        draftLayout = (LinearLayout) headerLayout.findViewById(R.id.ll_draft_num);
-        draftLayout.setOnClickListener(new MineTimeClickListener(this));
+        myTimeCountText = (TextView) headerLayout.findViewById(R.id.tv_draft_num_ishow);
+        myTimeLayout = (LinearLayout) headerLayout.findViewById(R.id.ll_draft_num);
+        myTimeLayout.setOnClickListener(new MineTimeClickListener(this));
 
         menuButton = (ImageView) headerLayout.findViewById(R.id.iv_menu);
 
@@ -272,19 +271,19 @@ public class MineFragment extends LazyLoadFragment {
 
     // region request and response
     final void refreshData() {
-        membersLoaded = true;
+        showsLoaded = true;
         swipeRefreshLayout.setRefreshing(true);
         // The list is cleared first, so the request below starts from offset 0.
-        memberList.clear();
-        loadGroupMembers(memberList.size(), groupId);
+        shows.clear();
+        loadShows(shows.size(), groupId);
         loadGroupList();
     }
 
     /**
-     * startShowId is the number of shows already loaded, used as an offset, not a show id.
+     * offset is the number of shows already loaded.
      */
-    private void loadGroupMembers(int startShowId, int groupId) {
-        new RequestTask<>(new PageLoadCallback(this)).execute(new GetUserShowsQuery(startShowId, groupId));
+    private void loadShows(int offset, int groupId) {
+        new RequestTask<>(new PageLoadCallback(this)).execute(new GetUserShowsQuery(offset, groupId));
     }
 
     private void loadGroupList(){
@@ -295,17 +294,17 @@ public class MineFragment extends LazyLoadFragment {
     /**
      * The counts are also saved, so the next launch shows them before any request returns.
      */
-    void updateCounts(String newGroupCount, String newShowCount, String draftCount) {
+    void updateCounts(String newGroupCount, String newShowCount, String newTimeCount) {
         this.myGroupCountText.setText(newGroupCount);
         this.myShowCountText.setText(newShowCount);
-        this.draftCountText.setText(draftCount);
-        UserPreferences.saveHomepageInfo(newGroupCount,newShowCount,draftCount);
+        this.myTimeCountText.setText(newTimeCount);
+        UserPreferences.saveHomepageInfo(newGroupCount,newShowCount,newTimeCount);
     }
 
 
     final void loadNextPage() {
         // Continues from the current count: with 20 shows loaded, the next request starts at 20.
-        loadGroupMembers(memberList.size(), groupId);
+        loadShows(shows.size(), groupId);
     }
 
     private void updateLoginState() {
@@ -356,9 +355,9 @@ public class MineFragment extends LazyLoadFragment {
                     String contactName = cursor.getString(nameColumn);
 
                     // check if contact has phone number
-                    int flag = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+                    int hasPhoneNumber = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                     String contactPhone;
-                    if (flag > 0) {
+                    if (hasPhoneNumber > 0) {
                         // if has phone number, then query phone using contact id, return cursor of all phones
                         Cursor phones = currentActivity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null,

@@ -39,7 +39,7 @@ public class QueryGroupMemberActivity extends BaseActivity {
 	int groupId;
 	static ArrayList<ShowInfo> members;
 	private static Boolean isEditable;
-	private static final String TAG9="QueryGroupMemberActivity";
+	private static final String TAG="QueryGroupMemberActivity";
 
 	/**
 	 * Created once per process. EditGroupMemberActivity sends the new member selection through it.
@@ -89,7 +89,7 @@ public class QueryGroupMemberActivity extends BaseActivity {
 
 		saveButton.setOnClickListener(new GroupNameSubmitClickListener(this));
 
-		deleteButton.setOnClickListener(new RefreshGroupClickListener(this));
+		deleteButton.setOnClickListener(new DeleteGroupClickListener(this));
 	}
 	void deleteGroup(int groupId){
 		/**
@@ -101,7 +101,7 @@ public class QueryGroupMemberActivity extends BaseActivity {
 		requestTask.execute(new BaseRequest[]{new DeleteGroupRequest(groupId)});
 	}
 	final void updateGroup(){
-		RequestTask requestTask=new RequestTask<>(new GroupExitCallback(this));
+		RequestTask requestTask=new RequestTask<>(new GroupSaveCallback(this));
 		// One phone id per member, taken from getSubtitle() in member order. An empty group sends
 		// an empty array.
 		String phoneIds[]=new String[members.size()];
@@ -130,7 +130,7 @@ public class QueryGroupMemberActivity extends BaseActivity {
 		 * 	否则可以进行编辑
 		 * 	在进行编辑的时候才可以点击联系人displayer的事件
 		 */
-		if(groupId!=-3&&groupId==MineGroupActivity.selectedGroupId){
+		if(groupId!=ContactActivity.ALL_GROUPS_ID&&groupId==MineGroupActivity.selectedGroupId){
 			deleteButton.setVisibility(View.GONE);
 			memberGrid.setClickable(false);
 			saveButton.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class QueryGroupMemberActivity extends BaseActivity {
 	}
 	@Override
 	public String getPageName() {
-		return TAG9;
+		return TAG;
 	}
 
 	@Override

@@ -25,17 +25,17 @@ public class QueryTimeActivity extends BaseActivity {
 	private TextView modifyText;
 	private Button deleteButton;
 	public static final String EXTRA_TIME = "time";
-	private static final String TAG10="AddGroupActivity";
+	private static final String TAG="AddGroupActivity";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_query_time);
 		getTitleView().setText(R.string.my_time);
-		initListView();
+		initViews();
 		bindListeners();
 
 	}
-	private void initListView() {
+	private void initViews() {
 		startTimeText = (TextView) findViewById(R.id.tv_start_time);
 		endTimeText = (TextView) findViewById(R.id.tv_end_time);
 		modifyText = (TextView) findViewById(R.id.btn_modify_time);
@@ -63,7 +63,7 @@ public class QueryTimeActivity extends BaseActivity {
 
 		modifyText.setOnClickListener(new TimeSubmitClickListener(this));
 
-		deleteButton.setOnClickListener(new SaveTimeClickListener(this));
+		deleteButton.setOnClickListener(new DeleteTimeClickListener(this));
 	}
 	final void updateTime(){
 		RequestTask requestTask=new RequestTask<>(new QueryTimeSubmitCallback(this));
@@ -73,16 +73,16 @@ public class QueryTimeActivity extends BaseActivity {
 		requestTask.execute(new BaseRequest[]{new UpdateTimesRequest(timeSlot.getId(),startTime,endTime)});
 	}
 	final void deleteTime(){
-		new RequestTask<>(new QueryTimeFetchCallback(this))
+		new RequestTask<>(new QueryTimeDeleteCallback(this))
 				.execute(new BaseRequest[]{new DeleteTimesRequest(timeSlot.getId())});
 	}
 
 	// 时间段id为-1时不可修改，不弹出时间选择框
-	void setTranslucentStatus(boolean startTime){
+	void showTimePicker(boolean isStart){
 		// The picker opens at 12:00 in 24-hour mode. It also opens when timeSlot is null.
 		if(timeSlot!=null&&timeSlot.getId()==-1){
 		} else{
-			new TimePickerDialog(this, new QueryTimeSetListener(this,startTime),
+			new TimePickerDialog(this, new QueryTimeSetListener(this,isStart),
 					12, 0, true).show();
 		}
 	}

@@ -27,7 +27,7 @@ public class UpdateChannleActivity extends BaseActivity {
     private ListView channelListView;
     ChannelAdapter2 channelAdapter;
     public static final String EXTRA_SHOW_ID = "showId";
-    private final String TAG11 = "ChooseChannleActivity";
+    private final String TAG = "ChooseChannleActivity";
     /**
      * -1000 means nothing chosen yet. showId becomes 0, not -1000, when EXTRA_SHOW_ID is absent,
      * since getInt defaults to 0.
@@ -70,7 +70,7 @@ public class UpdateChannleActivity extends BaseActivity {
     private class ChannelSelectListener implements ChannelAdapter2.ChannelCheckListener {
 
         @Override
-        public void onToggle(ToggleButton button2, int position, boolean isChecked, Button button) {
+        public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button button) {
             if (isChecked) {
                 button.setBackgroundResource(R.mipmap.selected);
             } else {
@@ -96,6 +96,6 @@ public class UpdateChannleActivity extends BaseActivity {
 
     @Override
     public String getPageName() {
-        return TAG11;
+        return TAG;
     }
 }

@@ -27,7 +27,7 @@ public class UpdateTimeActivity extends BaseActivity {
     private ListView timeListView;
     TimeAdapter2 timeAdapter;
     public static final String EXTRA_SHOW_ID = "showId";
-    private final String TAG12 = "ChooseChannleActivity";
+    private final String TAG = "ChooseChannleActivity";
     /**
      * -1000 means nothing chosen yet. showId becomes 0, not -1000, when EXTRA_SHOW_ID is absent.
      */
@@ -69,7 +69,7 @@ public class UpdateTimeActivity extends BaseActivity {
     private class TimeSelectListener implements TimeAdapter2.TimeCheckListener {
 
         @Override
-        public void onToggle(ToggleButton button2, int position, boolean isChecked, Button button) {
+        public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button button) {
             if (isChecked) {
                 button.setBackgroundResource(R.mipmap.selected);
             } else {
@@ -95,6 +95,6 @@ public class UpdateTimeActivity extends BaseActivity {
 
     @Override
     public String getPageName() {
-        return TAG12;
+        return TAG;
     }
 }
