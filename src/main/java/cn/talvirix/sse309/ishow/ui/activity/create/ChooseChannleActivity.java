@@ -12,8 +12,8 @@ import cn.talvirix.sse309.ishow.net.BaseRequest;
 import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.GetPlateRequest;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
-import cn.talvirix.sse309.ishow.ui.adapter.ChannelAdapter2;
-import cn.talvirix.sse309.ishow.ui.adapter.ChannelAdapter2.ChannelCheckListener;
+import cn.talvirix.sse309.ishow.ui.adapter.ChannelChooserAdapter;
+import cn.talvirix.sse309.ishow.ui.adapter.ChannelChooserAdapter.ChannelCheckListener;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class ChooseChannleActivity extends BaseActivity {
 	private final String TAG = ChooseChannleActivity.class.getSimpleName();
 
 	private ListView channelList;
-	ChannelAdapter2 channelAdapter;
+	ChannelChooserAdapter channelAdapter;
 	ArrayList<Channel> channels;
 
 	@Override
@@ -37,7 +37,7 @@ public class ChooseChannleActivity extends BaseActivity {
 		// The adapter is built over this same list object, and the position in the check callback
 		// indexes into it.
 		channels = new ArrayList<Channel>();
-		channelAdapter = new ChannelAdapter2(this, channels);
+		channelAdapter = new ChannelChooserAdapter(this, channels);
 		channelList.setAdapter(channelAdapter);
 	}
 	private void setItemListener() {

@@ -13,7 +13,7 @@ import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.GetPlateRequest;
 import cn.talvirix.sse309.ishow.query.UpdateShowPlateRequest;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
-import cn.talvirix.sse309.ishow.ui.adapter.ChannelAdapter2;
+import cn.talvirix.sse309.ishow.ui.adapter.ChannelChooserAdapter;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class UpdateChannleActivity extends BaseActivity {
     public static final String EXTRA_TIMES = "times";
     ArrayList<Channel> channels;
     private ListView channelListView;
-    ChannelAdapter2 channelAdapter;
+    ChannelChooserAdapter channelAdapter;
     public static final String EXTRA_SHOW_ID = "showId";
     private final String TAG11 = "ChooseChannleActivity";
     /**
@@ -54,7 +54,7 @@ public class UpdateChannleActivity extends BaseActivity {
         done.setOnClickListener(new UpdateChannelClickListener(this));
         channelListView = (ListView) findViewById(R.id.lv_channle);
         channels = new ArrayList<>();
-        channelAdapter = new ChannelAdapter2(this, channels);
+        channelAdapter = new ChannelChooserAdapter(this, channels);
         channelListView.setAdapter(channelAdapter);
     }
 
@@ -67,7 +67,7 @@ public class UpdateChannleActivity extends BaseActivity {
                 .execute(new BaseRequest[]{new GetPlateRequest()});
     }
 
-    private class ChannelSelectListener implements ChannelAdapter2.ChannelCheckListener {
+    private class ChannelSelectListener implements ChannelChooserAdapter.ChannelCheckListener {
 
         @Override
         public void onToggle(ToggleButton button2, int position, boolean isChecked, Button button) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * A channel chooser with one toggle per row. setCallback must be called before any tap, because
  * the handler calls the listener without a null check.
  */
-public class ChannelAdapter2 extends BaseAdapter {
+public class ChannelChooserAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
     private ChannelCheckListener callback;
@@ -32,7 +32,7 @@ public class ChannelAdapter2 extends BaseAdapter {
         public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button btn);
     }
 
-    public ChannelAdapter2(Context c, ArrayList<Channel> a) {
+    public ChannelChooserAdapter(Context c, ArrayList<Channel> a) {
         context = c;
         inflater = LayoutInflater.from(c);
         channels = a;
