@@ -12,8 +12,8 @@ import cn.talvirix.sse309.ishow.net.BaseRequest;
 import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.GetTimesQuery;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
-import cn.talvirix.sse309.ishow.ui.adapter.TimeAdapter2;
-import cn.talvirix.sse309.ishow.ui.adapter.TimeAdapter2.TimeCheckListener;
+import cn.talvirix.sse309.ishow.ui.adapter.TimeChooserAdapter;
+import cn.talvirix.sse309.ishow.ui.adapter.TimeChooserAdapter.TimeCheckListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class ChooseTimeActivity  extends BaseActivity {
 	private final String TAG4 = ChooseChannleActivity.class.getSimpleName();
 	
 	private ListView listView3;
-	TimeAdapter2 timeAdapter;
+	TimeChooserAdapter timeAdapter;
 	ArrayList<Category> times;
 	/**
 	 * Used as the result code in place of RESULT_OK, so the caller has to compare resultCode
@@ -45,7 +45,7 @@ public class ChooseTimeActivity  extends BaseActivity {
 		getTitleView().setText("请选择时间段");
 		listView3 = (ListView) findViewById(R.id.lv_channle);
 		times = new ArrayList<Category>();
-		timeAdapter = new TimeAdapter2(this, times);
+		timeAdapter = new TimeChooserAdapter(this, times);
 		listView3.setAdapter(timeAdapter);
 	}
 	private void setItemListener() {

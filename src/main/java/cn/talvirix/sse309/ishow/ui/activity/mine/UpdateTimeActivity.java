@@ -13,7 +13,7 @@ import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.GetTimesQuery;
 import cn.talvirix.sse309.ishow.query.UpdateShowTimeRequest;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
-import cn.talvirix.sse309.ishow.ui.adapter.TimeAdapter2;
+import cn.talvirix.sse309.ishow.ui.adapter.TimeChooserAdapter;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class UpdateTimeActivity extends BaseActivity {
     public static final String EXTRA_TIMES = "times";
     ArrayList<Category> times;
     private ListView timeListView;
-    TimeAdapter2 timeAdapter;
+    TimeChooserAdapter timeAdapter;
     public static final String EXTRA_SHOW_ID = "showId";
     private final String TAG12 = "ChooseChannleActivity";
     /**
@@ -53,7 +53,7 @@ public class UpdateTimeActivity extends BaseActivity {
         done.setOnClickListener(new UpdateTimeClickListener(this));
         timeListView = (ListView) findViewById(R.id.lv_channle);
         times = new ArrayList<>();
-        timeAdapter = new TimeAdapter2(this, times);
+        timeAdapter = new TimeChooserAdapter(this, times);
         timeListView.setAdapter(timeAdapter);
     }
 
@@ -66,7 +66,7 @@ public class UpdateTimeActivity extends BaseActivity {
                 .execute(new BaseRequest[]{new GetTimesQuery()});
     }
 
-    private class TimeSelectListener implements TimeAdapter2.TimeCheckListener {
+    private class TimeSelectListener implements TimeChooserAdapter.TimeCheckListener {
 
         @Override
         public void onToggle(ToggleButton button2, int position, boolean isChecked, Button button) {

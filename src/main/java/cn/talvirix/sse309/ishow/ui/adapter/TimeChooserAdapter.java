@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * A time-slot list with one toggle per row. Toggle taps go to the listener given to setCallback,
  * and that listener must be set before any tap because the handler calls it without a null check.
  */
-public class TimeAdapter2 extends BaseAdapter {
+public class TimeChooserAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
     private TimeCheckListener callback;
@@ -32,7 +32,7 @@ public class TimeAdapter2 extends BaseAdapter {
         public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button btn);
     }
 
-    public TimeAdapter2(Context c, ArrayList<Category> a) {
+    public TimeChooserAdapter(Context c, ArrayList<Category> a) {
         context = c;
         inflater = LayoutInflater.from(c);
         times = a;
