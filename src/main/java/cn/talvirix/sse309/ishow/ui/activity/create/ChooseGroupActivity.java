@@ -13,8 +13,8 @@ import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.query.GetGroupListQuery;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
 import cn.talvirix.sse309.ishow.ui.activity.mine.MineFragment;
-import cn.talvirix.sse309.ishow.ui.adapter.GroupAdapter2;
-import cn.talvirix.sse309.ishow.ui.adapter.GroupAdapter2.GroupClickCallback;
+import cn.talvirix.sse309.ishow.ui.adapter.GroupChooserAdapter;
+import cn.talvirix.sse309.ishow.ui.adapter.GroupChooserAdapter.GroupClickCallback;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class ChooseGroupActivity  extends BaseActivity {
 	private final String TAG3 = ChooseGroupActivity.class.getSimpleName();
 	
 	private ListView listView2;
-	GroupAdapter2 groupAdapter;
+	GroupChooserAdapter groupAdapter;
 	ArrayList<Response> groups;
 	/**
 	 * FROM_EXTRA picks which screen's static handler receives the chosen group.
@@ -45,16 +45,16 @@ public class ChooseGroupActivity  extends BaseActivity {
 	private void initListView() {
 		listView2 = (ListView) findViewById(R.id.lv_group);
 		groups = new ArrayList<Response>();
-		groupAdapter = new GroupAdapter2(this, groups);
+		groupAdapter = new GroupChooserAdapter(this, groups);
 		listView2.setAdapter(groupAdapter);
 	}
 	private void setItemListener() {
-		groupAdapter.setChannelListener(new GroupItemListener());
+		groupAdapter.setGroupListener(new GroupItemListener());
 	}
 	
 	private class GroupItemListener implements GroupClickCallback{
 		@Override
-		public void onChannelToggled(ToggleButton cb, int position,
+		public void onGroupToggled(ToggleButton cb, int position,
 				boolean isChecked,Button btn) {
 			if(isChecked){
 				btn.setBackgroundResource(R.mipmap.selected);

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 /** 
  *<b>分组的适配器</b>
  */    
-public class GroupAdapter2 extends BaseAdapter {
+public class GroupChooserAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater;
-    ArrayList<Response> channels;
+    ArrayList<Response> groups;
     // The checked state of each position; the row views are reused for other groups.
     private SparseBooleanArray checked = new SparseBooleanArray();
     /**
@@ -30,15 +30,15 @@ public class GroupAdapter2 extends BaseAdapter {
      */
     private GroupClickCallback listener;
 
-    public GroupAdapter2(Context context, ArrayList<Response> list) {
+    public GroupChooserAdapter(Context context, ArrayList<Response> list) {
         this.context = context;
         inflater = LayoutInflater.from(this.context);
-        this.channels = list;
+        this.groups = list;
     }
 
     @Override
     public int getCount() {
-        return channels.size();
+        return groups.size();
     }
 
     @Override
@@ -53,20 +53,20 @@ public class GroupAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ChannelViewHolder viewHolder = null;
+        GroupViewHolder viewHolder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_choose_channle_listview, parent,false);
-            viewHolder = new ChannelViewHolder();
+            viewHolder = new GroupViewHolder();
             viewHolder.toggleButton = (ToggleButton) convertView.findViewById(R.id.tb_if_channle_is_selected);
             viewHolder.selectButton = (Button) convertView.findViewById(R.id.btn_if_channle_is_selected);
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_channle_name);
 
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ChannelViewHolder) convertView.getTag();
+            viewHolder = (GroupViewHolder) convertView.getTag();
         }
 
-        viewHolder.nameView.setText(channels.get(position).getMessage());
+        viewHolder.nameView.setText(groups.get(position).getMessage());
         // Position tags let the click listener find the row after views are recycled.
         viewHolder.toggleButton.setTag(position);
         viewHolder.selectButton.setTag(position);
@@ -79,11 +79,11 @@ public class GroupAdapter2 extends BaseAdapter {
         return convertView;
     }
 
-    public void setChannelListener(GroupClickCallback listener) {
+    public void setGroupListener(GroupClickCallback listener) {
         this.listener = listener;
     }
 
-    private class ChannelViewHolder {
+    private class GroupViewHolder {
         private ToggleButton toggleButton;
         private Button selectButton;
         private TextView nameView;
@@ -104,16 +104,16 @@ public class GroupAdapter2 extends BaseAdapter {
                 checked.put(position, toggleButton.isChecked());
                 // Passes the toggle's new checked state and the row's select button so the
                 // callback can redraw it.
-                listener.onChannelToggled(toggleButton, position, toggleButton.isChecked(), selectButton);
+                listener.onGroupToggled(toggleButton, position, toggleButton.isChecked(), selectButton);
             }
         }
     }
 
     /**
-     * Callback interface for notification on change of channel selected
+     * Callback interface for notification on change of group selected
      */
     public interface GroupClickCallback {
-        void onChannelToggled(ToggleButton toggleButton, int position, boolean isChecked, Button btn);
+        void onGroupToggled(ToggleButton toggleButton, int position, boolean isChecked, Button btn);
     }
 
 
