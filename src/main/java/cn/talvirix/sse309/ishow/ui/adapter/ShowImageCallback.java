@@ -29,9 +29,9 @@ class ShowImageCallback implements BitmapUtils.ImageLoadCallback {
         }
     }
 
-    final ImageGridAdapter2 owner;
+    final ImageChooserAdapter owner;
 
-    ShowImageCallback(ImageGridAdapter2 adapter) {
+    ShowImageCallback(ImageChooserAdapter adapter) {
         owner = adapter;
     }
 }

@@ -19,7 +19,7 @@ import cn.talvirix.sse309.ishow.image2.ImageItem;
 import cn.talvirix.sse309.ishow.image2.ImageSelection;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
 import cn.talvirix.sse309.ishow.ui.activity.MainActivity;
-import cn.talvirix.sse309.ishow.ui.adapter.ImageGridAdapter2;
+import cn.talvirix.sse309.ishow.ui.adapter.ImageChooserAdapter;
 import cn.talvirix.sse309.ishow.ui.adapter.SelectedImageAdapter;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class AlbumActivity extends BaseActivity {
 	private GridView imageGrid;
 	private TextView titleView;
 	private TextView emptyTipView;
-	ImageGridAdapter2 imageAdapter;
+	ImageChooserAdapter imageAdapter;
 	private SelectedImageAdapter selectedAdapter;
 	BroadcastReceiver selectionReceiver = new SelectionReceiver(this); // 监听图片选择改变
 
@@ -70,7 +70,7 @@ public class AlbumActivity extends BaseActivity {
 		emptyTipView = (TextView) findViewById(R.id.tv_noImagesTip);
 		imageGrid.setEmptyView(emptyTipView);
 
-		imageAdapter = new ImageGridAdapter2(this, imageList, ImageSelection.selectedImages);
+		imageAdapter = new ImageChooserAdapter(this, imageList, ImageSelection.selectedImages);
 		imageGrid.setAdapter(imageAdapter);
 
 		filterButton = (Button) findViewById(R.id.btn_to_filter);
@@ -147,7 +147,7 @@ public class AlbumActivity extends BaseActivity {
 		unregisterReceiver(selectionReceiver);
 	}
 
-	private class SelectionChangeListener implements ImageGridAdapter2.ImageToggleCallback {
+	private class SelectionChangeListener implements ImageChooserAdapter.ImageToggleCallback {
 		@Override
 		public void onToggle(ToggleButton button, int position, boolean isChecked, Button markView) {
 			// At the limit, a new check is undone and a toast is shown; unchecking is always

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * An image grid with a selection toggle per cell. A cell's checked state comes only from whether
  * its item is in the selected list.
  */
-public class ImageGridAdapter2 extends BaseAdapter {
+public class ImageChooserAdapter extends BaseAdapter {
     final String tag = getClass().getSimpleName();
 
     private Context context;
@@ -37,7 +37,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
         public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button btn);
     }
 
-    public ImageGridAdapter2(Context c, ArrayList<ImageItem> d, ArrayList<ImageItem> e) {
+    public ImageChooserAdapter(Context c, ArrayList<ImageItem> d, ArrayList<ImageItem> e) {
         context = c;
         imageLoader = new BitmapUtils();
         items = d;
