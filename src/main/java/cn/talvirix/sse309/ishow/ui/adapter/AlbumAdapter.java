@@ -27,7 +27,7 @@ public class AlbumAdapter extends BaseAdapter {
     /**
      * One callback bound to this adapter is shared by every cover load started in getView.
      */
-    BitmapUtils.ImageLoadCallback imageCallback = new ContactPortraitCallback(this);
+    BitmapUtils.ImageLoadCallback imageCallback = new AlbumCoverCallback(this);
     BitmapUtils imageLoader = new BitmapUtils();
 
     public AlbumAdapter(Context context) {

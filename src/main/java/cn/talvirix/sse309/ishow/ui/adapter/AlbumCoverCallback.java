@@ -10,7 +10,7 @@ import cn.talvirix.sse309.ishow.util.BitmapUtils;
  * Sets the loaded bitmap only while the view's tag still equals the loaded URL. This keeps a
  * recycled view from showing an image meant for an earlier row.
  */
-class ContactPortraitCallback implements BitmapUtils.ImageLoadCallback {
+class AlbumCoverCallback implements BitmapUtils.ImageLoadCallback {
 
     @Override
     public void onImageLoaded(ImageView iv, Bitmap bmp, Object... params) {
@@ -31,7 +31,7 @@ class ContactPortraitCallback implements BitmapUtils.ImageLoadCallback {
 
     final AlbumAdapter owner;
 
-    ContactPortraitCallback(AlbumAdapter adapter) {
+    AlbumCoverCallback(AlbumAdapter adapter) {
         owner = adapter;
     }
 }
