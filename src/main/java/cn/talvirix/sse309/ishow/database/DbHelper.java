@@ -67,7 +67,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	 * Clears the singleton so the next getInstance builds a new helper. DAOs created earlier still
 	 * hold the closed database and must be created again.
 	 */
-	public static void close2() {
+	public static void closeInstance() {
 		if (instance != null) {
 			try {
 				instance.getWritableDatabase().close();

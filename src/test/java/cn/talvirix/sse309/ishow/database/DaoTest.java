@@ -33,7 +33,7 @@ public class DaoTest {
     @Before
     public void freshDatabase() {
         // the helper is a singleton; bind it to this test's application
-        DbHelper.close2();
+        DbHelper.closeInstance();
     }
 
     @Test
