@@ -7,10 +7,10 @@ import android.util.Log;
  * Picture callback that only writes a log line when a picture is taken.
  */
 class PictureCallbackWrapper implements Camera.PictureCallback {
-    final CameraManager callback;
+    final CameraManager manager;
 
-    PictureCallbackWrapper(CameraManager callback) {
-        this.callback = callback;
+    PictureCallbackWrapper(CameraManager manager) {
+        this.manager = manager;
     }
 
     @Override

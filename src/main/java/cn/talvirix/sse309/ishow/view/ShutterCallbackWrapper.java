@@ -7,10 +7,10 @@ import android.util.Log;
  * Camera shutter callback that only writes a log line when the shutter fires.
  */
 class ShutterCallbackWrapper implements Camera.ShutterCallback {
-    final CameraManager callback;
+    final CameraManager manager;
 
-    ShutterCallbackWrapper(CameraManager callback) {
-        this.callback = callback;
+    ShutterCallbackWrapper(CameraManager manager) {
+        this.manager = manager;
     }
 
     @Override
