@@ -124,95 +124,95 @@ public class ShareActivity extends FragmentActivity {
      * one builds a separate content object for WeChat, Moments, Sina and QQ from the same
      * arguments and hands each to shareService.
      */
-    protected void shareWithResId(String url, String targetUrl, int resId, String text) {
+    protected void shareWithResId(String content, String title, int resId, String targetUrl) {
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.e(url);
-        weixinContent.b(targetUrl);
+        weixinContent.e(content);
+        weixinContent.b(title);
         weixinContent.a(new UMImage(this, resId));
-        weixinContent.c(text);
+        weixinContent.c(targetUrl);
         shareService.setShareMedia(weixinContent);
 
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.e(url);
-        circleMedia.b(targetUrl);
+        circleMedia.e(content);
+        circleMedia.b(title);
         circleMedia.a(new UMImage(this, resId));
-        circleMedia.c(text);
+        circleMedia.c(targetUrl);
         shareService.setShareMedia(circleMedia);
 
         SinaShareContent sinaContent = new SinaShareContent();
-        sinaContent.e(url);
-        sinaContent.b(targetUrl);
+        sinaContent.e(content);
+        sinaContent.b(title);
         sinaContent.a(new UMImage(this, resId));
-        sinaContent.c(text);
+        sinaContent.c(targetUrl);
         shareService.setShareMedia(sinaContent);
 
         QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.e(url);
-        qqShareContent.b(targetUrl);
+        qqShareContent.e(content);
+        qqShareContent.b(title);
         qqShareContent.a(new UMImage(this, resId));
-        qqShareContent.c(text);
+        qqShareContent.c(targetUrl);
         shareService.setShareMedia(qqShareContent);
     }
 
-    protected void shareWithBitmap(String url, String targetUrl, Bitmap bitmap, String text) {
+    protected void shareWithBitmap(String content, String title, Bitmap bitmap, String targetUrl) {
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.e(url);
-        weixinContent.b(targetUrl);
+        weixinContent.e(content);
+        weixinContent.b(title);
         weixinContent.a(new UMImage(this, bitmap));
-        weixinContent.c(text);
+        weixinContent.c(targetUrl);
         shareService.setShareMedia(weixinContent);
 
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.e(url);
-        circleMedia.b(targetUrl);
+        circleMedia.e(content);
+        circleMedia.b(title);
         circleMedia.a(new UMImage(this, bitmap));
-        circleMedia.c(text);
+        circleMedia.c(targetUrl);
         shareService.setShareMedia(circleMedia);
 
         SinaShareContent sinaContent = new SinaShareContent();
-        sinaContent.e(url);
-        sinaContent.b(targetUrl);
+        sinaContent.e(content);
+        sinaContent.b(title);
         sinaContent.a(new UMImage(this, bitmap));
-        sinaContent.c(text);
+        sinaContent.c(targetUrl);
         shareService.setShareMedia(sinaContent);
 
         QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.e(url);
-        qqShareContent.b(targetUrl);
+        qqShareContent.e(content);
+        qqShareContent.b(title);
         qqShareContent.a(new UMImage(this, bitmap));
-        qqShareContent.c(text);
+        qqShareContent.c(targetUrl);
         shareService.setShareMedia(qqShareContent);
     }
 
-    public void shareWithUrl(String url, String targetUrl, String iconUrl, String text) {
+    public void shareWithUrl(String content, String title, String iconUrl, String targetUrl) {
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.e(url);
-        weixinContent.b(targetUrl);
+        weixinContent.e(content);
+        weixinContent.b(title);
         weixinContent.a(new UMImage(this, iconUrl));
-        weixinContent.c(text);
+        weixinContent.c(targetUrl);
         shareService.setShareMedia(weixinContent);
 
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.e(url);
-        circleMedia.b(targetUrl);
+        circleMedia.e(content);
+        circleMedia.b(title);
         circleMedia.a(new UMImage(this, iconUrl));
-        circleMedia.c(text);
+        circleMedia.c(targetUrl);
         shareService.setShareMedia(circleMedia);
 
         SinaShareContent sinaContent = new SinaShareContent();
-        // Only Sina gets url and text joined, with no separator, so url "abc" and text "hi" give
-        // "abchi".
-        sinaContent.e(url+text);
-        sinaContent.b(targetUrl);
+        // Only Sina gets content and targetUrl joined, with no separator, so content "abc" and
+        // targetUrl "hi" give "abchi".
+        sinaContent.e(content+targetUrl);
+        sinaContent.b(title);
         sinaContent.a(new UMImage(this, iconUrl));
-        sinaContent.c(text);
+        sinaContent.c(targetUrl);
         shareService.setShareMedia(sinaContent);
 
         QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.e(url);
-        qqShareContent.b(targetUrl);
+        qqShareContent.e(content);
+        qqShareContent.b(title);
         qqShareContent.a(new UMImage(this, iconUrl));
-        qqShareContent.c(text);
+        qqShareContent.c(targetUrl);
         shareService.setShareMedia(qqShareContent);
     }
 
