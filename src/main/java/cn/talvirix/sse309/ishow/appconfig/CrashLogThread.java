@@ -7,10 +7,10 @@ class CrashLogThread extends Thread {
     final String message;
     final CrashHandler crashHandler;
 
-    CrashLogThread( CrashHandler crashhandler,  String s) {
+    CrashLogThread( CrashHandler crashhandler,  String report) {
         super();
         crashHandler = crashhandler;
-        message = s;
+        message = report;
     }
 
     @Override

@@ -31,10 +31,10 @@ public class ChannelAdapter extends BaseAdapter {
     private RequestQueue requestQueue;
     private ImageCache imageCache;
 
-    public ChannelAdapter(Context c, ArrayList<Channel> a) {
+    public ChannelAdapter(Context c, ArrayList<Channel> list) {
         context = c;
         inflater = LayoutInflater.from(c);
-        channels = a;
+        channels = list;
         requestQueue = FileUtil.imageQueue();
         imageCache = ImageCache.getInstance();
     }

@@ -32,10 +32,10 @@ public class ChannelChooserAdapter extends BaseAdapter {
         public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button btn);
     }
 
-    public ChannelChooserAdapter(Context c, ArrayList<Channel> a) {
+    public ChannelChooserAdapter(Context c, ArrayList<Channel> list) {
         context = c;
         inflater = LayoutInflater.from(c);
-        channels = a;
+        channels = list;
     }
 
     @Override

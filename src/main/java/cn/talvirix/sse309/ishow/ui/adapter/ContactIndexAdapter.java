@@ -36,11 +36,11 @@ public class ContactIndexAdapter extends BaseAdapter implements SectionIndexer {
         public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button btn);
     }
 
-    public ContactIndexAdapter(Context c, ArrayList<SortableItem<ShowInfo>> a, ArrayList<Boolean> e) {
+    public ContactIndexAdapter(Context c, ArrayList<SortableItem<ShowInfo>> list, ArrayList<Boolean> selections) {
         context = c;
         inflater = LayoutInflater.from(c);
-        selected = e;
-        items = a;
+        selected = selections;
+        items = list;
     }
 
     @Override

@@ -37,11 +37,11 @@ public class ImageChooserAdapter extends BaseAdapter {
         public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button btn);
     }
 
-    public ImageChooserAdapter(Context c, ArrayList<ImageItem> d, ArrayList<ImageItem> e) {
+    public ImageChooserAdapter(Context c, ArrayList<ImageItem> images, ArrayList<ImageItem> selectedImages) {
         context = c;
         imageLoader = new BitmapUtils();
-        items = d;
-        selected = e;
+        items = images;
+        selected = selectedImages;
     }
 
     /**

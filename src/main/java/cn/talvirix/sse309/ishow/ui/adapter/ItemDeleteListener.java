@@ -13,9 +13,9 @@ class ItemDeleteListener implements SweetAlertDialog.OnSweetClickListener {
 
     final int position;
 
-    ItemDeleteListener(MineShowAdapter adapter, int i) {
+    ItemDeleteListener(MineShowAdapter adapter, int position) {
         owner = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

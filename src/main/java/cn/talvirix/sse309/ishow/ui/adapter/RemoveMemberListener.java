@@ -18,9 +18,9 @@ class RemoveMemberListener implements View.OnClickListener{
 
     final int position;
 
-    RemoveMemberListener(GroupMemberAdapter adapter, int i) {
+    RemoveMemberListener(GroupMemberAdapter adapter, int position) {
         owner = adapter;
-        position = i;
+        this.position = position;
     }
 
 }

@@ -32,10 +32,10 @@ public class ShowListAdapter extends BaseAdapter {
     private RequestQueue requestQueue;
     private ImageCache imageCache;
 
-    public ShowListAdapter(Context c, ArrayList<Show> s) {
+    public ShowListAdapter(Context c, ArrayList<Show> list) {
         context = c;
         inflater = LayoutInflater.from(c);
-        this.shows = s;
+        this.shows = list;
         // The app's one image queue; the image cache is the shared singleton.
         requestQueue = FileUtil.imageQueue();
         imageCache = ImageCache.getInstance();

@@ -22,10 +22,10 @@ public class TimeAdapter extends BaseAdapter {
 
     ArrayList<Category> times;
 
-    public TimeAdapter(Context c, ArrayList<Category> a) {
+    public TimeAdapter(Context c, ArrayList<Category> list) {
         context = c;
         inflater = LayoutInflater.from(c);
-        times = a;
+        times = list;
     }
 
     @Override

@@ -32,10 +32,10 @@ public class TimeChooserAdapter extends BaseAdapter {
         public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button btn);
     }
 
-    public TimeChooserAdapter(Context c, ArrayList<Category> a) {
+    public TimeChooserAdapter(Context c, ArrayList<Category> list) {
         context = c;
         inflater = LayoutInflater.from(c);
-        times = a;
+        times = list;
     }
 
     @Override
