@@ -1,10 +1,8 @@
 package cn.talvirix.sse309.ishow.share;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class ShareDialogListener implements DialogInterface.OnClickListener {
 
@@ -21,6 +19,6 @@ class ShareDialogListener implements DialogInterface.OnClickListener {
         // The array holds String literals, so the lookup matches the String keys by equals. A
         // label missing from mPlatformMap yields null.
         SHARE_MEDIA platform = activity.mPlatformMap.get(items[which]);
-        activity.shareService.postShare((Context) activity, platform, (SocializeListeners.SnsPostListener) null);
+        activity.shareService.postShare(activity, platform, null);
     }
 }

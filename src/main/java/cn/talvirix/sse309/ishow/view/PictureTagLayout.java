@@ -64,7 +64,7 @@ public class PictureTagLayout extends RelativeLayout implements View.OnTouchList
                 }
 
                 else if (addTagMode) {
-                    addTagAt((int)downX, (int)downY);
+                    addTagAt(downX, downY);
                     // Add mode is one-shot; each enableAddTag call allows a single new tag.
                     addTagMode = false;
                 }

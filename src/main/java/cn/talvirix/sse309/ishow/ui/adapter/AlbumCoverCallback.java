@@ -22,7 +22,7 @@ class AlbumCoverCallback implements BitmapUtils.ImageLoadCallback {
         // params[0] must be the URL string the load was started with. It is compared with the tag
         // set before loading.
         String url = (String) params[0];
-        if (url != null && url.equals((String) iv.getTag())) {
+        if (url != null && url.equals(iv.getTag())) {
             iv.setImageBitmap(bmp);
         } else {
             Log.e(owner.tag, "callback, bmp not match");

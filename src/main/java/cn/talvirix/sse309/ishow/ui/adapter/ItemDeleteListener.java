@@ -1,6 +1,5 @@
 package cn.talvirix.sse309.ishow.ui.adapter;
 
-import cn.talvirix.sse309.ishow.model.Show;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
@@ -22,6 +21,6 @@ class ItemDeleteListener implements SweetAlertDialog.OnSweetClickListener {
     public void onClick(SweetAlertDialog dialog) {
         dialog.dismiss();
         // The captured position must still index owner.shows when the user confirms.
-        owner.deleteShow(((Show) owner.shows.get(position)).getStatus(), position);
+        owner.deleteShow(owner.shows.get(position).getStatus(), position);
     }
 }
