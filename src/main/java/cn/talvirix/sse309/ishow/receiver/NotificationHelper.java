@@ -21,10 +21,10 @@ public class NotificationHelper {
                 .setContentText(content)
                 .setTicker(info)
                 .setWhen(System.currentTimeMillis())
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setAutoCancel(true)
                 .setOngoing(false)
-                .setDefaults(2)
+                .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                 .setSmallIcon(pic);
     }
 

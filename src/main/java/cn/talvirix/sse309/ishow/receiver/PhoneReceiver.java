@@ -3,6 +3,7 @@ package cn.talvirix.sse309.ishow.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
@@ -191,7 +192,7 @@ public class PhoneReceiver extends BroadcastReceiver {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        detailWebView.setBackgroundColor(0);
+        detailWebView.setBackgroundColor(Color.TRANSPARENT);
         detailWebView.setWebChromeClient(new WebChromeClient());
         detailWebView.setWebViewClient(new DetailWebViewClient(this));
         detailWebView.requestFocus();

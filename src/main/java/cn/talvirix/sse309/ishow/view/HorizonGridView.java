@@ -40,6 +40,6 @@ public class HorizonGridView extends GridView {
         Log.i("HorizonGridView", horizontalSpace + itemWidth * 24 + "");
         // Fixed to 13 items of 60dp plus 12 gaps of 20dp (780 + 240 = 1020dp wide), and one 50dp
         // row high.
-        setMeasuredDimension( itemWidth * 13 + DensityUtils2.dp2px(context , 20) * 12, itemHeight);
+        setMeasuredDimension(itemWidth * count + horizontalSpace * 12, itemHeight);
     }
 }
