@@ -47,7 +47,6 @@ public class NotificationHelper {
     }
 
     private static PendingIntent createPendingIntent(Intent intent) {
-        PendingIntent pintent = PendingIntent.getActivity(AppData.getInstance(), 1, intent, 8);
-        return pintent;
+        return PendingIntent.getActivity(AppData.getInstance(), 1, intent, 8);
     }
 }

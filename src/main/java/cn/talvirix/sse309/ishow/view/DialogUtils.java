@@ -45,8 +45,7 @@ public final class DialogUtils {
      */
     public static ListDialog createListDialog(Context context, String title, boolean isScroll,
                                               BaseAdapter adapter, DialogInterface.OnClickListener listener) {
-        ListDialog dialog = new ListDialog(context, title, isScroll, adapter, listener);
-        return dialog;
+        return new ListDialog(context, title, isScroll, adapter, listener);
     }
 
 }
