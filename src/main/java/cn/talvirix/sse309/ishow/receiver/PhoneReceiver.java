@@ -210,7 +210,6 @@ public class PhoneReceiver extends BroadcastReceiver {
     }
 
     final void updateViews() {
-        showInfo = this.detailData.getShow();
         showInfo = detailData.getShow();
         if (1 == showInfo.getCapacity()) {
             detailWebView.loadUrl(showInfo.getSubtitle());
