@@ -15,7 +15,7 @@ public class AppPaths {
 	/**
      *	应用缓存管理器
 	 */
-	public static ImageCache dataManager = ImageCache.getInstance();
+	public static ImageCache imageCache = ImageCache.getInstance();
 	
 	/**
 	 * Evaluated on first use of AppPaths; AppData.onCreate must already have set the instance.

@@ -110,9 +110,9 @@ public class ImageCache implements ImageLoader.ImageCache {
             if (disk != null) {
                 InputStream is = disk.getInputStream(0);
                 if (is != null) {
-                    Bitmap menory = BitmapFactory.decodeStream(is);
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
                     is.close();
-                    return menory;
+                    return bitmap;
                 }
             }
         } catch (IOException e) {

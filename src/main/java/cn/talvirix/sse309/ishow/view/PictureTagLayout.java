@@ -96,7 +96,7 @@ public class PictureTagLayout extends RelativeLayout implements View.OnTouchList
         return true;
     }
 
-    private void addTagAt(int rawX, int rawY) {
+    private void addTagAt(int x, int y) {
         LayoutParams params = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
@@ -105,15 +105,15 @@ public class PictureTagLayout extends RelativeLayout implements View.OnTouchList
 
         // On the right half the tag is placed to end at the tap point: a tap at x = 700 gives left
         // margin 700 minus the tag width.
-        if (rawX > getWidth() * 0.5) {
-            params.leftMargin = rawX - PictureTagView.getViewWidth();
+        if (x > getWidth() * 0.5) {
+            params.leftMargin = x - PictureTagView.getViewWidth();
             tagView = new PictureTagView(getContext(), PictureTagView.TagSide.Right);
         } else {
-            params.leftMargin = rawX;
+            params.leftMargin = x;
             tagView = new PictureTagView(getContext(), PictureTagView.TagSide.Left);
         }
 
-        params.topMargin = rawY;
+        params.topMargin = y;
 
         // The top is clamped so the tag stays within the layout's height; the horizontal position
         // is not clamped.
@@ -155,12 +155,12 @@ public class PictureTagLayout extends RelativeLayout implements View.OnTouchList
         for (int i = 0; i < getChildCount(); i++) {
             View childView = getChildAt(i);
             // Children are checked in child order and the first tag hit is taken.
-            int leftMargin = (int)childView.getX();
-            int topMargin = (int)childView.getY();
-            int rightMargin = childView.getRight();
-            int bottomMargin = childView.getBottom();
+            int left = (int)childView.getX();
+            int top = (int)childView.getY();
+            int right = childView.getRight();
+            int bottom = childView.getBottom();
 
-            Rect hitFrame = new Rect(leftMargin, topMargin, rightMargin, bottomMargin);
+            Rect hitFrame = new Rect(left, top, right, bottom);
             if (hitFrame.contains(x, y) && childView instanceof PictureTagView) {
                 draggedView = childView;
                 // Brought to front so the dragged tag draws above the others; this changes child
