@@ -28,28 +28,28 @@ class CameraPictureCallback implements Camera.PictureCallback {
         // update below.
         String fileUrl = null;
         Log.i("CameraInterface", "myJpegCallback:onPictureTaken...");
-        Bitmap b = null;
+        Bitmap bitmap = null;
         // With null data the preview is not stopped here, but it is still restarted at the end.
         if (null != data) {
-            b = BitmapUtils.decodeBitmap(data, 512);  // 将得到的JPG数据转化为Bitmap
+            bitmap = BitmapUtils.decodeBitmap(data, 512);  // 将得到的JPG数据转化为Bitmap
             manager.camera.stopPreview();  // 停止预览
             manager.isPreviewing = false;
         }
-        if (null != b) {
+        if (null != bitmap) {
             // 旋转图片
-            Bitmap rotaBitmap = BitmapRotator.rotate(b, 90.0f);
+            Bitmap rotaBitmap = BitmapRotator.rotate(bitmap, 90.0f);
             // 保存修改后的图片
             fileUrl = FileUtil.saveBitmap(rotaBitmap);
-            // From here b is the rotated bitmap, the same one that was saved to fileUrl.
-            b = rotaBitmap;
+            // From here bitmap is the rotated one, the same one that was saved to fileUrl.
+            bitmap = rotaBitmap;
         }
         // On a decode or save failure the previous selection is kept and onPictureSaved is not
         // called.
-        if (b != null && fileUrl != null) {
+        if (bitmap != null && fileUrl != null) {
             // 拍照完成后将图片作为唯一的已选图片并通知回调
             ImageSelection.selectedImages.clear();
             ImageItem item = new ImageItem();
-            item.setBitmap(b);
+            item.setBitmap(bitmap);
             item.setUri(fileUrl);
             item.setSelected(true);
             ImageSelection.selectedImages.add(item);

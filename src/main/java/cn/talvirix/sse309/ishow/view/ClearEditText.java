@@ -100,8 +100,8 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
     public void setClearIconVisible(boolean visible) {
         // The other three compound drawables are passed back unchanged; only the right slot is
         // swapped.
-        Drawable x = visible ? clearIcon : null;
-        setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], x, getCompoundDrawables()[3]);
+        Drawable rightDrawable = visible ? clearIcon : null;
+        setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], rightDrawable, getCompoundDrawables()[3]);
     }
 
     @Override

@@ -158,8 +158,8 @@ public class ContactIndexAdapter extends BaseAdapter implements SectionIndexer {
         // A linear scan that returns the first row whose uppercased key starts with the section
         // character, or -1 if none does. getView calls it for every row it binds.
         for (int i = 0; i < getCount(); i++) {
-            String l = items.get(i).getKey().toUpperCase();
-            char firstChar = l.charAt(0);
+            String key = items.get(i).getKey().toUpperCase();
+            char firstChar = key.charAt(0);
             if (firstChar == section) {
                 return i;
             }
@@ -173,9 +173,9 @@ public class ContactIndexAdapter extends BaseAdapter implements SectionIndexer {
     private String indexLetter(String name) {
         // The name needs at least one non-space character, or substring throws. For example, "
         // bob" gives "B".
-        String l = name.trim().substring(0, 1).toUpperCase();
-        if (l.substring(0, 1).matches("[A-Z]")) {
-            return l;
+        String letter = name.trim().substring(0, 1).toUpperCase();
+        if (letter.substring(0, 1).matches("[A-Z]")) {
+            return letter;
         } else {
             return "#";
         }

@@ -78,13 +78,13 @@ public class DraftListAdapter extends BaseAdapter{
         // Only status 1 drafts query for images; other drafts hide the thumbnail.
         if (drafts.get(position).getStatus() == 1) {
             ImageDraftItemDao daoImage = new ImageDraftItemDao(context);
-            ArrayList<Message2> image = daoImage.getByDraftId(draftId);
-            Log.i("DraftSize", image.size()+"");
-            if (image.size()>0){
+            ArrayList<Message2> images = daoImage.getByDraftId(draftId);
+            Log.i("DraftSize", images.size()+"");
+            if (images.size()>0){
                 viewHolder.thumbnailView.setVisibility(View.VISIBLE);
                 // The first image's file path comes from getCategory(), and it is decoded on every
                 // bind.
-                Bitmap firstImage = BitmapFactory.decodeFile(image.get(0).getCategory());
+                Bitmap firstImage = BitmapFactory.decodeFile(images.get(0).getCategory());
                 viewHolder.thumbnailView.setImageBitmap(firstImage);
             } else {
                 // A reused row drops the previous draft's picture and shows the empty box.
