@@ -43,7 +43,7 @@ class CameraPictureCallback implements Camera.PictureCallback {
             // From here bitmap is the rotated one, the same one that was saved to fileUrl.
             bitmap = rotaBitmap;
         }
-        // On a decode or save failure the previous selection is kept and onPictureSaved is not
+        // On a decode or save failure the previous selection is kept and onCaptureFinished is not
         // called.
         if (bitmap != null && fileUrl != null) {
             // 拍照完成后将图片作为唯一的已选图片并通知回调
