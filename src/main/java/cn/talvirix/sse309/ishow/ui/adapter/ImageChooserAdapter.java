@@ -84,7 +84,7 @@ public class ImageChooserAdapter extends BaseAdapter {
             holder = new ImageGridViewHolder();
             convertView =
                     LayoutInflater.from(context).inflate(R.layout.template_show_images_item, parent, false);
-            holder.portrait = (ImageView) convertView.findViewById(R.id.iv_image);
+            holder.image = (ImageView) convertView.findViewById(R.id.iv_image);
             holder.toggle = (ToggleButton) convertView.findViewById(R.id.tb_image);
             holder.button = (Button) convertView.findViewById(R.id.btn_chosenMark);
             convertView.setTag(holder);
@@ -98,13 +98,13 @@ public class ImageChooserAdapter extends BaseAdapter {
         }
         // Any uri containing "camera_default" shows the no-pictures image instead of being loaded.
         if (url.contains("camera_default")) {
-            holder.portrait.setImageResource(R.mipmap.no_pictures);
+            holder.image.setImageResource(R.mipmap.no_pictures);
         } else {
             ImageItem item = items.get(position);
             // The view is tagged with the uri before loading. The callback sets the bitmap only if
             // the tag still matches, so a recycled cell keeps the newer image.
-            holder.portrait.setTag(item.imagePath);
-            imageLoader.displayImage(holder.portrait, item.thumbnailPath, item.imagePath, imageCallback);
+            holder.image.setTag(item.imagePath);
+            imageLoader.displayImage(holder.image, item.thumbnailPath, item.imagePath, imageCallback);
         }
         // The position is rewritten on every bind because recycled cells change items. The toggle
         // handler reads it back from here.
@@ -159,7 +159,7 @@ public class ImageChooserAdapter extends BaseAdapter {
     }
 
     private class ImageGridViewHolder {
-        public ImageView portrait;
+        public ImageView image;
         public ToggleButton toggle;
         public Button button;
     }
