@@ -21,10 +21,10 @@ public class NotificationHelper {
                 .setContentText(content)
                 .setTicker(info)
                 .setWhen(System.currentTimeMillis())
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setAutoCancel(true)
                 .setOngoing(false)
-                .setDefaults(2)
+                .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                 .setSmallIcon(pic);
     }
 
@@ -47,7 +47,6 @@ public class NotificationHelper {
     }
 
     private static PendingIntent createPendingIntent(Intent intent) {
-        PendingIntent pintent = PendingIntent.getActivity(AppData.getInstance(), 1, intent, 8);
-        return pintent;
+        return PendingIntent.getActivity(AppData.getInstance(), 1, intent, 8);
     }
 }

@@ -124,95 +124,95 @@ public class ShareActivity extends FragmentActivity {
      * one builds a separate content object for WeChat, Moments, Sina and QQ from the same
      * arguments and hands each to shareService.
      */
-    protected void shareWithResId(String url, String targetUrl, int resId, String text) {
+    protected void shareWithResId(String content, String title, int resId, String targetUrl) {
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.setShareContent(url);
-        weixinContent.setTitle(targetUrl);
+        weixinContent.setShareContent(content);
+        weixinContent.setTitle(title);
         weixinContent.setShareImage(new UMImage(this, resId));
-        weixinContent.setTargetUrl(text);
+        weixinContent.setTargetUrl(targetUrl);
         shareService.setShareMedia(weixinContent);
 
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.setShareContent(url);
-        circleMedia.setTitle(targetUrl);
+        circleMedia.setShareContent(content);
+        circleMedia.setTitle(title);
         circleMedia.setShareImage(new UMImage(this, resId));
-        circleMedia.setTargetUrl(text);
+        circleMedia.setTargetUrl(targetUrl);
         shareService.setShareMedia(circleMedia);
 
         SinaShareContent sinaContent = new SinaShareContent();
-        sinaContent.setShareContent(url);
-        sinaContent.setTitle(targetUrl);
+        sinaContent.setShareContent(content);
+        sinaContent.setTitle(title);
         sinaContent.setShareImage(new UMImage(this, resId));
-        sinaContent.setTargetUrl(text);
+        sinaContent.setTargetUrl(targetUrl);
         shareService.setShareMedia(sinaContent);
 
         QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.setShareContent(url);
-        qqShareContent.setTitle(targetUrl);
+        qqShareContent.setShareContent(content);
+        qqShareContent.setTitle(title);
         qqShareContent.setShareImage(new UMImage(this, resId));
-        qqShareContent.setTargetUrl(text);
+        qqShareContent.setTargetUrl(targetUrl);
         shareService.setShareMedia(qqShareContent);
     }
 
-    protected void shareWithBitmap(String url, String targetUrl, Bitmap bitmap, String text) {
+    protected void shareWithBitmap(String content, String title, Bitmap bitmap, String targetUrl) {
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.setShareContent(url);
-        weixinContent.setTitle(targetUrl);
+        weixinContent.setShareContent(content);
+        weixinContent.setTitle(title);
         weixinContent.setShareImage(new UMImage(this, bitmap));
-        weixinContent.setTargetUrl(text);
+        weixinContent.setTargetUrl(targetUrl);
         shareService.setShareMedia(weixinContent);
 
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.setShareContent(url);
-        circleMedia.setTitle(targetUrl);
+        circleMedia.setShareContent(content);
+        circleMedia.setTitle(title);
         circleMedia.setShareImage(new UMImage(this, bitmap));
-        circleMedia.setTargetUrl(text);
+        circleMedia.setTargetUrl(targetUrl);
         shareService.setShareMedia(circleMedia);
 
         SinaShareContent sinaContent = new SinaShareContent();
-        sinaContent.setShareContent(url);
-        sinaContent.setTitle(targetUrl);
+        sinaContent.setShareContent(content);
+        sinaContent.setTitle(title);
         sinaContent.setShareImage(new UMImage(this, bitmap));
-        sinaContent.setTargetUrl(text);
+        sinaContent.setTargetUrl(targetUrl);
         shareService.setShareMedia(sinaContent);
 
         QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.setShareContent(url);
-        qqShareContent.setTitle(targetUrl);
+        qqShareContent.setShareContent(content);
+        qqShareContent.setTitle(title);
         qqShareContent.setShareImage(new UMImage(this, bitmap));
-        qqShareContent.setTargetUrl(text);
+        qqShareContent.setTargetUrl(targetUrl);
         shareService.setShareMedia(qqShareContent);
     }
 
-    public void shareWithUrl(String url, String targetUrl, String iconUrl, String text) {
+    public void shareWithUrl(String content, String title, String iconUrl, String targetUrl) {
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.setShareContent(url);
-        weixinContent.setTitle(targetUrl);
+        weixinContent.setShareContent(content);
+        weixinContent.setTitle(title);
         weixinContent.setShareImage(new UMImage(this, iconUrl));
-        weixinContent.setTargetUrl(text);
+        weixinContent.setTargetUrl(targetUrl);
         shareService.setShareMedia(weixinContent);
 
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.setShareContent(url);
-        circleMedia.setTitle(targetUrl);
+        circleMedia.setShareContent(content);
+        circleMedia.setTitle(title);
         circleMedia.setShareImage(new UMImage(this, iconUrl));
-        circleMedia.setTargetUrl(text);
+        circleMedia.setTargetUrl(targetUrl);
         shareService.setShareMedia(circleMedia);
 
         SinaShareContent sinaContent = new SinaShareContent();
-        // Only Sina gets url and text joined, with no separator, so url "abc" and text "hi" give
-        // "abchi".
-        sinaContent.setShareContent(url+text);
-        sinaContent.setTitle(targetUrl);
+        // Only Sina gets content and targetUrl joined, with no separator, so content "abc" and
+        // targetUrl "hi" give "abchi".
+        sinaContent.setShareContent(content+targetUrl);
+        sinaContent.setTitle(title);
         sinaContent.setShareImage(new UMImage(this, iconUrl));
-        sinaContent.setTargetUrl(text);
+        sinaContent.setTargetUrl(targetUrl);
         shareService.setShareMedia(sinaContent);
 
         QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.setShareContent(url);
-        qqShareContent.setTitle(targetUrl);
+        qqShareContent.setShareContent(content);
+        qqShareContent.setTitle(title);
         qqShareContent.setShareImage(new UMImage(this, iconUrl));
-        qqShareContent.setTargetUrl(text);
+        qqShareContent.setTargetUrl(targetUrl);
         shareService.setShareMedia(qqShareContent);
     }
 

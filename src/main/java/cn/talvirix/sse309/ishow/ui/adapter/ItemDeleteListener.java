@@ -1,6 +1,5 @@
 package cn.talvirix.sse309.ishow.ui.adapter;
 
-import cn.talvirix.sse309.ishow.model.Show;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
@@ -13,15 +12,15 @@ class ItemDeleteListener implements SweetAlertDialog.OnSweetClickListener {
 
     final int position;
 
-    ItemDeleteListener(MineShowAdapter adapter, int i) {
+    ItemDeleteListener(MineShowAdapter adapter, int position) {
         owner = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(SweetAlertDialog dialog) {
         dialog.dismiss();
         // The captured position must still index owner.shows when the user confirms.
-        owner.deleteShow(((Show) owner.shows.get(position)).getStatus(), position);
+        owner.deleteShow(owner.shows.get(position).getStatus(), position);
     }
 }

@@ -10,7 +10,7 @@ import cn.talvirix.sse309.ishow.util.BitmapUtils;
  * Sets the loaded bitmap only while the view's tag still equals the loaded URL. This keeps a
  * recycled view from showing an image meant for an earlier row.
  */
-class ContactPortraitCallback implements BitmapUtils.ImageLoadCallback {
+class AlbumCoverCallback implements BitmapUtils.ImageLoadCallback {
 
     @Override
     public void onImageLoaded(ImageView iv, Bitmap bmp, Object... params) {
@@ -22,7 +22,7 @@ class ContactPortraitCallback implements BitmapUtils.ImageLoadCallback {
         // params[0] must be the URL string the load was started with. It is compared with the tag
         // set before loading.
         String url = (String) params[0];
-        if (url != null && url.equals((String) iv.getTag())) {
+        if (url != null && url.equals(iv.getTag())) {
             iv.setImageBitmap(bmp);
         } else {
             Log.e(owner.tag, "callback, bmp not match");
@@ -31,7 +31,7 @@ class ContactPortraitCallback implements BitmapUtils.ImageLoadCallback {
 
     final AlbumAdapter owner;
 
-    ContactPortraitCallback(AlbumAdapter adapter) {
+    AlbumCoverCallback(AlbumAdapter adapter) {
         owner = adapter;
     }
 }

@@ -11,36 +11,36 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import cn.talvirix.sse309.ishow.R;
-import cn.talvirix.sse309.ishow.model.Channel;
+import cn.talvirix.sse309.ishow.model.Category;
 
 import java.util.ArrayList;
 
 /**
- * A channel chooser with one toggle per row. setCallback must be called before any tap, because
- * the handler calls the listener without a null check.
+ * A time-slot list with one toggle per row. Toggle taps go to the listener given to setCallback,
+ * and that listener must be set before any tap because the handler calls it without a null check.
  */
-public class ChannelAdapter2 extends BaseAdapter {
+public class TimeChooserAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
-    private ChannelCheckListener callback;
+    private TimeCheckListener callback;
 
-    ArrayList<Channel> channels;
-    // The checked state of each position; the row views are reused for other channels.
+    ArrayList<Category> times;
+    // The checked state of each position; the row views are reused for other items.
     private SparseBooleanArray checked = new SparseBooleanArray();
 
-    public interface ChannelCheckListener {
+    public interface TimeCheckListener {
         public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button btn);
     }
 
-    public ChannelAdapter2(Context c, ArrayList<Channel> a) {
+    public TimeChooserAdapter(Context c, ArrayList<Category> list) {
         context = c;
         inflater = LayoutInflater.from(c);
-        channels = a;
+        times = list;
     }
 
     @Override
     public int getCount() {
-        return channels.size();
+        return times.size();
     }
 
     @Override
@@ -55,35 +55,37 @@ public class ChannelAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ChannelChooserViewHolder holder;
+        TimeSlotChooserViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_choose_channle_listview, parent, false);
-            holder = new ChannelChooserViewHolder();
+            holder = new TimeSlotChooserViewHolder();
             holder.toggle = (ToggleButton) convertView.findViewById(R.id.tb_if_channle_is_selected);
             holder.button = (Button) convertView.findViewById(R.id.btn_if_channle_is_selected);
             holder.name = (TextView) convertView.findViewById(R.id.tv_channle_name);
             convertView.setTag(holder);
         } else {
-            holder = (ChannelChooserViewHolder) convertView.getTag();
+            holder = (TimeSlotChooserViewHolder) convertView.getTag();
         }
-        holder.name.setText(channels.get(position).getName());
-        // The position is rewritten on every bind because recycled rows change items. The click
-        // handler reads it back from the tag.
+        // Joins the name and getIcon() with two hyphens. For example "Evening" and "20:00" give
+        // "Evening--20:00".
+        holder.name.setText(times.get(position).getName()+"--"+times.get(position).getIcon());
+        // The position is written to both tags on every bind because a recycled row may now show a
+        // different item. The click handler reads it back from here.
         holder.toggle.setTag(position);
         holder.button.setTag(position);
         // The toggle and mark follow this position's checked state on every bind, so a recycled
-        // row shows its own channel as chosen or not, never the previous one's.
+        // row shows its own item as chosen or not, never the previous one's.
         holder.toggle.setChecked(checked.get(position));
         holder.button.setBackgroundResource(checked.get(position) ? R.mipmap.selected : R.mipmap.unselected);
-        // A new listener per bind ties the tap to this row's button.
-        holder.toggle.setOnClickListener(new ChannelChooserClickListener(holder.button));
+        // A new listener is attached per bind so that it refers to this row's button.
+        holder.toggle.setOnClickListener(new TimeSlotToggleClickListener(holder.button));
         return convertView;
     }
 
-    private class ChannelChooserClickListener implements View.OnClickListener {
+    private class TimeSlotToggleClickListener implements View.OnClickListener {
         private Button button;
 
-        public ChannelChooserClickListener(Button btn) {
+        public TimeSlotToggleClickListener(Button btn) {
             button = btn;
         }
 
@@ -100,13 +102,13 @@ public class ChannelAdapter2 extends BaseAdapter {
         }
     }
 
-    private class ChannelChooserViewHolder {
+    private class TimeSlotChooserViewHolder {
         private ToggleButton toggle;
         private Button button;
         private TextView name;
     }
 
-    public void setCallback(ChannelCheckListener listener) {
+    public void setCallback(TimeCheckListener listener) {
         callback = listener;
     }
 

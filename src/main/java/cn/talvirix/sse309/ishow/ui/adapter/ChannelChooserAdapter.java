@@ -11,36 +11,36 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import cn.talvirix.sse309.ishow.R;
-import cn.talvirix.sse309.ishow.model.Category;
+import cn.talvirix.sse309.ishow.model.Channel;
 
 import java.util.ArrayList;
 
 /**
- * A time-slot list with one toggle per row. Toggle taps go to the listener given to setCallback,
- * and that listener must be set before any tap because the handler calls it without a null check.
+ * A channel chooser with one toggle per row. setCallback must be called before any tap, because
+ * the handler calls the listener without a null check.
  */
-public class TimeAdapter2 extends BaseAdapter {
+public class ChannelChooserAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
-    private TimeCheckListener callback;
+    private ChannelCheckListener callback;
 
-    ArrayList<Category> times;
-    // The checked state of each position; the row views are reused for other items.
+    ArrayList<Channel> channels;
+    // The checked state of each position; the row views are reused for other channels.
     private SparseBooleanArray checked = new SparseBooleanArray();
 
-    public interface TimeCheckListener {
+    public interface ChannelCheckListener {
         public void onToggle(ToggleButton toggle, int position, boolean isChecked, Button btn);
     }
 
-    public TimeAdapter2(Context c, ArrayList<Category> a) {
+    public ChannelChooserAdapter(Context c, ArrayList<Channel> list) {
         context = c;
         inflater = LayoutInflater.from(c);
-        times = a;
+        channels = list;
     }
 
     @Override
     public int getCount() {
-        return times.size();
+        return channels.size();
     }
 
     @Override
@@ -55,37 +55,35 @@ public class TimeAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TimeSlotChooserViewHolder holder;
+        ChannelChooserViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_choose_channle_listview, parent, false);
-            holder = new TimeSlotChooserViewHolder();
+            holder = new ChannelChooserViewHolder();
             holder.toggle = (ToggleButton) convertView.findViewById(R.id.tb_if_channle_is_selected);
             holder.button = (Button) convertView.findViewById(R.id.btn_if_channle_is_selected);
             holder.name = (TextView) convertView.findViewById(R.id.tv_channle_name);
             convertView.setTag(holder);
         } else {
-            holder = (TimeSlotChooserViewHolder) convertView.getTag();
+            holder = (ChannelChooserViewHolder) convertView.getTag();
         }
-        // Joins the name and getIcon() with two hyphens. For example "Evening" and "20:00" give
-        // "Evening--20:00".
-        holder.name.setText(times.get(position).getName()+"--"+times.get(position).getIcon());
-        // The position is written to both tags on every bind because a recycled row may now show a
-        // different item. The click handler reads it back from here.
+        holder.name.setText(channels.get(position).getName());
+        // The position is rewritten on every bind because recycled rows change items. The click
+        // handler reads it back from the tag.
         holder.toggle.setTag(position);
         holder.button.setTag(position);
         // The toggle and mark follow this position's checked state on every bind, so a recycled
-        // row shows its own item as chosen or not, never the previous one's.
+        // row shows its own channel as chosen or not, never the previous one's.
         holder.toggle.setChecked(checked.get(position));
         holder.button.setBackgroundResource(checked.get(position) ? R.mipmap.selected : R.mipmap.unselected);
-        // A new listener is attached per bind so that it refers to this row's button.
-        holder.toggle.setOnClickListener(new TimeSlotToggleClickListener(holder.button));
+        // A new listener per bind ties the tap to this row's button.
+        holder.toggle.setOnClickListener(new ChannelChooserClickListener(holder.button));
         return convertView;
     }
 
-    private class TimeSlotToggleClickListener implements View.OnClickListener {
+    private class ChannelChooserClickListener implements View.OnClickListener {
         private Button button;
 
-        public TimeSlotToggleClickListener(Button btn) {
+        public ChannelChooserClickListener(Button btn) {
             button = btn;
         }
 
@@ -102,13 +100,13 @@ public class TimeAdapter2 extends BaseAdapter {
         }
     }
 
-    private class TimeSlotChooserViewHolder {
+    private class ChannelChooserViewHolder {
         private ToggleButton toggle;
         private Button button;
         private TextView name;
     }
 
-    public void setCallback(TimeCheckListener listener) {
+    public void setCallback(ChannelCheckListener listener) {
         callback = listener;
     }
 
