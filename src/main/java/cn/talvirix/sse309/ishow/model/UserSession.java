@@ -1,38 +1,27 @@
 package cn.talvirix.sse309.ishow.model;
 
 /**
- * 当前用户（全局唯一）。The slots keep the names the callers use: phone holds the login token,
- * token the user name, score the user id, address the e-mail, email the phone number, sortMode the
- * device-changed flag, enabled the paid flag, avatar the WeChat id and userName the other party of
- * a call. Response classes fill it on a background thread.
+ * 当前用户（全局唯一）。enabled is the paid flag. Response classes fill it on a background thread.
  */
 public class UserSession {
 
 	private static final UserSession instance = new UserSession();
 
-	private volatile String phone;
 	private volatile String token;
-	private volatile int score;
-	private volatile String address;
+	private volatile String userName;
+	private volatile int userId;
 	private volatile String email;
-	private volatile int sortMode;
+	private volatile String phone;
+	private volatile int deviceChanged;
 	private volatile boolean enabled;
 	private volatile int userType;
 	private volatile boolean loggedIn;
 	private volatile ImageBean cover = new ImageBean("", "", 0.0);
-	private volatile String avatar;
-	private volatile String userName;
+	private volatile String wechatId;
+	private volatile String callNumber;
 
 	public static UserSession getInstance() {
 		return instance;
-	}
-
-	public String getPhone() {
-		return phone;
-	}
-
-	public void setPhone(String phone) {
-		this.phone = phone;
 	}
 
 	public String getToken() {
@@ -43,20 +32,20 @@ public class UserSession {
 		this.token = token;
 	}
 
-	public int getScore() {
-		return score;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setScore(int score) {
-		this.score = score;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public String getAddress() {
-		return address;
+	public int getUserId() {
+		return userId;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setUserId(int userId) {
+		this.userId = userId;
 	}
 
 	public String getEmail() {
@@ -67,12 +56,20 @@ public class UserSession {
 		this.email = email;
 	}
 
-	public int getSortMode() {
-		return sortMode;
+	public String getPhone() {
+		return phone;
 	}
 
-	public void setSortMode(int sortMode) {
-		this.sortMode = sortMode;
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public int getDeviceChanged() {
+		return deviceChanged;
+	}
+
+	public void setDeviceChanged(int deviceChanged) {
+		this.deviceChanged = deviceChanged;
 	}
 
 	public boolean getEnabled() {
@@ -107,19 +104,19 @@ public class UserSession {
 		this.cover = cover;
 	}
 
-	public String getAvatar() {
-		return avatar;
+	public String getWechatId() {
+		return wechatId;
 	}
 
-	public void setAvatar(String avatar) {
-		this.avatar = avatar;
+	public void setWechatId(String wechatId) {
+		this.wechatId = wechatId;
 	}
 
-	public String getUserName() {
-		return userName;
+	public String getCallNumber() {
+		return callNumber;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
+	public void setCallNumber(String callNumber) {
+		this.callNumber = callNumber;
 	}
 }

@@ -30,7 +30,7 @@ public class AddGroupRequest extends BaseRequest{
      * @param phoneId 新建的群组电话号码
      */
     public AddGroupRequest(String name, String[] phoneId) {
-        addParam(TOKEN_KEY, UserSession.getInstance().getPhone());
+        addParam(TOKEN_KEY, UserSession.getInstance().getToken());
         addParam(NAME_KEY, name);
         // phoneId must not be null. An empty array sends no phoneId[] entry at all. Every number
         // goes under the same key text, phoneId[].

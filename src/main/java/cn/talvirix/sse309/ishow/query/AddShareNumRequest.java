@@ -26,7 +26,7 @@ public class AddShareNumRequest extends BaseRequest {
      * @param showId 展览ID
      */
     public AddShareNumRequest(int showId) {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
         addParam(SHOW_ID_KEY, showId);
     }
 

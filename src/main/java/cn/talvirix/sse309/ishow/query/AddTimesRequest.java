@@ -31,7 +31,7 @@ public class AddTimesRequest extends BaseRequest {
      * @param endTime 展览结束时间
      */
     public AddTimesRequest(String startTime, String endTime) {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
         addParam(START_TIME_KEY, startTime);
         addParam(END_TIME_KEY, endTime);
 

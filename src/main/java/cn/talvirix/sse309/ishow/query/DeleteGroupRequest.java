@@ -25,7 +25,7 @@ public class DeleteGroupRequest extends BaseRequest {
      * @param groupId 组ID
      */
     public DeleteGroupRequest(int groupId) {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
         addParam(GROUP_ID_KEY, groupId);
     }
 

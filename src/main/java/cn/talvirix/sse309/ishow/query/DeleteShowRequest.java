@@ -25,7 +25,7 @@ public class DeleteShowRequest extends BaseRequest {
      * @param showId 展览id
      */
     public DeleteShowRequest(int showId) {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
         addParam(SHOW_ID_KEY, showId);
     }
 

@@ -29,7 +29,7 @@ public class DeleteTimesRequest extends BaseRequest {
      * @param timeId 时间ID
      */
     public DeleteTimesRequest(int timeId) {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
         addParam(TIME_ID_KEY, timeId);
     }
 

@@ -20,7 +20,7 @@ public class GetAddressListQuery extends BaseRequest
 
     public GetAddressListQuery(int groupId)
     {
-        addParam("token",  UserSession.getInstance().getPhone());
+        addParam("token",  UserSession.getInstance().getToken());
         addParam("groupId", groupId);
     }
 

@@ -20,7 +20,7 @@ public class GetGroupListQuery extends BaseRequest
 
     public GetGroupListQuery(int type)
     {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
         addParam("type", type);
     }
 

@@ -20,7 +20,7 @@ public class GetHotShowsQuery extends BaseRequest
 
     public GetHotShowsQuery(int lastId)
     {
-        addParam("token",  UserSession.getInstance().getPhone());
+        addParam("token",  UserSession.getInstance().getToken());
         addParam("lastId", lastId);
     }
 

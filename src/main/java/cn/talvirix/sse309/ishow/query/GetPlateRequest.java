@@ -27,7 +27,7 @@ public class GetPlateRequest extends BaseRequest {
      * token 用户的token
      */
     public GetPlateRequest() {
-        addParam(TOKEN_KEY, UserSession.getInstance().getPhone());
+        addParam(TOKEN_KEY, UserSession.getInstance().getToken());
     }
 
     @Override

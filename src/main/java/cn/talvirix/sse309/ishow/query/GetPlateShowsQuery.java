@@ -21,7 +21,7 @@ public class GetPlateShowsQuery extends BaseRequest
 
     public GetPlateShowsQuery(int lastId, int plateId)
     {
-        addParam("token",  UserSession.getInstance().getPhone());
+        addParam("token",  UserSession.getInstance().getToken());
         addParam("lastId", lastId);
         addParam("id", plateId);
     }

@@ -20,7 +20,7 @@ public class GetTimesQuery extends BaseRequest
 
     public GetTimesQuery()
     {
-        addParam("token",  UserSession.getInstance().getPhone());
+        addParam("token",  UserSession.getInstance().getToken());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class GetUserShowsQuery extends BaseRequest
 
     public GetUserShowsQuery(int lastId, int groupId)
     {
-        addParam("token",  UserSession.getInstance().getPhone());
+        addParam("token",  UserSession.getInstance().getToken());
         addParam("lastId", lastId);
         addOptionalParam(GROUP_ID_KEY, groupId);
     }

@@ -22,7 +22,7 @@ public class HomePageInfoQuery extends BaseRequest
 
     public HomePageInfoQuery()
     {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class IsLoginRequest extends BaseRequest{
      * 用户token
      */
     public IsLoginRequest() {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
     }
 
     @Override

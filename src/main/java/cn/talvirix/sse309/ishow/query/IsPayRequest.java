@@ -28,7 +28,7 @@ public class IsPayRequest extends BaseRequest{
      * @param type 类型
      */
     public IsPayRequest(int type) {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
         addParam(TYPE_KEY, type);
     }
 

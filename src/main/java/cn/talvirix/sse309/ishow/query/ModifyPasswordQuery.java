@@ -20,7 +20,7 @@ public class ModifyPasswordQuery extends BaseRequest
 
     public ModifyPasswordQuery(String password, String oriPassword)
     {
-        addParam("token",  UserSession.getInstance().getPhone());
+        addParam("token",  UserSession.getInstance().getToken());
         addParam(PASSWORD_KEY, password);
         addParam(ORI_PASSWORD_KEY, oriPassword);
     }

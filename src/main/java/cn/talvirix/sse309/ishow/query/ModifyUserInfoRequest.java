@@ -29,7 +29,7 @@ public class ModifyUserInfoRequest extends BaseRequest {
     /** 请求文本内容
      */
     public ModifyUserInfoRequest(String email, String userName) {
-        addParam(TOKEN_KEY, UserSession.getInstance().getPhone());
+        addParam(TOKEN_KEY, UserSession.getInstance().getToken());
         addParam(EMAIL_KEY, email);
         addParam(USER_NAME_KEY, userName);
     }

@@ -26,7 +26,7 @@ public class ReceiveOnlineMsgRequest extends BaseRequest{
      * token 用户token
      */
     public ReceiveOnlineMsgRequest() {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ReturnShowQuery extends BaseRequest
 
     public ReturnShowQuery(int showId)
     {
-        addParam("token",  UserSession.getInstance().getPhone());
+        addParam("token",  UserSession.getInstance().getToken());
         addParam(ID_KEY, showId);
     }
 

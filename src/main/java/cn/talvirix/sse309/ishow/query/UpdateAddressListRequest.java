@@ -32,7 +32,7 @@ public class UpdateAddressListRequest extends BaseRequest{
         token、list、isChangeDev
      */
     public UpdateAddressListRequest(String list, int isChangeDev) {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
         // The list goes through addTextParam, not addParam, like the text field of
         // UploadShowRequest.
         addTextParam(LIST_KEY, list);

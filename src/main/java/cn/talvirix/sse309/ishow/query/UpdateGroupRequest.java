@@ -25,7 +25,7 @@ public class UpdateGroupRequest extends BaseRequest
 
     public UpdateGroupRequest(String groupName, int groupId, String[] menIds)
     {
-        addParam("token",  UserSession.getInstance().getPhone());
+        addParam("token",  UserSession.getInstance().getToken());
         addOptionalParam("name", groupName);
         addParam("groupId", groupId);
         // one phoneId[] entry per member, each under its own key instance

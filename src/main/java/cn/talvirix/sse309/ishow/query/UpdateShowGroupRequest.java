@@ -29,7 +29,7 @@ public class UpdateShowGroupRequest extends BaseRequest {
      * @param  showId 展览ID
      */
     public UpdateShowGroupRequest(int showId, int groupId) {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
         addParam(GROUP_ID_KEY, groupId);
         addParam(SHOW_ID_KEY, showId);
     }

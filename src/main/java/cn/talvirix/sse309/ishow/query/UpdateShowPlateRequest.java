@@ -29,7 +29,7 @@ public class UpdateShowPlateRequest extends BaseRequest {
      * @param showId 展览ID
      */
     public UpdateShowPlateRequest(int showId, int plateId) {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
         addParam(PLATE_ID_KEY, plateId);
         addParam(SHOW_ID_KEY, showId);
     }

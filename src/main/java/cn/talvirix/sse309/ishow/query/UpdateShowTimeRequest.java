@@ -29,7 +29,7 @@ public class UpdateShowTimeRequest extends BaseRequest {
      * @param  showId 展览ID
      */
     public UpdateShowTimeRequest(int showId, int timeId) {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
         addParam(TIME_ID_KEY, timeId);
         addParam(SHOW_ID_KEY, showId);
     }

@@ -33,7 +33,7 @@ public class UpdateTimesRequest extends BaseRequest{
      * @param endTime 展览结束时间
      */
     public UpdateTimesRequest(int timeId, String startTime, String endTime) {
-        addParam("token", UserSession.getInstance().getPhone());
+        addParam("token", UserSession.getInstance().getToken());
         addParam(TIME_ID_KEY, timeId);
         addParam(START_TIME_KEY, startTime);
         addParam(END_TIME_KEY, endTime);

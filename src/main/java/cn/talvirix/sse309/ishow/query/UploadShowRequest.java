@@ -61,7 +61,7 @@ public class UploadShowRequest extends BaseRequest {
     public UploadShowRequest(int type, String showName, String describe,
                              String text, List<File> images, int plateId, int groupId, int timeId) {
         // The token is read from UserSession once, here at construction.
-        addParam(TOKEN_KEY, UserSession.getInstance().getPhone());
+        addParam(TOKEN_KEY, UserSession.getInstance().getToken());
         addParam(TYPE_KEY, type);
         addParam(SHOW_NAME_KEY, showName);
         addParam(DESCRIBE_KEY, describe);

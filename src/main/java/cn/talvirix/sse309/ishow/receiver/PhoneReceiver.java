@@ -91,9 +91,9 @@ public class PhoneReceiver extends BroadcastReceiver {
                 /**
                  * 存入当前拨打的电话号码；
                  * */
-                UserSession.getInstance().setUserName(phoneNumber);
+                UserSession.getInstance().setCallNumber(phoneNumber);
                 isVip = isVipNumber();
-                myPhone = UserSession.getInstance().getEmail();
+                myPhone = UserSession.getInstance().getPhone();
                 Log.i(logTag, phoneNumber);
                 if (!isVip) {
                     Log.i(logTag, "不是Vip");
@@ -106,7 +106,7 @@ public class PhoneReceiver extends BroadcastReceiver {
                         isRinging = true;
                         phoneNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                         Log.i(logTag, "RINGING :" + phoneNumber);
-                        UserSession.getInstance().setUserName(phoneNumber);
+                        UserSession.getInstance().setCallNumber(phoneNumber);
                         if (!isVipNumber())
                             showFloatWindow();
                         break;
@@ -122,7 +122,7 @@ public class PhoneReceiver extends BroadcastReceiver {
     }
 
     private boolean isVipNumber() {
-        phoneNumber = UserSession.getInstance().getUserName();
+        phoneNumber = UserSession.getInstance().getCallNumber();
         if (UserSession.getInstance().getEnabled() && (phoneNumber.startsWith("133") || phoneNumber.startsWith("153") ||
                 phoneNumber.startsWith("180") || phoneNumber.startsWith("189"))) {
             return true;
@@ -202,8 +202,8 @@ public class PhoneReceiver extends BroadcastReceiver {
 
     private void loadPhoneData() {
         RequestTask<NoticeResponse> task = new RequestTask<>(new PhoneDetailCallback(this));
-        phoneNumber = UserSession.getInstance().getUserName();
-        myPhone = UserSession.getInstance().getEmail();
+        phoneNumber = UserSession.getInstance().getCallNumber();
+        myPhone = UserSession.getInstance().getPhone();
         Log.d(logTag, "hisPhone" + phoneNumber + ";;; " + "MyPhone: " + myPhone);
         task.execute(new GetPhoneShowQuery(myPhone, phoneNumber));
     }

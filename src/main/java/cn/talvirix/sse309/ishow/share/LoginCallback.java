@@ -29,7 +29,7 @@ class LoginCallback implements RequestTask.ResultCallback<UserSessionResponse> {
             // Only status 1 saves the session and closes the activity. Any other status leaves the
             // screen open with no message.
             if (result.getStatus() == 1) {
-                UserSession.getInstance().setAvatar(activity.openId);
+                UserSession.getInstance().setWechatId(activity.openId);
                 UserPreferences.saveUserInfo(UserSession.getInstance());
                 activity.finish();
             }

@@ -75,18 +75,18 @@ public class UserPreferences {
         SharedPreferences preferences = AppData.getInstance().
                 getSharedPreferences(PREF_USER_INFO, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(KEY_TOKEN, session.getPhone());
-        editor.putInt(KEY_USER_ID, session.getScore());
-        editor.putString(KEY_NICKNAME, session.getToken());
-        editor.putString(KEY_EMAIL, session.getAddress());
+        editor.putString(KEY_TOKEN, session.getToken());
+        editor.putInt(KEY_USER_ID, session.getUserId());
+        editor.putString(KEY_NICKNAME, session.getUserName());
+        editor.putString(KEY_EMAIL, session.getEmail());
         editor.putBoolean(KEY_IS_LOGIN, session.getLoggedIn());
-        editor.putString(KEY_PHONE, session.getEmail());
-        editor.putInt(KEY_DEVICE_CHANGED, session.getSortMode());
+        editor.putString(KEY_PHONE, session.getPhone());
+        editor.putInt(KEY_DEVICE_CHANGED, session.getDeviceChanged());
         editor.putString(KEY_IMAGE_DIR,session.getCover().getPrefix());
         editor.putString(KEY_EXT, session.getCover().getSuffix());
         editor.putBoolean(KEY_RATIO, session.getEnabled());
         editor.putInt(KEY_USER_TYPE, session.getUserType());
-        editor.putString(KEY_WECHAT, session.getAvatar());
+        editor.putString(KEY_WECHAT, session.getWechatId());
         editor.apply();
     }
 
@@ -109,20 +109,20 @@ public class UserPreferences {
         // Missing keys fall back to defaults, so an empty file gives a logged-out session. The
         // cover's ratio is not stored and comes back as 0.0.
         if (preferences != null) {
-            session.setPhone(preferences.getString(KEY_TOKEN, ""));
-            session.setScore(preferences.getInt(KEY_USER_ID, -1));
-            session.setToken(preferences.getString(KEY_NICKNAME, null));
-            session.setAddress(preferences.getString(KEY_EMAIL, null));
+            session.setToken(preferences.getString(KEY_TOKEN, ""));
+            session.setUserId(preferences.getInt(KEY_USER_ID, -1));
+            session.setUserName(preferences.getString(KEY_NICKNAME, null));
+            session.setEmail(preferences.getString(KEY_EMAIL, null));
             session.setLoggedIn(preferences.getBoolean(KEY_IS_LOGIN, false));
-            session.setEmail(preferences.getString(KEY_PHONE, null));
-            session.setSortMode(preferences.getInt(KEY_DEVICE_CHANGED, 0));
+            session.setPhone(preferences.getString(KEY_PHONE, null));
+            session.setDeviceChanged(preferences.getInt(KEY_DEVICE_CHANGED, 0));
             session.setEnabled(preferences.getBoolean(KEY_RATIO, false));
             session.setCover(new ImageBean(preferences.getString(KEY_IMAGE_DIR, ""),
                     preferences.getString(KEY_EXT, ""),0.0));
             session.setUserType(preferences.getInt(KEY_USER_TYPE, 0));
-            session.setAvatar(preferences.getString(KEY_WECHAT, null));
+            session.setWechatId(preferences.getString(KEY_WECHAT, null));
             // 不输出令牌内容
-            System.out.println("token:" + (TextUtils.isEmpty(session.getPhone()) ? "" : "***"));
+            System.out.println("token:" + (TextUtils.isEmpty(session.getToken()) ? "" : "***"));
             Log.i("UserPreference", "" + session.getLoggedIn());
         }
     }

@@ -76,8 +76,8 @@ public class RequestTaskTest {
         });
         server.start();
         System.setProperty(BaseRequest.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-        UserSession.getInstance().setPhone("tok1");
-        UserSession.getInstance().setToken("alice");
+        UserSession.getInstance().setToken("tok1");
+        UserSession.getInstance().setUserName("alice");
         status = 200;
     }
 
@@ -156,17 +156,17 @@ public class RequestTaskTest {
         reply = "{\"result\":1,\"data\":{\"token\":\"t2\"}}";
         LoginResponse2 login = TestHttp.send(new LoginQuery("13800000000", "md5", "alice"));
         assertEquals(1, login.getCode());
-        assertEquals("t2", UserSession.getInstance().getPhone());
+        assertEquals("t2", UserSession.getInstance().getToken());
         reply = reply.replace("t2", "t3");
         assertEquals(1, ((SessionResponse) TestHttp.send(new RegisterQuery("13800000000", "md5", "alice", "",
                 "", new ArrayList<File>()))).getCode());
-        assertEquals("t3", UserSession.getInstance().getPhone());
+        assertEquals("t3", UserSession.getInstance().getToken());
         reply = reply.replace("t3", "t4");
         assertEquals(1, ((UserSessionResponse) TestHttp.send(new WeiXinLoginRequest("wx", "alice", ""))).getCode());
-        assertEquals("t4", UserSession.getInstance().getPhone());
+        assertEquals("t4", UserSession.getInstance().getToken());
         reply = reply.replace("t4", "t5");
         assertEquals(1, ((LoginResponse) TestHttp.send(new ModifyUserInfoRequest("a@b.c", "alice"))).getCode());
-        assertEquals("t5", UserSession.getInstance().getPhone());
+        assertEquals("t5", UserSession.getInstance().getToken());
 
         // a success with no list gives an empty one
         reply = "{\"result\":1}";

@@ -16,25 +16,25 @@ public class UserPreferencesTest {
     @Test
     public void savedSessionComesBackAfterRestartAndLogoutClearsIt() {
         UserSession session = UserSession.getInstance();
-        session.setPhone("tok-1");
-        session.setScore(7);
+        session.setToken("tok-1");
+        session.setUserId(7);
         session.setUserType(2);
         session.setLoggedIn(true);
         UserPreferences.saveUserInfo(session);
 
-        session.setPhone("");
-        session.setScore(-1);
+        session.setToken("");
+        session.setUserId(-1);
         session.setUserType(0);
         session.setLoggedIn(false);
         UserPreferences.restoreUserInfo();
-        assertEquals("tok-1", session.getPhone());
-        assertEquals(7, session.getScore());
+        assertEquals("tok-1", session.getToken());
+        assertEquals(7, session.getUserId());
         assertEquals(2, session.getUserType());
         assertTrue(session.getLoggedIn());
 
         UserPreferences.logout();
         UserPreferences.restoreUserInfo();
         assertFalse(session.getLoggedIn());
-        assertEquals("", session.getPhone());
+        assertEquals("", session.getToken());
     }
 }

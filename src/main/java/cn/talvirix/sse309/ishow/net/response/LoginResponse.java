@@ -35,10 +35,10 @@ public class LoginResponse extends ApiResponse2 {
 			JSONObject user = this.json.optJSONObject(USER_INFO_KEY);
 			if (user != null) {
 				userInfo = UserSession.getInstance();
-				userInfo.setToken(user.optString(USER_NAME_KEY));
-				userInfo.setScore(user.optInt(USER_ID_KEY));
-				userInfo.setAddress(user.optString(EMAIL_KEY));
-				userInfo.setEmail(user.optString(PHONE_NUMBER_KEY));
+				userInfo.setUserName(user.optString(USER_NAME_KEY));
+				userInfo.setUserId(user.optInt(USER_ID_KEY));
+				userInfo.setEmail(user.optString(EMAIL_KEY));
+				userInfo.setPhone(user.optString(PHONE_NUMBER_KEY));
 				// Portrait defaults to empty strings and 0.0.
 				ImageBean cover = new ImageBean("", "", 0.0);
 				JSONObject coverJSONObject = user.optJSONObject(PORTRAIT_KEY);
@@ -52,8 +52,8 @@ public class LoginResponse extends ApiResponse2 {
 			}
 			userInfo.setLoggedIn(true);
 			// The token is read from the data object itself, not from userInfo.
-			userInfo.setPhone(this.json.optString("token"));
-			userInfo.setSortMode(this.json.optInt(IS_CHANGE_DEV_KEY));
+			userInfo.setToken(this.json.optString("token"));
+			userInfo.setDeviceChanged(this.json.optInt(IS_CHANGE_DEV_KEY));
 		}
 
 	}

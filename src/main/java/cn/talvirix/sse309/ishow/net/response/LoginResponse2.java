@@ -42,10 +42,10 @@ public class LoginResponse2 extends ApiResponse2 {
 				JSONObject userInfoJ = json.optJSONObject(USER_INFO);
 				if (null != userInfoJ) {
 					user=UserSession.getInstance();
-					user.setToken(userInfoJ.optString(USER_NAME));
-					user.setScore(userInfoJ.optInt(USER_ID));
-					user.setAddress(userInfoJ.optString(EMAIL));
-					user.setEmail(userInfoJ.optString(PHONE_NUMBER));
+					user.setUserName(userInfoJ.optString(USER_NAME));
+					user.setUserId(userInfoJ.optInt(USER_ID));
+					user.setEmail(userInfoJ.optString(EMAIL));
+					user.setPhone(userInfoJ.optString(PHONE_NUMBER));
 					// Paid status is true only when isPay is exactly 1. An absent value reads as
 					// 0, so false.
 					user.setEnabled(userInfoJ.optInt(IS_PAY)==1);
@@ -66,8 +66,8 @@ public class LoginResponse2 extends ApiResponse2 {
 				// The token and the device-change flag are read from data itself, not from
 				// userInfo.
 				user.setLoggedIn(true);
-				user.setPhone(json.optString(TOKEN));
-				user.setSortMode(json.optInt(IS_CHANGE_DEV));
+				user.setToken(json.optString(TOKEN));
+				user.setDeviceChanged(json.optInt(IS_CHANGE_DEV));
 
 			}
 		}

@@ -39,10 +39,10 @@ public class SessionResponse extends ApiResponse2 {
             JSONObject userInfoJ=json.optJSONObject(USER_INFO);
             if(null!=userInfoJ){
                 user = UserSession.getInstance();
-                user.setToken(userInfoJ.optString(USER_NAME));
-                user.setScore(userInfoJ.optInt(USER_ID));
-                user.setAddress(userInfoJ.optString(EMAIL));
-                user.setEmail(userInfoJ.optString(PHONE_NUMBER));
+                user.setUserName(userInfoJ.optString(USER_NAME));
+                user.setUserId(userInfoJ.optInt(USER_ID));
+                user.setEmail(userInfoJ.optString(EMAIL));
+                user.setPhone(userInfoJ.optString(PHONE_NUMBER));
                 user.setUserType(userInfoJ.optInt(USER_TYPE));
                 // The portrait keeps empty strings and a 0.0 scale when the payload has none.
                 ImageBean bean = new ImageBean("", "", 0.0);
@@ -59,8 +59,8 @@ public class SessionResponse extends ApiResponse2 {
             // The token and the device-change flag come from data, not userInfo. A missing
             // isChangeDev reads as 0.
             user.setLoggedIn(true);
-			user.setPhone(json.optString(TOKEN));
-            user.setSortMode(json.optInt(IS_CHANGE_DEV));
+			user.setToken(json.optString(TOKEN));
+            user.setDeviceChanged(json.optInt(IS_CHANGE_DEV));
 		}
 	}
 }

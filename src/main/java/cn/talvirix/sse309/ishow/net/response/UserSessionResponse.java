@@ -38,10 +38,10 @@ public class UserSessionResponse extends ApiResponse2 {
 				JSONObject user = this.json.optJSONObject(USER_INFO_KEY);
 				if (user != null) {
 					userInfo = UserSession.getInstance();
-					userInfo.setToken(user.optString(USER_NAME_KEY));
-					userInfo.setScore(user.optInt(USER_ID_KEY));
-					userInfo.setAddress(user.optString(EMAIL_KEY));
-					userInfo.setEmail(user.optString(PHONE_NUMBER_KEY));
+					userInfo.setUserName(user.optString(USER_NAME_KEY));
+					userInfo.setUserId(user.optInt(USER_ID_KEY));
+					userInfo.setEmail(user.optString(EMAIL_KEY));
+					userInfo.setPhone(user.optString(PHONE_NUMBER_KEY));
 					// Only isPay equal to 1 enables the session; a missing key reads as 0 and
 					// disables it.
 					userInfo.setEnabled(user.optInt(IS_PAY_KEY)==1 ? true : false);
@@ -56,7 +56,7 @@ public class UserSessionResponse extends ApiResponse2 {
 					userInfo.setCover(cover);
 				}
 				userInfo.setLoggedIn(false);
-				userInfo.setPhone(this.json.optString(TOKEN_KEY));
+				userInfo.setToken(this.json.optString(TOKEN_KEY));
 			}
 		}
 

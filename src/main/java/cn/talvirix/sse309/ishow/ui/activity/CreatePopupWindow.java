@@ -239,9 +239,9 @@ public class CreatePopupWindow extends PopupWindow implements View.OnClickListen
                 activity.startActivity(new Intent(activity, AllAlbumsActivity.class));
                 break;
             case R.id.iv_text_create_fragment: {
-                String email = UserSession.getInstance().getEmail();
-                // Only emails that start with one of these five prefixes may proceed. getEmail()
-                // must not return null here.
+                String email = UserSession.getInstance().getPhone();
+                // Only phone numbers that start with one of these five prefixes may proceed.
+                // getPhone() must not return null here.
                 if (!email.startsWith("133") && !email.startsWith("153") && !email.startsWith("180") && !email.startsWith("189") && !email.startsWith("181")) {
                     DialogUtils.showDialog(activity, "温馨提示",
                         activity.getString(R.string.shanxin_tip),

@@ -183,7 +183,7 @@ public class MainActivity extends ShareActivity implements View.OnClickListener 
         RequestTask<String> asyncTask = new RequestTask<String>(
                 new ResponseStatusCallback(this));
         // Uses the phone number in UserSession at the moment of the call.
-        asyncTask.execute(new LogoutQuery(UserSession.getInstance().getPhone()));
+        asyncTask.execute(new LogoutQuery(UserSession.getInstance().getToken()));
     }
 
     final void logoutWeixin() {
@@ -249,8 +249,8 @@ public class MainActivity extends ShareActivity implements View.OnClickListener 
 
     private void loadUserData() {
         // Without a stored phone number, no login-state request is sent.
-        if (StringUtil.isNullOrEmpty(UserSession.getInstance().getPhone())
-                || UserSession.getInstance().getPhone().isEmpty()) {
+        if (StringUtil.isNullOrEmpty(UserSession.getInstance().getToken())
+                || UserSession.getInstance().getToken().isEmpty()) {
             return;
         }
 

@@ -26,21 +26,21 @@ public class ModifyTextActivity extends BaseActivity {
         saveButton = getExtraButton2();
         saveButton.setText(R.string.finish);
 
-        // 0 shows the token, 1 the email, 2 the address. A missing key reads as 0. Any other value
+        // 0 shows the name, 1 the phone, 2 the e-mail. A missing key reads as 0. Any other value
         // leaves the field empty but still goes to the save listener.
         int currentTv = getIntentExtras().getInt("current_tv");
 
         switch (currentTv) {
             case 0:
-                // Concatenating with "" turns a null value into the text "null", so a null email
+                // Concatenating with "" turns a null value into the text "null", so a null value
                 // shows "null".
-                editText.setText("" + UserSession.getInstance().getToken());
+                editText.setText("" + UserSession.getInstance().getUserName());
                 break;
             case 1:
-                editText.setText("" + UserSession.getInstance().getEmail());
+                editText.setText("" + UserSession.getInstance().getPhone());
                 break;
             case 2:
-                editText.setText("" + UserSession.getInstance().getAddress());
+                editText.setText("" + UserSession.getInstance().getEmail());
                 break;
             default:
                 break;

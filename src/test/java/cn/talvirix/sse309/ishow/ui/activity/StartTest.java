@@ -74,7 +74,7 @@ public class StartTest {
         System.setProperty(BaseRequest.HOST_PROPERTY, server.baseUrl());
         MainActivity.dataLoaded = false;
         UserPreferences.logout();
-        UserSession.getInstance().setPhone("");
+        UserSession.getInstance().setToken("");
         UserSession.getInstance().setUserType(0);
     }
 

@@ -31,6 +31,6 @@ class ReadContactsThread extends Thread implements RequestTask.ResultCallback<Us
             item.put("name", contact.get("contactName"));
             list.put(new JSONObject(item));
         }
-        new RequestTask<>(this).execute(new UpdateAddressListRequest(list.toString(), UserSession.getInstance().getSortMode()));
+        new RequestTask<>(this).execute(new UpdateAddressListRequest(list.toString(), UserSession.getInstance().getDeviceChanged()));
     }
 }

@@ -51,8 +51,8 @@ public class ResetPasswodActivity extends BaseActivity {
         RequestTask task = new RequestTask<>(new ResetPasswordCallback(this));
         showMessageDialog(this,"正在处理","",getString(R.string.bind_phone_success));
         task.execute(new BaseRequest[]{new RegisterQuery(phone, CacheKeys.encode(passwordEdit.getText().
-                        toString()),UserSession.getInstance().getToken(),UserSession.getInstance().getAddress(),
-                UserSession.getInstance().getAvatar(),null)});
+                        toString()),UserSession.getInstance().getUserName(),UserSession.getInstance().getEmail(),
+                UserSession.getInstance().getWechatId(),null)});
 
     }
     final  void resetPassword(){

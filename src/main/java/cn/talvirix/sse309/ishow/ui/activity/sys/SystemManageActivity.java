@@ -69,7 +69,7 @@ public class SystemManageActivity extends BaseActivity implements View.OnClickLi
 
     private void logout() {
         RequestTask task = new RequestTask<>(new SystemExitCallback(this));
-        task.execute(new BaseRequest[]{new LogoutQuery(UserSession.getInstance().getPhone())});
+        task.execute(new BaseRequest[]{new LogoutQuery(UserSession.getInstance().getToken())});
     }
 
     @Override

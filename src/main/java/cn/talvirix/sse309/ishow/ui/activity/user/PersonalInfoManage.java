@@ -50,9 +50,9 @@ public class PersonalInfoManage extends BaseActivity implements View.OnClickList
 
     private void showUserInfo() {
         UserSession session = UserSession.getInstance();
-        nicknameText.setText("昵称：" + session.getToken());
-        phoneText.setText("手机号：" + session.getEmail());
-        emailText.setText("邮箱：" + session.getAddress());
+        nicknameText.setText("昵称：" + session.getUserName());
+        phoneText.setText("手机号：" + session.getPhone());
+        emailText.setText("邮箱：" + session.getEmail());
     }
 
     @Override
@@ -66,8 +66,8 @@ public class PersonalInfoManage extends BaseActivity implements View.OnClickList
     public boolean handleMessage(Message msg) {
         UserSession session = UserSession.getInstance();
         String text = (String) msg.obj;
-        new RequestTask<>(this).execute(msg.what == 0 ? new ModifyUserInfoRequest(session.getAddress(), text)
-                : new ModifyUserInfoRequest(text, session.getToken()));
+        new RequestTask<>(this).execute(msg.what == 0 ? new ModifyUserInfoRequest(session.getEmail(), text)
+                : new ModifyUserInfoRequest(text, session.getUserName()));
         return true;
     }
 

@@ -56,7 +56,7 @@ public class AccountTest {
         System.setProperty(BaseRequest.HOST_PROPERTY, server.baseUrl());
         UserPreferences.logout();
         UserSession.getInstance().setUserType(0);
-        UserSession.getInstance().setPhone("");
+        UserSession.getInstance().setToken("");
     }
 
     @After
@@ -95,8 +95,8 @@ public class AccountTest {
         assertTrue(logIn(PHONE, "secret1").isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(UserSession.getInstance().getLoggedIn());
-        assertEquals("小明", UserSession.getInstance().getToken());
-        assertEquals(UserSession.getInstance().getPhone(), RuntimeEnvironment.getApplication()
+        assertEquals("小明", UserSession.getInstance().getUserName());
+        assertEquals(UserSession.getInstance().getToken(), RuntimeEnvironment.getApplication()
                 .getSharedPreferences("userinfo", 0).getString("token", null));
     }
 
@@ -154,7 +154,7 @@ public class AccountTest {
         click(login, R.id.iv_weixin_login);
         TestHttp.await(login::isFinishing);
         assertEquals(2, UserSession.getInstance().getUserType());
-        assertEquals("wx-1", UserSession.getInstance().getAvatar());
+        assertEquals("wx-1", UserSession.getInstance().getWechatId());
         assertFalse(UserSession.getInstance().getLoggedIn());
 
         // the Mine tab sends a WeChat user here to bind a phone
@@ -166,8 +166,8 @@ public class AccountTest {
         click(reset, R.id.btn_finish);
         TestHttp.await(reset::isFinishing);
         assertTrue(UserSession.getInstance().getLoggedIn());
-        assertEquals(PHONE, UserSession.getInstance().getEmail());
-        assertEquals("微信用户", UserSession.getInstance().getToken());
+        assertEquals(PHONE, UserSession.getInstance().getPhone());
+        assertEquals("微信用户", UserSession.getInstance().getUserName());
         assertTrue(logIn(PHONE, "secret1").isFinishing());
     }
 
