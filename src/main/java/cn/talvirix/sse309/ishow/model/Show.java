@@ -1,33 +1,32 @@
 package cn.talvirix.sse309.ishow.model;
 
 /**
- * 展览。status 为展览 id，city 为描述，rank 为浏览数，seats 为分享数，capacity 为类型
- * （0 文本，1 图片），venue 为频道名，title 为创建时间（秒），subtitle 为图片展览的网页地址，
- * description 为文本内容，image 为封面，sold 为频道 id，category 为群组 id，date 为群组名。
+ * 展览。type 为类型（0 文本，1 图片），createTime 为创建时间（秒），url 为图片展览的网页地址，
+ * content 为文本展览的内容，image 为封面。
  */
 public class Show {
 
-	private int status;
+	private int showId;
 	private String name;
-	private String city;
-	private int rank;
-	private int seats;
-	private int capacity;
-	private String venue;
-	private String title;
-	private String subtitle;
 	private String description;
+	private int viewCount;
+	private int shareCount;
+	private int type;
+	private String channelName;
+	private String createTime;
+	private String url;
+	private String content;
 	private ImageBean image;
-	private int sold;
-	private int category;
-	private String date;
+	private int channelId;
+	private int groupId;
+	private String groupName;
 
-	public int getStatus() {
-		return status;
+	public int getShowId() {
+		return showId;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setShowId(int showId) {
+		this.showId = showId;
 	}
 
 	public String getName() {
@@ -38,68 +37,68 @@ public class Show {
 		this.name = name;
 	}
 
-	public String getCity() {
-		return city;
-	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
-
-	public int getRank() {
-		return rank;
-	}
-
-	public void setRank(int rank) {
-		this.rank = rank;
-	}
-
-	public int getSeats() {
-		return seats;
-	}
-
-	public void setSeats(int seats) {
-		this.seats = seats;
-	}
-
-	public int getCapacity() {
-		return capacity;
-	}
-
-	public void setCapacity(int capacity) {
-		this.capacity = capacity;
-	}
-
-	public String getVenue() {
-		return venue;
-	}
-
-	public void setVenue(String venue) {
-		this.venue = venue;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public String getSubtitle() {
-		return subtitle;
-	}
-
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
-	}
-
 	public String getDescription() {
 		return description;
 	}
 
 	public void setDescription(String description) {
 		this.description = description;
+	}
+
+	public int getViewCount() {
+		return viewCount;
+	}
+
+	public void setViewCount(int viewCount) {
+		this.viewCount = viewCount;
+	}
+
+	public int getShareCount() {
+		return shareCount;
+	}
+
+	public void setShareCount(int shareCount) {
+		this.shareCount = shareCount;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public String getChannelName() {
+		return channelName;
+	}
+
+	public void setChannelName(String channelName) {
+		this.channelName = channelName;
+	}
+
+	public String getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
 	}
 
 	public ImageBean getImage() {
@@ -110,27 +109,27 @@ public class Show {
 		this.image = image;
 	}
 
-	public int getSold() {
-		return sold;
+	public int getChannelId() {
+		return channelId;
 	}
 
-	public void setSold(int sold) {
-		this.sold = sold;
+	public void setChannelId(int channelId) {
+		this.channelId = channelId;
 	}
 
-	public int getCategory() {
-		return category;
+	public int getGroupId() {
+		return groupId;
 	}
 
-	public void setCategory(int category) {
-		this.category = category;
+	public void setGroupId(int groupId) {
+		this.groupId = groupId;
 	}
 
-	public String getDate() {
-		return date;
+	public String getGroupName() {
+		return groupName;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public void setGroupName(String groupName) {
+		this.groupName = groupName;
 	}
 }

@@ -211,18 +211,18 @@ public class PhoneReceiver extends BroadcastReceiver {
     final void updateViews() {
         showInfo = this.detailData.getShow();
         showInfo = detailData.getShow();
-        if (1 == showInfo.getCapacity()) {
-            detailWebView.loadUrl(showInfo.getSubtitle());
+        if (1 == showInfo.getType()) {
+            detailWebView.loadUrl(showInfo.getUrl());
         }
         showNameView.setText(showInfo.getName());
-        showDescView.setText(showInfo.getCity());
-        viewCountView.setText(showInfo.getRank() + "");
-        shareCountView.setText(showInfo.getSeats() + "");
-        if (StringUtil.isNull(showInfo.getVenue()) || showInfo.getVenue().isEmpty()) {
+        showDescView.setText(showInfo.getDescription());
+        viewCountView.setText(showInfo.getViewCount() + "");
+        shareCountView.setText(showInfo.getShareCount() + "");
+        if (StringUtil.isNull(showInfo.getChannelName()) || showInfo.getChannelName().isEmpty()) {
             channelView.setVisibility(View.GONE);
         } else {
             channelView.setVisibility(View.VISIBLE);
-            channelView.setText(showInfo.getVenue());
+            channelView.setText(showInfo.getChannelName());
         }
     }
     /**

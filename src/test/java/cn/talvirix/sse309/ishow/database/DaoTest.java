@@ -68,14 +68,14 @@ public class DaoTest {
         TestHttp.await(() -> dao.getAll().size() == 1);
 
         Show show = dao.getAll().get(0);
-        assertEquals(7, show.getStatus());
+        assertEquals(7, show.getShowId());
         assertEquals("春游", show.getName());
-        assertEquals("公园", show.getCity());
-        assertEquals(5, show.getRank());
-        assertEquals(2, show.getSeats());
-        assertEquals(1, show.getCapacity());
-        assertEquals("旅行", show.getVenue());
-        assertEquals("1700000000", show.getTitle());
+        assertEquals("公园", show.getDescription());
+        assertEquals(5, show.getViewCount());
+        assertEquals(2, show.getShareCount());
+        assertEquals(1, show.getType());
+        assertEquals("旅行", show.getChannelName());
+        assertEquals("1700000000", show.getCreateTime());
         assertEquals("uploads/img/7", show.getImage().getPrefix());
         assertEquals("png", show.getImage().getSuffix());
     }

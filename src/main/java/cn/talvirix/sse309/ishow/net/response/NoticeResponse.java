@@ -49,22 +49,22 @@ public class NoticeResponse extends ApiResponse2 {
 			show = new Show();
 			if (this.json != null) {
 				int type = this.json.optInt(TYPE_KEY);
-				// Type 1 puts the text into the subtitle; any other type, including a missing one
-				// read as 0, puts it in the description.
+				// Type 1 puts the text into the url; any other type, including a missing one
+				// read as 0, puts it in the content.
 				if (1 == type) {
-					show.setSubtitle(this.json.optString(TEXT_KEY));
+					show.setUrl(this.json.optString(TEXT_KEY));
 				} else {
-					show.setDescription(this.json.optString(TEXT_KEY));
+					show.setContent(this.json.optString(TEXT_KEY));
 				}
-				// The raw type is kept through setCapacity, showing which field holds the text.
-				show.setCapacity(type);
-				show.setTitle(this.json.optString(CREATE_TIME_KEY));
+				// The raw type is kept through setType, showing which field holds the text.
+				show.setType(type);
+				show.setCreateTime(this.json.optString(CREATE_TIME_KEY));
 
-				show.setVenue(this.json.optString(PLATE_NAME_KEY));
+				show.setChannelName(this.json.optString(PLATE_NAME_KEY));
 				show.setName(this.json.optString(SHOW_NAME_KEY));
-				show.setSeats(this.json.optInt(SHARE_NUM_KEY));
-				show.setRank(this.json.optInt(VIEW_COUNT_KEY));
-				show.setCity(this.json.optString(DESCRIBE_KEY));
+				show.setShareCount(this.json.optInt(SHARE_NUM_KEY));
+				show.setViewCount(this.json.optInt(VIEW_COUNT_KEY));
+				show.setDescription(this.json.optString(DESCRIBE_KEY));
 
 			}
 		}

@@ -48,13 +48,13 @@ public class ShowDetailListResponse extends ApiResponse2 {
 					for (int i = 0; i < shows_array.length(); i++) {
 						JSONObject show_object = shows_array.optJSONObject(i);
 						Show show = new Show();
-						show.setStatus(show_object.optInt(ID_KEY));
+						show.setShowId(show_object.optInt(ID_KEY));
 						show.setName(show_object.optString(NAME_KEY));
-						show.setCity(show_object.optString(DESCRIBE_KEY));
-						show.setRank(show_object.optInt(VIEW_COUNT_KEY));
-						show.setSeats(show_object.optInt(SHARE_NUM_KEY));
+						show.setDescription(show_object.optString(DESCRIBE_KEY));
+						show.setViewCount(show_object.optInt(VIEW_COUNT_KEY));
+						show.setShareCount(show_object.optInt(SHARE_NUM_KEY));
 						// createTime is kept as the raw string through setTitle.
-						show.setTitle(show_object.optString(CREATE_TIME_KEY));
+						show.setCreateTime(show_object.optString(CREATE_TIME_KEY));
 						JSONObject image_object = show_object.optJSONObject(IMG_KEY);
 						// Image defaults to empty strings and 0.0; with img present but ratio
 						// missing, optDouble yields NaN.
@@ -68,11 +68,11 @@ public class ShowDetailListResponse extends ApiResponse2 {
 
 						// plateId and groupId go into setSold and setCategory, the same slots
 						// ShowListResponse uses, so both lists read alike.
-						show.setSold(show_object.optInt(PLATE_ID_KEY));
-						show.setVenue(show_object.optString(PLATE_NAME_KEY));
+						show.setChannelId(show_object.optInt(PLATE_ID_KEY));
+						show.setChannelName(show_object.optString(PLATE_NAME_KEY));
 
-						show.setCategory(show_object.optInt(GROUP_ID_KEY));
-						show.setDate(show_object.optString(GROUP_NAME_KEY));
+						show.setGroupId(show_object.optInt(GROUP_ID_KEY));
+						show.setGroupName(show_object.optString(GROUP_NAME_KEY));
 
 						shows.add(show);
 					}

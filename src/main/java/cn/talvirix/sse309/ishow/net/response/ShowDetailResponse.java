@@ -67,24 +67,23 @@ public class ShowDetailResponse extends ApiResponse2 {
             show = new Show();
             if (json != null) {
                 // optInt returns 0 when type is absent, so a missing type sends the text into the
-                // description rather than the subtitle.
+                // content rather than the url.
                 int type=json.optInt(TYPE);
                 if(1==type){
-                    show.setSubtitle(json.optString(TEXT));
+                    show.setUrl(json.optString(TEXT));
                 }else {
-                    show.setDescription(json.optString(TEXT));
+                    show.setContent(json.optString(TEXT));
                 }
                 showImage=json.optString(SHOW_IMAGE);
-                // Show's own fields carry this payload. Capacity holds the type, title the
-                // creation time, venue the plate name, seats the share count, rank the view count
-                // and city the describe text.
-                show.setCapacity(type);
-                show.setTitle(json.optString(CREATE_TIME));
-                show.setVenue(json.optString(PLATE_NAME));
+                // Show's own fields carry this payload: the plate name is the channel name and
+                // describe the description.
+                show.setType(type);
+                show.setCreateTime(json.optString(CREATE_TIME));
+                show.setChannelName(json.optString(PLATE_NAME));
                 show.setName(json.optString(SHOW_NAME));
-                show.setSeats(json.optInt(SHARE_NUM));
-                show.setRank(json.optInt(VIEW_COUNT));
-                show.setCity(json.optString(DESCRIBE));
+                show.setShareCount(json.optInt(SHARE_NUM));
+                show.setViewCount(json.optInt(VIEW_COUNT));
+                show.setDescription(json.optString(DESCRIBE));
                 shareShow=json.optString(SHARE_SHOW);
                 JSONObject userInfoJ=json.optJSONObject(USER_INFO);
                 if(null!=userInfoJ) {

@@ -50,12 +50,12 @@ public class ShowListResponse extends ApiResponse2 {
 					for(int i = 0; i < shows_array.length(); i++){
 						JSONObject show_object = shows_array.optJSONObject(i);
 						Show show = new Show();
-						show.setStatus(show_object.optInt(ID_KEY));
+						show.setShowId(show_object.optInt(ID_KEY));
 						show.setName(show_object.optString(NAME_KEY));
-						show.setCapacity(show_object.optInt(TYPE_KEY));
-						show.setCity(show_object.optString(DESCRIBE_KEY));
-						show.setRank(show_object.optInt(VIEW_COUNT_KEY));
-						show.setSeats(show_object.optInt(SHARE_NUM_KEY));
+						show.setType(show_object.optInt(TYPE_KEY));
+						show.setDescription(show_object.optString(DESCRIBE_KEY));
+						show.setViewCount(show_object.optInt(VIEW_COUNT_KEY));
+						show.setShareCount(show_object.optInt(SHARE_NUM_KEY));
 						JSONObject image_object=show_object.optJSONObject(IMG_KEY);
 						// Every show gets an image even without img, defaulting to empty strings
 						// and a 0.0 ratio; if img lacks ratio, optDouble yields NaN.
@@ -67,11 +67,11 @@ public class ShowListResponse extends ApiResponse2 {
 						}
 						show.setImage(image);
 						
-						show.setSold(show_object.optInt(PLATE_ID_KEY));
-						show.setVenue(show_object.optString(PLATE_NAME_KEY));
+						show.setChannelId(show_object.optInt(PLATE_ID_KEY));
+						show.setChannelName(show_object.optString(PLATE_NAME_KEY));
 						
-						show.setCategory(show_object.optInt(GROUP_ID_KEY));
-						show.setDate(show_object.optString(GROUP_NAME_KEY));
+						show.setGroupId(show_object.optInt(GROUP_ID_KEY));
+						show.setGroupName(show_object.optString(GROUP_NAME_KEY));
 						
 						shows.add(show);
 					}

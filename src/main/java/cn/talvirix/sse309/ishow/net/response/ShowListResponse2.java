@@ -51,17 +51,16 @@ public class ShowListResponse2 extends ApiResponse2 {
 					for (int i = 0; i < showArr.length(); i++) {
 						JSONObject o = showArr.optJSONObject(i);
 						Show show = new Show();
-						// The show id is carried in status. City holds describe, rank the view
-						// count, seats the share count, capacity the type, venue the plate name
-						// and title the creation time.
-						show.setStatus(o.optInt(ID));
+						// The plate name is carried as the channel name and describe as the
+						// description.
+						show.setShowId(o.optInt(ID));
 						show.setName(o.optString(NAME));
-						show.setCity(o.optString(DESCRIBE));
-						show.setRank(o.optInt(VIEW_COUNT));
-						show.setSeats(o.optInt(SHARE_NUM));
-						show.setCapacity(o.optInt(TYPE));
-						show.setVenue(o.optString(PLATE_NAME));
-						show.setTitle(o.optString(CREATE_TIME));
+						show.setDescription(o.optString(DESCRIBE));
+						show.setViewCount(o.optInt(VIEW_COUNT));
+						show.setShareCount(o.optInt(SHARE_NUM));
+						show.setType(o.optInt(TYPE));
+						show.setChannelName(o.optString(PLATE_NAME));
+						show.setCreateTime(o.optString(CREATE_TIME));
 						JSONObject imageJson = o.optJSONObject(IMG);
 						// Every show gets an image. Without img it keeps empty prefix and suffix
 						// and a 0.0 scale.

@@ -16,8 +16,8 @@ class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.showInfo != null && activity.showInfo.getCapacity() == 1 && activity.detail != null) {
-			activity.shareWithUrl(activity.showInfo.getCity(), activity.showInfo.getName(), activity.detail.getShowImage(),
+		if (activity.showInfo != null && activity.showInfo.getType() == 1 && activity.detail != null) {
+			activity.shareWithUrl(activity.showInfo.getDescription(), activity.showInfo.getName(), activity.detail.getShowImage(),
 					activity.detail.getShareShow());
 		} else {
 			ToastUtils.showToastResId(activity, R.string.share_fail);

@@ -133,19 +133,19 @@ public class ShowDetailActivity extends BaseWebViewActivity {
 
 	final void bindShowData() {
 		showInfo = detail.getShow();
-		if (1==showInfo.getCapacity()) {
+		if (1==showInfo.getType()) {
 			webView.setVisibility(View.VISIBLE);
-			webView.loadUrl(showInfo.getSubtitle());
+			webView.loadUrl(showInfo.getUrl());
 		}
 		else {
 			webView.setVisibility(View.GONE);
 		}
 		
 		nameView.setText(showInfo.getName());
-		descView.setText(showInfo.getCity());
-		viewCountView.setText(showInfo.getRank() + "");
-		shareCountView.setText(showInfo.getSeats() + "");
-		channelView.setText(showInfo.getVenue());
+		descView.setText(showInfo.getDescription());
+		viewCountView.setText(showInfo.getViewCount() + "");
+		shareCountView.setText(showInfo.getShareCount() + "");
+		channelView.setText(showInfo.getChannelName());
 		authorNameView.setText(detail.getUserName());
 		String portraitUrl = detail.getPortrait() != null ? detail.getPortrait().getUrlBySize("100") : "http://noPhoto.png";
 		FileUtil.loadBitmapIntoView(portraitUrl, portraitView);//更新头像

@@ -65,9 +65,9 @@ public class TextShowDetailActivity extends BaseActivity {
 	final void bindData() {
 		showInfo= detail.getShow();
 		
-		contentView.setText(showInfo.getDescription());
+		contentView.setText(showInfo.getContent());
 		authorNameView.setText(detail.getUserName());
-		publishTimeView.setText(TimeUtils.formatFriendlyTime(showInfo.getTitle()));
+		publishTimeView.setText(TimeUtils.formatFriendlyTime(showInfo.getCreateTime()));
 		
 		portraitView.setErrorImageResId(R.mipmap.default_portrait);
 		portraitView.setDefaultImageResId(R.mipmap.default_portrait);

@@ -22,6 +22,6 @@ class ItemDeleteListener implements SweetAlertDialog.OnSweetClickListener {
     public void onClick(SweetAlertDialog dialog) {
         dialog.dismiss();
         // The captured position must still index owner.shows when the user confirms.
-        owner.deleteShow(((Show) owner.shows.get(position)).getStatus(), position);
+        owner.deleteShow(((Show) owner.shows.get(position)).getShowId(), position);
     }
 }

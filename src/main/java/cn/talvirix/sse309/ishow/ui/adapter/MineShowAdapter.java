@@ -87,7 +87,7 @@ public class MineShowAdapter extends BaseAdapter {
         }
         // Capacity 0 hides the cover and channel, any other value shows them; both branches set
         // visibility because rows are recycled.
-        if (shows.get(position).getCapacity() == 0) {
+        if (shows.get(position).getType() == 0) {
             holder.cover.setVisibility(View.GONE);
             holder.channel.setVisibility(View.GONE);
         } else {
@@ -99,20 +99,20 @@ public class MineShowAdapter extends BaseAdapter {
         // The cover URL is set on every bind, also when the cover is hidden.
         holder.cover.setImageUrl(shows.get(position).getImage().
                 buildUrl(ImageBean.MAX_HEIGHT), new ImageLoader(requestQueue, imageCache));
-        holder.content.setText(shows.get(position).getCity());
+        holder.content.setText(shows.get(position).getDescription());
         // Appending "" turns the number into text; an int passed to setText would be taken as a
         // resource id.
-        holder.viewCount.setText(shows.get(position).getRank() + "");
-        holder.shareCount.setText(shows.get(position).getSeats() + "");
+        holder.viewCount.setText(shows.get(position).getViewCount() + "");
+        holder.shareCount.setText(shows.get(position).getShareCount() + "");
         holder.name.setText(shows.get(position).getName());
 
-        holder.channel.setText(shows.get(position).getVenue());
+        holder.channel.setText(shows.get(position).getChannelName());
         // Listeners are rebuilt per bind so each carries the row's current position.
         holder.deleteButton.setOnClickListener(new MineShowDeleteListener(this, position));
 
 
-        // The group label shows getDate() and also opens the group chooser.
-        holder.group.setText(shows.get(position).getDate());
+        // The group label shows getGroupName() and also opens the group chooser.
+        holder.group.setText(shows.get(position).getGroupName());
 
         holder.modifyGroup.setOnClickListener(new MineShowUpdateTimeListener(this, position));
 
@@ -144,9 +144,9 @@ public class MineShowAdapter extends BaseAdapter {
                 activity.getString(R.string.ensure), new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
-                        // The show id sent to the server is read from getStatus() of the show at
+                        // The show id sent to the server is read from getShowId() of the show at
                         // this position when the user confirms.
-                        deleteShow(shows.get(position).getStatus(), position);
+                        deleteShow(shows.get(position).getShowId(), position);
                         sDialog.dismiss();
                     }
                 }, activity.getString(R.string.cancel), new SweetAlertDialog.OnSweetClickListener() {

@@ -7,7 +7,7 @@ import android.view.View;
 import cn.talvirix.sse309.ishow.ui.activity.mine.UpdateChannleActivity;
 
 /**
- * Opens UpdateChannleActivity with the show's getStatus() value under the extra "showId".
+ * Opens UpdateChannleActivity with the show's getShowId() value under the extra "showId".
  */
 class MineShowUpdateChannelListener implements View.OnClickListener {
     final MineShowAdapter adapter;
@@ -22,7 +22,7 @@ class MineShowUpdateChannelListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle b = new Bundle();
         // Same "showId" key and source value as the time screen.
-        b.putInt("showId", adapter.shows.get(position).getStatus());
+        b.putInt("showId", adapter.shows.get(position).getShowId());
         Intent intent = new Intent();
         intent.setClass(adapter.activity, UpdateChannleActivity.class);
 

@@ -7,7 +7,7 @@ import android.view.View;
 import cn.talvirix.sse309.ishow.ui.activity.mine.UpdateTimeActivity;
 
 /**
- * Opens UpdateTimeActivity with the show's getStatus() value under the extra "showId".
+ * Opens UpdateTimeActivity with the show's getShowId() value under the extra "showId".
  */
 class MineShowUpdateTimeListener implements View.OnClickListener {
     final MineShowAdapter adapter;
@@ -22,7 +22,7 @@ class MineShowUpdateTimeListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle b = new Bundle();
         // Same "showId" key and source value as the channel screen.
-        b.putInt("showId", adapter.shows.get(position).getStatus());
+        b.putInt("showId", adapter.shows.get(position).getShowId());
         Intent intent = new Intent();
         intent.setClass(adapter.activity, UpdateTimeActivity.class);
         intent.putExtras(b);

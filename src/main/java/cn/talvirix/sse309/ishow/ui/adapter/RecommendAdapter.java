@@ -78,9 +78,9 @@ public class RecommendAdapter extends BaseAdapter {
         // or after a failed load.
         holder.cover.setDefaultImageResId(R.mipmap.default_image);
         holder.cover.setErrorImageResId(R.mipmap.default_image);
-        // A cover URL is requested only when getCapacity() is 1; otherwise a reused row's URL is
+        // A cover URL is requested only when getType() is 1; otherwise a reused row's URL is
         // cleared, so it shows the default image and not the previous show's cover.
-        if (recommends.get(position).getCapacity() == 1) {
+        if (recommends.get(position).getType() == 1) {
             // A new ImageLoader per bind wraps the same queue and cache; the URL is built for
             // ImageBean.MAX_HEIGHT.
             holder.cover.setImageUrl(recommends.get(position).getImage().
@@ -89,17 +89,17 @@ public class RecommendAdapter extends BaseAdapter {
             holder.cover.setImageUrl(null, null);
         }
 
-        holder.content.setText(recommends.get(position).getCity());
+        holder.content.setText(recommends.get(position).getDescription());
         // Appending "" turns the number into text; an int passed to setText would be taken as a
         // resource id.
-        holder.viewCount.setText(recommends.get(position).getRank() + "");
-        holder.shareCount.setText(recommends.get(position).getSeats() + "");
+        holder.viewCount.setText(recommends.get(position).getViewCount() + "");
+        holder.shareCount.setText(recommends.get(position).getShareCount() + "");
         holder.name.setText(recommends.get(position).getName());
 
-        // The venue is shown with a leading "#".
-        holder.channel.setText("#" + recommends.get(position).getVenue());
-        // getTitle() is the value handed to formatFriendlyTime for the time label.
-        holder.time.setText(TimeUtils.formatFriendlyTime(recommends.get(position).getTitle()));
+        // The channel name is shown with a leading "#".
+        holder.channel.setText("#" + recommends.get(position).getChannelName());
+        // getCreateTime() is the value handed to formatFriendlyTime for the time label.
+        holder.time.setText(TimeUtils.formatFriendlyTime(recommends.get(position).getCreateTime()));
         return convertView;
     }
 

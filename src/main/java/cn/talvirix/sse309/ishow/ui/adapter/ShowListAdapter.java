@@ -82,15 +82,15 @@ public class ShowListAdapter extends BaseAdapter {
         holder.cover.setImageUrl(shows.get(position).getImage().buildUrl(ImageBean.MAX_HEIGHT),
                 new ImageLoader(requestQueue, imageCache));
         // The views are filled by what is set here, not by their field names. content shows the
-        // city, viewCount the rank, shareCount the seats and channelName the venue.
-        holder.content.setText(shows.get(position).getCity());
+        // description.
+        holder.content.setText(shows.get(position).getDescription());
         // Numbers are joined to "" to make text. setText with a bare int would be read as a string
         // resource id. For example, a rank of 12 shows "12".
-        holder.viewCount.setText(shows.get(position).getRank() + "");
-        holder.shareCount.setText(shows.get(position).getSeats() + "");
+        holder.viewCount.setText(shows.get(position).getViewCount() + "");
+        holder.shareCount.setText(shows.get(position).getShareCount() + "");
         holder.title.setText(shows.get(position).getName());
-        holder.channelName.setText(shows.get(position).getVenue());
-        holder.time.setText(TimeUtils.formatFriendlyTime(shows.get(position).getTitle()));
+        holder.channelName.setText(shows.get(position).getChannelName());
+        holder.time.setText(TimeUtils.formatFriendlyTime(shows.get(position).getCreateTime()));
         return convertView;
     }
 

@@ -21,7 +21,7 @@ class GroupUpdateHandler extends Handler implements RequestTask.ResultCallback<A
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
             Response group = (Response) msg.obj;
-            int showId = MineFragment.memberList.get(MineFragment.selectedPosition).getStatus();
+            int showId = MineFragment.memberList.get(MineFragment.selectedPosition).getShowId();
             new RequestTask<>(this).execute(new UpdateShowGroupRequest(showId, group.getCode()));
         }
     }

@@ -18,10 +18,10 @@ class  ShowItemClickListener implements AdapterView.OnItemClickListener{
         if(position>=1){
             Bundle b=new Bundle();
             // Rows are offset by one for the header, so position 1 reads memberList index 0. The
-            // show id comes from getStatus(). A capacity of 0 opens the text detail page, and any
+            // show id comes from getShowId(). A type of 0 opens the text detail page, and any
             // other value opens the regular one.
-            b.putInt("showId", MineFragment.memberList.get(position-1).getStatus());
-            if(MineFragment.memberList.get(position-1).getCapacity()==0){
+            b.putInt("showId", MineFragment.memberList.get(position-1).getShowId());
+            if(MineFragment.memberList.get(position-1).getType()==0){
                 owner.openActivityWithBundle(TextShowDetailActivity.class,b);
             }else{
                 owner.openActivityWithBundle(ShowDetailActivity.class,b);

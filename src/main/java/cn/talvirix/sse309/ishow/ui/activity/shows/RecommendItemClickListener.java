@@ -20,7 +20,7 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putInt("showId", fragment.recommendShows.get(position).getStatus());
+        bundle.putInt("showId", fragment.recommendShows.get(position).getShowId());
         fragment.openActivityWithBundle(ShowDetailActivity.class, bundle);
     }
 }

@@ -20,7 +20,7 @@ class ShowItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putInt("showId", activity.shows.get(position).getStatus());
+        bundle.putInt("showId", activity.shows.get(position).getShowId());
         activity.startActivityWithExtras(ShowDetailActivity.class, bundle);
     }
 }

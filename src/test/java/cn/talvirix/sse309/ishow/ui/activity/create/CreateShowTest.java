@@ -169,9 +169,9 @@ public class CreateShowTest {
         assertTrue(ImageSelection.selectedImages.isEmpty());
         Show show = myShows().get(0);
         assertEquals("周末", show.getName());
-        assertEquals("去爬山", show.getCity());
-        assertEquals("家人", show.getDate());
-        assertEquals(((TextView) publish.findViewById(R.id.tv_join_channle)).getText().toString(), show.getVenue());
+        assertEquals("去爬山", show.getDescription());
+        assertEquals("家人", show.getGroupName());
+        assertEquals(((TextView) publish.findViewById(R.id.tv_join_channle)).getText().toString(), show.getChannelName());
     }
 
     @Test
@@ -197,7 +197,7 @@ public class CreateShowTest {
         text.getExtraButton2().performClick();
         TestHttp.await(text::isFinishing);
         assertEquals("晚安", myShows().get(0).getName());
-        assertEquals("家人", myShows().get(0).getDate());
+        assertEquals("家人", myShows().get(0).getGroupName());
 
         // the next text show starts with no group or time chosen
         ALLTextActivity again = next(fromCreateTab(R.id.iv_text_create_fragment), ALLTextActivity.class).get();
@@ -234,7 +234,7 @@ public class CreateShowTest {
         reopened.getExtraButton2().performClick();
         TestHttp.await(reopened::isFinishing);
         assertTrue(new DraftDao(reopened).getAll().isEmpty());
-        assertEquals("想好了", myShows().get(0).getCity());
+        assertEquals("想好了", myShows().get(0).getDescription());
     }
 
     // --- shared steps

@@ -178,7 +178,7 @@ public class ShowsBrowseTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // the first platform of the panel
         await(() -> app().getString(R.string.share_success).equals(ShadowToast.getTextOfLatestToast()));
         int showId = detail.getIntent().getIntExtra("showId", 0);
-        await(() -> TestHttp.<ShowDetailResponse>send(new ReturnShowQuery(showId)).getShow().getSeats() == 1);
+        await(() -> TestHttp.<ShowDetailResponse>send(new ReturnShowQuery(showId)).getShow().getShareCount() == 1);
         ShowDetailActivity again = Robolectric.buildActivity(ShowDetailActivity.class, detail.getIntent()).setup().get();
         await(() -> "1".equals(text(again, R.id.tv_share_count)));
     }
