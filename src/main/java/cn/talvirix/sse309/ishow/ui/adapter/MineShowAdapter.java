@@ -85,7 +85,7 @@ public class MineShowAdapter extends BaseAdapter {
         } else {
             holder = (MineShowViewHolder) convertView.getTag();
         }
-        // Capacity 0 hides the cover and channel, any other value shows them; both branches set
+        // Type 0 hides the cover and channel, any other value shows them; both branches set
         // visibility because rows are recycled.
         if (shows.get(position).getType() == 0) {
             holder.cover.setVisibility(View.GONE);
