@@ -9,17 +9,17 @@ import cn.talvirix.sse309.ishow.model.ShowInfo;
 public class ContactMapper {
 
 	/**
-	 * These pairs must mirror fromCursor: cover to phone, thumbnail to sort_key, count to
-	 * group_id. getByGroups relies on count holding the group code.
+	 * These pairs must mirror fromCursor: sortKey to sort_key, groupId to group_id.
+	 * getByGroups relies on groupId holding the group code.
 	 */
 	public static ContentValues toContentValues(ShowInfo c) {
 		ContentValues values = new ContentValues();
 		if (c != null) {
 			values.put(DbSchema.ContactColumns.CONTACT_ID, c.getId());
 			values.put(DbSchema.ContactColumns.NAME, c.getName());
-			values.put(DbSchema.ContactColumns.PHONE, c.getCover());
-			values.put(DbSchema.ContactColumns.SORT_KEY, c.getThumbnail());
-			values.put(DbSchema.ContactColumns.GROUP_ID, c.getCount());
+			values.put(DbSchema.ContactColumns.PHONE, c.getPhone());
+			values.put(DbSchema.ContactColumns.SORT_KEY, c.getSortKey());
+			values.put(DbSchema.ContactColumns.GROUP_ID, c.getGroupId());
 		}
 		return values;
 	}
@@ -35,16 +35,16 @@ public class ContactMapper {
 					.getColumnIndex(ContactColumns.CONTACT_ID)));
 			String phoneNumber = cursor.getString(cursor
 					.getColumnIndex(ContactColumns.PHONE));
-			c.setCover(phoneNumber);
+			c.setPhone(phoneNumber);
 
 
 			c.setName(cursor.getString(cursor
 					.getColumnIndex(ContactColumns.NAME)));
 
-			c.setThumbnail(cursor.getString(cursor
+			c.setSortKey(cursor.getString(cursor
 					.getColumnIndex(ContactColumns.SORT_KEY)));
 
-			c.setCount(cursor.getInt(cursor
+			c.setGroupId(cursor.getInt(cursor
 					.getColumnIndex(ContactColumns.GROUP_ID)));
 
 		} catch (Exception e) {

@@ -3,18 +3,17 @@ package cn.talvirix.sse309.ishow.model;
 import java.io.Serializable;
 
 /**
- * 联系人。id 为本地行 id，name 为姓名，cover 为电话，subtitle 为服务器上的联系人 id，
- * title 为邮箱，count 为群组 id，thumbnail 为排序键。
+ * 联系人。id 为本地行 id，contactId 为服务器上的联系人 id，sortKey 为排序键。
  */
 public class ShowInfo implements Serializable {
 
 	private int id;
 	private String name;
-	private String cover;
-	private String subtitle;
-	private String title;
-	private int count;
-	private String thumbnail;
+	private String phone;
+	private String contactId;
+	private String email;
+	private int groupId;
+	private String sortKey;
 
 	public int getId() {
 		return id;
@@ -32,39 +31,39 @@ public class ShowInfo implements Serializable {
 		this.name = name;
 	}
 
-	public String getCover() {
-		return cover;
+	public String getPhone() {
+		return phone;
 	}
 
-	public void setCover(String cover) {
-		this.cover = cover;
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getContactId() {
+		return contactId;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setContactId(String contactId) {
+		this.contactId = contactId;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setEmail(String email) {
+		this.email = email;
 	}
 
-	public int getCount() {
-		return count;
+	public int getGroupId() {
+		return groupId;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setGroupId(int groupId) {
+		this.groupId = groupId;
 	}
 
-	public String getThumbnail() {
-		return thumbnail;
+	public String getSortKey() {
+		return sortKey;
 	}
 
-	public void setThumbnail(String thumbnail) {
-		this.thumbnail = thumbnail;
+	public void setSortKey(String sortKey) {
+		this.sortKey = sortKey;
 	}
 }

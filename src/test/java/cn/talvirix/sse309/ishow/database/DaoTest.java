@@ -101,9 +101,9 @@ public class DaoTest {
         ShowInfo contact = new ShowInfo();
         contact.setId(11);
         contact.setName("王五");
-        contact.setCover("13312345678");
-        contact.setThumbnail("wangwu");
-        contact.setCount(4);
+        contact.setPhone("13312345678");
+        contact.setSortKey("wangwu");
+        contact.setGroupId(4);
         dao.insert(contact);
 
         assertEquals("王五", dao.getByPhone("13312345678").getName());
@@ -142,9 +142,9 @@ public class DaoTest {
     public void aLandlineNumberKeepsItsLeadingZero() {
         ShowInfo contact = new ShowInfo();
         contact.setId(12);
-        contact.setCover("01012345678");
+        contact.setPhone("01012345678");
         ContactDao dao = new ContactDao(context);
         dao.insert(contact);
-        assertEquals("01012345678", dao.getById(12).getCover());
+        assertEquals("01012345678", dao.getById(12).getPhone());
     }
 }

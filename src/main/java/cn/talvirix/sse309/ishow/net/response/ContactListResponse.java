@@ -22,8 +22,7 @@ public class ContactListResponse extends ApiResponse2 {
 	private ArrayList<ShowInfo> contacts;
 
 	/**
-	 * Maps each contact onto ShowInfo: name, phone as cover, id as subtitle, email as title,
-	 * groupId as count.
+	 * Maps each contact onto ShowInfo: name, phone, id as contactId, email and groupId.
 	 */
 	public ContactListResponse(String json) throws JSONException {
 		super(json);
@@ -38,12 +37,12 @@ public class ContactListResponse extends ApiResponse2 {
 						JSONObject contactObject = contactList.optJSONObject(i);
 						ShowInfo contact = new ShowInfo();
 						contact.setName(contactObject.optString(CONTACT_NAME_KEY));
-						contact.setCover(contactObject.optString(CONTACT_PHONE_KEY));
+						contact.setPhone(contactObject.optString(CONTACT_PHONE_KEY));
 						// contactId is read with optString, so a numeric id like 42 arrives as the
 						// string "42".
-						contact.setSubtitle(contactObject.optString(CONTACT_ID_KEY));
-						contact.setTitle(contactObject.optString(CONTACT_EMAIL_KEY));
-						contact.setCount(contactObject.optInt(GROUP_ID_KEY));
+						contact.setContactId(contactObject.optString(CONTACT_ID_KEY));
+						contact.setEmail(contactObject.optString(CONTACT_EMAIL_KEY));
+						contact.setGroupId(contactObject.optInt(GROUP_ID_KEY));
 						contacts.add(contact);
 					}
 				}

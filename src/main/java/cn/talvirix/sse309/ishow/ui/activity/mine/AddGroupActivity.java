@@ -114,12 +114,12 @@ public class AddGroupActivity extends BaseActivity {
      * 功能：发送创建群组请求
      */
     final void submitGroup() {
-        // Each member's subtitle is sent as its id, in selection order. The dialog is shown before
+        // Each member's contactId is sent as its id, in selection order. The dialog is shown before
         // the request runs, so it covers the whole upload.
         RequestTask task = new RequestTask<>(new AddGroupSubmitCallback(this));
         String[] contactIds = new String[selectedContacts.size()];
         for(int i = 0; i < contactIds.length; i++) {
-            contactIds[i] = selectedContacts.get(i).getSubtitle();
+            contactIds[i] = selectedContacts.get(i).getContactId();
         }
         showMessageDialog(this, getString(R.string.is_uploading_group), getString(R.string.upload_success),
                 getString(R.string.ensure));

@@ -192,7 +192,7 @@ public class EditGroupMemberActivity extends BaseActivity {
 			ShowInfo showInfo = sortedModels.get(i).getValue();
 			selectedFlags.add(false);
 			for(int j=0;j<selectedContacts.size();j++){
-				if(selectedContacts.get(j).getSubtitle().equals(showInfo.getSubtitle())){
+				if(selectedContacts.get(j).getContactId().equals(showInfo.getContactId())){
 					selectedFlags.set(i,true);
 					selectedCount++;
 				}

@@ -102,11 +102,11 @@ public class QueryGroupMemberActivity extends BaseActivity {
 	}
 	final void updateGroup(){
 		RequestTask requestTask=new RequestTask<>(new GroupExitCallback(this));
-		// One phone id per member, taken from getSubtitle() in member order. An empty group sends
+		// One phone id per member, taken from getContactId() in member order. An empty group sends
 		// an empty array.
 		String phoneIds[]=new String[members.size()];
 		for(int i=0;i<phoneIds.length;i++){
-			phoneIds[i]=members.get(i).getSubtitle();
+			phoneIds[i]=members.get(i).getContactId();
 		}
 		showMessageDialog(this,getString(R.string.is_updating_group),getString(R.string.update_success),getString(R.string.ensure));
 		requestTask.execute(new BaseRequest[]{new UpdateGroupRequest(groupNameEdit.getText().toString(),groupId,phoneIds)});

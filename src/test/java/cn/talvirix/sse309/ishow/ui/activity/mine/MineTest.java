@@ -411,7 +411,7 @@ public class MineTest {
     private static int group(String name, int... positions) {
         List<ShowInfo> all = contacts(ALL);
         String[] ids = new String[positions.length];
-        for (int i = 0; i < ids.length; i++) ids[i] = all.get(positions[i]).getSubtitle();
+        for (int i = 0; i < ids.length; i++) ids[i] = all.get(positions[i]).getContactId();
         TestHttp.send(new AddGroupRequest(name, ids));
         List<Response> groups = ((GroupListResponse) TestHttp.send(new GetGroupListQuery(0))).getGroups();
         return groups.get(groups.size() - 1).getCode();
