@@ -58,7 +58,7 @@ public class DraftDao {
 	}
 	
 	/**
-	 * Looks up by _id, which the mapper hands back through setTime. With no match, the result is a
+	 * Looks up by _id, which the mapper hands back through setId. With no match, the result is a
 	 * Draft with default fields.
 	 */
 	public Draft getById(long id){

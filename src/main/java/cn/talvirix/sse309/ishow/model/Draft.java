@@ -1,33 +1,33 @@
 package cn.talvirix.sse309.ishow.model;
 
 /**
- * 草稿：time 为行 id，status 为类型（1 图片），path 为标题，thumbPath 为内容。
+ * 草稿：id 为行 id，type 为类型（1 图片）。
  */
 public class Draft {
 
-	private int time;
+	private int id;
 	private String name;
-	private int status;
-	private String path;
-	private String thumbPath;
+	private int type;
+	private String title;
+	private String content;
 
 	public Draft() {
 	}
 
 	public Draft(long id, String name, int type, String title, String content) {
-		this.time = (int) id;
+		this.id = (int) id;
 		this.name = name;
-		this.status = type;
-		this.path = title;
-		this.thumbPath = content;
+		this.type = type;
+		this.title = title;
+		this.content = content;
 	}
 
-	public int getTime() {
-		return time;
+	public int getId() {
+		return id;
 	}
 
-	public void setTime(int time) {
-		this.time = time;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public String getName() {
@@ -38,27 +38,27 @@ public class Draft {
 		this.name = name;
 	}
 
-	public int getStatus() {
-		return status;
+	public int getType() {
+		return type;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setType(int type) {
+		this.type = type;
 	}
 
-	public String getPath() {
-		return path;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setPath(String path) {
-		this.path = path;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getThumbPath() {
-		return thumbPath;
+	public String getContent() {
+		return content;
 	}
 
-	public void setThumbPath(String thumbPath) {
-		this.thumbPath = thumbPath;
+	public void setContent(String content) {
+		this.content = content;
 	}
 }

@@ -126,11 +126,11 @@ public class DaoTest {
         images.insert(new ImageDraftItem(id, "标题", "内容", "/data/draft/1"));
 
         Draft draft = drafts.getAll().get(0);
-        assertEquals(id, draft.getTime());
-        assertEquals(1, draft.getStatus());
-        assertEquals("标题", draft.getPath());
-        assertEquals("内容", draft.getThumbPath());
-        assertEquals("/data/draft/1", images.getByDraftId(draft.getTime()).get(0).getCategory());
+        assertEquals(id, draft.getId());
+        assertEquals(1, draft.getType());
+        assertEquals("标题", draft.getTitle());
+        assertEquals("内容", draft.getContent());
+        assertEquals("/data/draft/1", images.getByDraftId(draft.getId()).get(0).getCategory());
 
         drafts.deleteById(id);
         images.deleteByDraftId(id);

@@ -31,7 +31,7 @@ public class DraftListAdapter extends BaseAdapter{
     private LayoutInflater inflater;
     private boolean editMode = false;
     /**
-     * Each draft's getTime() serves as its id in both DAOs.
+     * Each draft's getId() serves as its id in both DAOs.
      */
     private ArrayList<Draft> drafts;
 
@@ -74,9 +74,9 @@ public class DraftListAdapter extends BaseAdapter{
         }
 
         // The same time value keys this draft's image rows.
-        long draftId = drafts.get(position).getTime();
-        // Only status 1 drafts query for images; other drafts hide the thumbnail.
-        if (drafts.get(position).getStatus() == 1) {
+        long draftId = drafts.get(position).getId();
+        // Only type 1 drafts query for images; other drafts hide the thumbnail.
+        if (drafts.get(position).getType() == 1) {
             ImageDraftItemDao daoImage = new ImageDraftItemDao(context);
             ArrayList<Message2> image = daoImage.getByDraftId(draftId);
             Log.i("DraftSize", image.size()+"");
@@ -96,8 +96,8 @@ public class DraftListAdapter extends BaseAdapter{
         }else {
             viewHolder.thumbnailView.setVisibility(View.GONE);
         }
-        viewHolder.titleView.setText(drafts.get(position).getPath());
-        viewHolder.contentView.setText(drafts.get(position).getThumbPath());
+        viewHolder.titleView.setText(drafts.get(position).getTitle());
+        viewHolder.contentView.setText(drafts.get(position).getContent());
 
         // skipSlideOut is a static flag shared with DraftListActivity. Entering edit mode clears
         // it, so later binds outside edit mode play the slide-out on each row.
@@ -151,8 +151,8 @@ public class DraftListAdapter extends BaseAdapter{
 
         // Both deletes read the id from drafts.get(position), so they must run before the list
         // entry is removed.
-        dao.deleteById(drafts.get(position).getTime());
-        daoImage.deleteByDraftId(drafts.get(position).getTime());
+        dao.deleteById(drafts.get(position).getId());
+        daoImage.deleteByDraftId(drafts.get(position).getId());
         drafts.remove(position);
         // Rebinding also gives every row a listener with its new position.
         notifyDataSetChanged();

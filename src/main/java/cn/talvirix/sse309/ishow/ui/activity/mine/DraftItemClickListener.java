@@ -30,11 +30,11 @@ class DraftItemClickListener implements AdapterView.OnItemClickListener {
         // mixed into this draft.
         ImageSelection.selectedImages.clear();
         // Status 1 reopens the image editor. Every other status goes to the text editor.
-        if (activity.drafts.get(position).getStatus() == 1) {
+        if (activity.drafts.get(position).getType() == 1) {
             final ImageDraftItemDao dao = new ImageDraftItemDao(activity);
-            // The draft's getTime() value acts as its id, both for this lookup and in the extras
+            // The draft's getId() value is used both for this lookup and in the extras
             // below.
-            ArrayList<Message2> item1 = dao.getByDraftId(activity.drafts.get(position).getTime());
+            ArrayList<Message2> item1 = dao.getByDraftId(activity.drafts.get(position).getId());
             for (int i = 0; i < item1.size(); i++) {
                 ImageItem item = new ImageItem();
                 // getCategory() serves as the image file path, both for decoding and as the item
@@ -46,16 +46,16 @@ class DraftItemClickListener implements AdapterView.OnItemClickListener {
                 ImageSelection.selectedImages.add(item);
             }
             Bundle bundle = new Bundle();
-            bundle.putLong("draft_id", activity.drafts.get(position).getTime());
+            bundle.putLong("draft_id", activity.drafts.get(position).getId());
             // is_draft tells the publish screen this is a draft, and draft_id says which one.
             bundle.putBoolean("is_draft", true);
             activity.startActivityWithExtras(PublishShowActivity.class, bundle);
         } else {
             Bundle bundle = new Bundle();
-            // from is 1. getPath() is sent as the title and getThumbPath() as the content.
+            // from is 1. getTitle() is sent as the title and getContent() as the content.
             bundle.putInt("from", 1);
-            bundle.putString("title", activity.drafts.get(position).getPath());
-            bundle.putString("content", activity.drafts.get(position).getThumbPath());
+            bundle.putString("title", activity.drafts.get(position).getTitle());
+            bundle.putString("content", activity.drafts.get(position).getContent());
             activity.startActivityWithExtras(ALLTextActivity.class, bundle);
         }
     }

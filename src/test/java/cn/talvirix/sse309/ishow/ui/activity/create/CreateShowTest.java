@@ -219,7 +219,7 @@ public class CreateShowTest {
                 cn.talvirix.sse309.dialog.R.id.custom_alert_dialog_positive_button).performClick();
         assertTrue(publish.isFinishing());
         assertTrue(ImageSelection.selectedImages.isEmpty());
-        assertEquals("草稿", new DraftDao(publish).getAll().get(0).getPath());
+        assertEquals("草稿", new DraftDao(publish).getAll().get(0).getTitle());
 
         DraftListActivity drafts = Robolectric.buildActivity(DraftListActivity.class).setup().get();
         pickItem(drafts.findViewById(R.id.lv_draft), 0);
