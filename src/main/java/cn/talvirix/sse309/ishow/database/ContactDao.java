@@ -78,12 +78,12 @@ public class ContactDao {
 	/**
 	 * Builds one inner list per group, in the same order as groups, and a group with no contacts
 	 * yields an empty list. A contact belongs to a group when its group_id equals the group's
-	 * code.
+	 * groupId.
 	 */
 	public ArrayList<ArrayList<ShowInfo>> getByGroups(ArrayList<Response> groups){
 		ArrayList<ArrayList<ShowInfo>>list=new ArrayList<ArrayList<ShowInfo>>();
 		for(int i=0;i<groups.size();i++){
-		Cursor cursor=query(ContactColumns.GROUP_ID+"=? ",new String[]{groups.get(i).getCode()+""});
+		Cursor cursor=query(ContactColumns.GROUP_ID+"=? ",new String[]{groups.get(i).getGroupId()+""});
 		list.add(toList(cursor));
 		cursor.close();
 		}

@@ -7,14 +7,14 @@ import cn.talvirix.sse309.ishow.model.Response;
 
 public class ContactGroupMapper {
 	/**
-	 * code goes to group_id and message to group_name, and _id is left to SQLite. A null group
+	 * groupId goes to group_id and groupName to group_name, and _id is left to SQLite. A null group
 	 * yields empty values, and that insert fails with -1.
 	 */
 	public static ContentValues toContentValues(Response group){
 		ContentValues values=new ContentValues();
 		if(group!=null){
-			values.put(DbSchema.ContactGroupColumns.GROUP_ID, group.getCode());
-			values.put(DbSchema.ContactGroupColumns.GROUP_NAME, group.getMessage());
+			values.put(DbSchema.ContactGroupColumns.GROUP_ID, group.getGroupId());
+			values.put(DbSchema.ContactGroupColumns.GROUP_NAME, group.getGroupName());
 		}
 		return values;
 	}
@@ -22,8 +22,8 @@ public class ContactGroupMapper {
 	public static Response fromCursor(Cursor cursor){
 		Response group=new Response();
 		try{
-			group.setCode(cursor.getInt(cursor.getColumnIndex(DbSchema.ContactGroupColumns.GROUP_ID)));
-			group.setMessage(cursor.getString(cursor.getColumnIndex(DbSchema.ContactGroupColumns.GROUP_NAME)));
+			group.setGroupId(cursor.getInt(cursor.getColumnIndex(DbSchema.ContactGroupColumns.GROUP_ID)));
+			group.setGroupName(cursor.getString(cursor.getColumnIndex(DbSchema.ContactGroupColumns.GROUP_NAME)));
 		}catch(Exception e){
 			e.printStackTrace();
 		}

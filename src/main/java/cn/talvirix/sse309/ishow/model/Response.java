@@ -1,34 +1,34 @@
 package cn.talvirix.sse309.ishow.model;
 
 /**
- * 群组：code 为群组 id，message 为群组名称。
+ * 群组。
  */
 public class Response {
 
-	private int code;
-	private String message;
+	private int groupId;
+	private String groupName;
 
 	public Response() {
 	}
 
-	public Response(int code, String message) {
-		this.code = code;
-		this.message = message;
+	public Response(int groupId, String groupName) {
+		this.groupId = groupId;
+		this.groupName = groupName;
 	}
 
-	public int getCode() {
-		return code;
+	public int getGroupId() {
+		return groupId;
 	}
 
-	public void setCode(int code) {
-		this.code = code;
+	public void setGroupId(int groupId) {
+		this.groupId = groupId;
 	}
 
-	public String getMessage() {
-		return message;
+	public String getGroupName() {
+		return groupName;
 	}
 
-	public void setMessage(String message) {
-		this.message = message;
+	public void setGroupName(String groupName) {
+		this.groupName = groupName;
 	}
 }

@@ -88,11 +88,11 @@ public class DaoTest {
                 + "\"group\":[{\"groupId\":4,\"name\":\"家人\"}]}}");
         TestHttp.await(() -> {
             ArrayList<Response> all = dao.getAll();
-            return all.size() == 1 && all.get(0).getCode() == 4;
+            return all.size() == 1 && all.get(0).getGroupId() == 4;
         });
 
         assertEquals(1, dao.getAll().size());
-        assertEquals("家人", dao.getAll().get(0).getMessage());
+        assertEquals("家人", dao.getAll().get(0).getGroupName());
     }
 
     @Test

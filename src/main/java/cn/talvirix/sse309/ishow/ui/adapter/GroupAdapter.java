@@ -19,7 +19,7 @@ public class GroupAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     /**
-     * Each Response's getMessage() is shown as a group name.
+     * Each Response's getGroupName() is shown as a group name.
      */
     ArrayList<Response> groups;
 
@@ -59,7 +59,7 @@ public class GroupAdapter extends BaseAdapter {
             viewHolder = (GroupViewHolder) convertView.getTag();
         }
 
-        viewHolder.nameView.setText(groups.get(position).getMessage());
+        viewHolder.nameView.setText(groups.get(position).getGroupName());
 
         return convertView;
     }

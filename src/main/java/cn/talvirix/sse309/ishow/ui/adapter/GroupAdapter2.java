@@ -66,7 +66,7 @@ public class GroupAdapter2 extends BaseAdapter {
             viewHolder = (ChannelViewHolder) convertView.getTag();
         }
 
-        viewHolder.nameView.setText(channels.get(position).getMessage());
+        viewHolder.nameView.setText(channels.get(position).getGroupName());
         // Position tags let the click listener find the row after views are recycled.
         viewHolder.toggleButton.setTag(position);
         viewHolder.selectButton.setTag(position);

@@ -20,7 +20,7 @@ public class GroupListAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     /**
-     * Each Response's getMessage() is shown as a row in the group popup.
+     * Each Response's getGroupName() is shown as a row in the group popup.
      */
     ArrayList<Response> groups;
 
@@ -59,9 +59,9 @@ public class GroupListAdapter extends BaseAdapter {
             viewHolder = (PopupViewHolder) convertView.getTag();
         }
 
-        viewHolder.nameView.setText(groups.get(position).getMessage());
+        viewHolder.nameView.setText(groups.get(position).getGroupName());
         // Logs the name on every bind, including rebinds while scrolling.
-        Log.i("GroupName", groups.get(position).getMessage());
+        Log.i("GroupName", groups.get(position).getGroupName());
 
         return convertView;
     }

@@ -14,8 +14,8 @@ class ALLTextHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
             Response group = (Response) msg.obj;
-            ALLTextActivity.joinGroupView.setText(group.getMessage());
-            ALLTextActivity.selectedGroupId = group.getCode();
+            ALLTextActivity.joinGroupView.setText(group.getGroupName());
+            ALLTextActivity.selectedGroupId = group.getGroupId();
         }
     }
 }

@@ -16,8 +16,8 @@ class UiHandler extends Handler {
         switch (msg.what) {
             case 1:
                 Response group = (Response) msg.obj;
-                PublishShowActivity.groupText.setText(group.getMessage());
-                PublishShowActivity.groupId = group.getCode();
+                PublishShowActivity.groupText.setText(group.getGroupName());
+                PublishShowActivity.groupId = group.getGroupId();
                 break;
             case 2:
                 Channel channel = (Channel) msg.obj;

@@ -16,7 +16,7 @@ class GroupPopupItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position 0 is the "add group" header
-        int groupId = fragment.groups.get(position - 1).getCode();
+        int groupId = fragment.groups.get(position - 1).getGroupId();
         Log.i("GroupId", fragment.groupId + "");
         Log.i("GroupPos", position + "");
         // Code -1000 opens the draft list instead of filtering, and the popup stays open.
@@ -26,7 +26,7 @@ class GroupPopupItemClickListener implements AdapterView.OnItemClickListener {
             // Picking a group dismisses the popup and reloads the list from offset 0 under the new
             // filter.
             fragment.groupPopup.dismiss();
-            fragment.groupId = fragment.groups.get(position - 1).getCode();
+            fragment.groupId = fragment.groups.get(position - 1).getGroupId();
             fragment.refreshData();
         }
     }

@@ -22,7 +22,7 @@ class GroupUpdateHandler extends Handler implements RequestTask.ResultCallback<A
         if (msg.what == 1) {
             Response group = (Response) msg.obj;
             int showId = MineFragment.memberList.get(MineFragment.selectedPosition).getShowId();
-            new RequestTask<>(this).execute(new UpdateShowGroupRequest(showId, group.getCode()));
+            new RequestTask<>(this).execute(new UpdateShowGroupRequest(showId, group.getGroupId()));
         }
     }
 

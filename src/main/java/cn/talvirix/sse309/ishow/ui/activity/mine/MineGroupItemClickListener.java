@@ -17,8 +17,8 @@ class MineGroupItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putInt(MineGroupActivity.EXTRA_GROUP_ID, activity.groups.get(position).getCode());
-        bundle.putString(MineGroupActivity.EXTRA_GROUP_NAME, activity.groups.get(position).getMessage());
+        bundle.putInt(MineGroupActivity.EXTRA_GROUP_ID, activity.groups.get(position).getGroupId());
+        bundle.putString(MineGroupActivity.EXTRA_GROUP_NAME, activity.groups.get(position).getGroupName());
         activity.startActivityWithExtras(QueryGroupMemberActivity.class, bundle);
     }
 }

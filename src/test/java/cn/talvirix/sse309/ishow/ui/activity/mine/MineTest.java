@@ -133,7 +133,7 @@ public class MineTest {
         assertTrue(mine.groupPopup.isShowing());
         ListView groups = mine.groupPopup.getContentView().findViewById(R.id.lv_group);
         List<String> names = new ArrayList<>();
-        for (Response g : mine.groups) names.add(g.getMessage());
+        for (Response g : mine.groups) names.add(g.getGroupName());
         assertEquals("[全部, 家人, 我的草稿]", names.toString());
         groups.performItemClick(null, 2, 0);
         assertEquals("周末聚会", text(row(awaitRows(main, 1), 0), R.id.tv_show_name_item));
@@ -232,7 +232,7 @@ public class MineTest {
         MineGroupActivity groups = next(add, MineGroupActivity.class);
         ListView list = groups.findViewById(R.id.lv_my_groups);
         TestHttp.await(() -> list.getAdapter().getCount() == 1);
-        int id = ((GroupListResponse) TestHttp.send(new GetGroupListQuery(0))).getGroups().get(0).getCode();
+        int id = ((GroupListResponse) TestHttp.send(new GetGroupListQuery(0))).getGroups().get(0).getGroupId();
         assertEquals("[李四, 王五]", names(contacts(id)));
 
         // members: 王五 out, 张三 in
@@ -414,7 +414,7 @@ public class MineTest {
         for (int i = 0; i < ids.length; i++) ids[i] = all.get(positions[i]).getContactId();
         TestHttp.send(new AddGroupRequest(name, ids));
         List<Response> groups = ((GroupListResponse) TestHttp.send(new GetGroupListQuery(0))).getGroups();
-        return groups.get(groups.size() - 1).getCode();
+        return groups.get(groups.size() - 1).getGroupId();
     }
 
     private static List<ShowInfo> contacts(int groupId) {
