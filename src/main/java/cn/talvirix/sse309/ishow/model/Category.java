@@ -3,13 +3,13 @@ package cn.talvirix.sse309.ishow.model;
 import java.io.Serializable;
 
 /**
- * 时间段：name 为开始时间，icon 为结束时间；id -1 为默认时间段。
+ * 时间段：id -1 为默认时间段。
  */
 public class Category implements Serializable {
 
 	private int id;
-	private String name;
-	private String icon;
+	private String startTime;
+	private String endTime;
 
 	public int getId() {
 		return id;
@@ -19,19 +19,19 @@ public class Category implements Serializable {
 		this.id = id;
 	}
 
-	public String getName() {
-		return name;
+	public String getStartTime() {
+		return startTime;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setStartTime(String startTime) {
+		this.startTime = startTime;
 	}
 
-	public String getIcon() {
-		return icon;
+	public String getEndTime() {
+		return endTime;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setEndTime(String endTime) {
+		this.endTime = endTime;
 	}
 }

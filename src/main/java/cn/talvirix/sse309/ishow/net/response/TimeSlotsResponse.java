@@ -35,12 +35,11 @@ public class TimeSlotsResponse extends ApiResponse2 {
 					timeSlots = new ArrayList<>();
 					for (int i = 0; i < timesArr.length(); i++) {
 						JSONObject o = timesArr.optJSONObject(i);
-                        // Each slot reuses Category: id holds timeId, name the start time and icon
-                        // the end time.
+                        // Each slot reuses Category: id holds timeId.
                         Category cat=new Category();
                         cat.setId(o.optInt(TIME_ID));
-                        cat.setName(o.optString(START_TIME));
-                        cat.setIcon(o.optString(END_TIME));
+                        cat.setStartTime(o.optString(START_TIME));
+                        cat.setEndTime(o.optString(END_TIME));
 						timeSlots.add(cat);
 					}
 				}

@@ -56,9 +56,9 @@ public class TimeAdapter extends BaseAdapter {
         } else {
             holder = (TimeSlotViewHolder) convertView.getTag();
         }
-        // The text is the name, a hyphen, then getIcon(). For example "Morning" and "9:00" give
-        // "Morning-9:00".
-        holder.timeText.setText(times.get(position).getName()+"-"+times.get(position).getIcon());
+        // The text is the start time, a hyphen, then the end time. For example "9:00" and
+        // "11:00" give "9:00-11:00".
+        holder.timeText.setText(times.get(position).getStartTime()+"-"+times.get(position).getEndTime());
         return convertView;
     }
 

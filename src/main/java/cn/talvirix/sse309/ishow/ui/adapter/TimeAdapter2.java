@@ -66,9 +66,9 @@ public class TimeAdapter2 extends BaseAdapter {
         } else {
             holder = (TimeSlotChooserViewHolder) convertView.getTag();
         }
-        // Joins the name and getIcon() with two hyphens. For example "Evening" and "20:00" give
-        // "Evening--20:00".
-        holder.name.setText(times.get(position).getName()+"--"+times.get(position).getIcon());
+        // Joins the start and end time with two hyphens. For example "18:00" and "20:00" give
+        // "18:00--20:00".
+        holder.name.setText(times.get(position).getStartTime()+"--"+times.get(position).getEndTime());
         // The position is written to both tags on every bind because a recycled row may now show a
         // different item. The click handler reads it back from here.
         holder.toggle.setTag(position);

@@ -122,7 +122,7 @@ public class ALLTextActivity extends BaseActivity {
 		if (data != null) {
 			if (resultCode != 0) {
 				Category time = (Category) data.getSerializableExtra("times");
-				joinTimeView.setText(time.getName() + "--" + time.getIcon());
+				joinTimeView.setText(time.getStartTime() + "--" + time.getEndTime());
 				selectedTime = time.getId();
 			}
 		}

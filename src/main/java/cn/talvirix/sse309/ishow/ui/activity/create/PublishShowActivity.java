@@ -339,9 +339,9 @@ public class PublishShowActivity extends BaseActivity
 
             case 16:
 			    // Takes a Category from the "times" extra. Its id becomes timeId, and the label
-			    // shows name and icon joined by "--".
+			    // shows the start and end time joined by "--".
 			    Category time = (Category) data.getSerializableExtra("times");
-			    timeText.setText(time.getName() + "--" + time.getIcon());
+			    timeText.setText(time.getStartTime() + "--" + time.getEndTime());
                 timeId = time.getId();
 			    break;
 

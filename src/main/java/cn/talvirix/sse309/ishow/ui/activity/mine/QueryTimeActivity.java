@@ -16,7 +16,7 @@ import cn.talvirix.sse309.ishow.ui.activity.ActivityFinishListener;
 import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
 
 /**
- * Shows one time slot. The Category name holds the start time and its icon holds the end time.
+ * Shows one time slot: its start time and end time.
  */
 public class QueryTimeActivity extends BaseActivity {
 	private Category timeSlot;
@@ -45,8 +45,8 @@ public class QueryTimeActivity extends BaseActivity {
 		if(getIntentExtras()!=null){
 			timeSlot= (Category) getIntentExtras().getSerializable(EXTRA_TIME);
 			if(timeSlot!=null){
-				startTimeText.setText(timeSlot.getName());
-				endTimeText.setText(timeSlot.getIcon());
+				startTimeText.setText(timeSlot.getStartTime());
+				endTimeText.setText(timeSlot.getEndTime());
 			}
 		}
 

@@ -281,7 +281,7 @@ public class MineTest {
         pick(slot.endTimeText, 11, 30);
         assertEquals("修改成功", awaitToast(slot.findViewById(R.id.btn_modify_time)));
         Category saved = ((TimeSlotsResponse) TestHttp.send(new GetTimesQuery())).getTimeSlots().get(1);
-        assertEquals("09:05:00-11:30:00", saved.getName() + "-" + saved.getIcon());
+        assertEquals("09:05:00-11:30:00", saved.getStartTime() + "-" + saved.getEndTime());
 
         list.pause().resume();
         TestHttp.await(() -> times.getAdapter().getCount() == 2);
