@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
-import cn.talvirix.sse309.ishow.model.Message2;
+import cn.talvirix.sse309.ishow.model.ImageDraftItem;
 
 public class ImageDraftItemDao {
 	private DbHelper dbHelper;
@@ -18,7 +18,7 @@ public class ImageDraftItemDao {
 		db=dbHelper.getWritableDatabase();
 	}
 	
-	public long insert(Message2 item) {
+	public long insert(ImageDraftItem item) {
 		ContentValues values=ImageDraftItemMapper.toContentValues(item);
 		return db.insert(DbSchema.TABLE_IMAGE_DRAFT_ITEM, null, values);
 	}
@@ -43,14 +43,14 @@ public class ImageDraftItemDao {
 	
 	}
 	
-	public ArrayList<Message2> getAll(){
+	public ArrayList<ImageDraftItem> getAll(){
 		return toList(query(null,null));
 	}
 	
 	/**
 	 * No ORDER BY is given, so SQLite does not guarantee the item order.
 	 */
-	public ArrayList<Message2> getByDraftId(long draftid){
+	public ArrayList<ImageDraftItem> getByDraftId(long draftid){
 		String where = DbSchema.ImageDraftItemColumns.DRAFT_ID + "=?";
 		String[] whereValue = { Long.toString(draftid) };
 		Cursor cursor = db.query(DbSchema.TABLE_IMAGE_DRAFT_ITEM, null, where,
@@ -61,8 +61,8 @@ public class ImageDraftItemDao {
 	/**
 	 * Closes the cursor it is given. A cursor passed in must not be used after this call.
 	 */
-	private ArrayList<Message2> toList(Cursor cursor){
-		ArrayList<Message2> list= new ArrayList<Message2>();
+	private ArrayList<ImageDraftItem> toList(Cursor cursor){
+		ArrayList<ImageDraftItem> list= new ArrayList<ImageDraftItem>();
 		while(cursor.moveToNext()){
 			list.add(ImageDraftItemMapper.fromCursor(cursor));
 		}

@@ -3,19 +3,19 @@ package cn.talvirix.sse309.ishow.database;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import cn.talvirix.sse309.ishow.model.Message2;
+import cn.talvirix.sse309.ishow.model.ImageDraftItem;
 
 public class ImageDraftItemMapper {
 	/**
-	 * Message2's time carries the draft id and category carries the image path. fromCursor must
-	 * read them back the same way.
+	 * The draft id and the image path go to their columns. fromCursor must read them back the
+	 * same way.
 	 */
-	public static ContentValues toContentValues(Message2 item) {
+	public static ContentValues toContentValues(ImageDraftItem item) {
 		ContentValues values = new ContentValues();
 		if (item != null) {
-			values.put(DbSchema.ImageDraftItemColumns.DRAFT_ID, item.getTime());
+			values.put(DbSchema.ImageDraftItemColumns.DRAFT_ID, item.getDraftId());
 			values.put(DbSchema.ImageDraftItemColumns.IMAGE_PATH,
-					item.getCategory());
+					item.getImagePath());
 		}
 		return values;
 	}
@@ -23,12 +23,12 @@ public class ImageDraftItemMapper {
 	/**
 	 * A failed column read is printed and swallowed, leaving default fields.
 	 */
-	public static Message2 fromCursor(Cursor cursor) {
-		Message2 item = new Message2();
+	public static ImageDraftItem fromCursor(Cursor cursor) {
+		ImageDraftItem item = new ImageDraftItem();
 		try {
-			item.setTime(cursor.getInt(cursor
+			item.setDraftId(cursor.getInt(cursor
 					.getColumnIndex(DbSchema.ImageDraftItemColumns.DRAFT_ID)));
-			item.setCategory(cursor
+			item.setImagePath(cursor
 					.getString(cursor
 							.getColumnIndex(DbSchema.ImageDraftItemColumns.IMAGE_PATH)));
 		} catch (Exception e) {

@@ -130,7 +130,7 @@ public class DaoTest {
         assertEquals(1, draft.getType());
         assertEquals("标题", draft.getTitle());
         assertEquals("内容", draft.getContent());
-        assertEquals("/data/draft/1", images.getByDraftId(draft.getId()).get(0).getCategory());
+        assertEquals("/data/draft/1", images.getByDraftId(draft.getId()).get(0).getImagePath());
 
         drafts.deleteById(id);
         images.deleteByDraftId(id);

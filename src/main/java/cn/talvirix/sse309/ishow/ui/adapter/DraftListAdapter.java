@@ -18,7 +18,7 @@ import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.database.DraftDao;
 import cn.talvirix.sse309.ishow.database.ImageDraftItemDao;
 import cn.talvirix.sse309.ishow.model.Draft;
-import cn.talvirix.sse309.ishow.model.Message2;
+import cn.talvirix.sse309.ishow.model.ImageDraftItem;
 import cn.talvirix.sse309.ishow.ui.activity.mine.DraftListActivity;
 
 import java.util.ArrayList;
@@ -78,13 +78,13 @@ public class DraftListAdapter extends BaseAdapter{
         // Only type 1 drafts query for images; other drafts hide the thumbnail.
         if (drafts.get(position).getType() == 1) {
             ImageDraftItemDao daoImage = new ImageDraftItemDao(context);
-            ArrayList<Message2> image = daoImage.getByDraftId(draftId);
+            ArrayList<ImageDraftItem> image = daoImage.getByDraftId(draftId);
             Log.i("DraftSize", image.size()+"");
             if (image.size()>0){
                 viewHolder.thumbnailView.setVisibility(View.VISIBLE);
-                // The first image's file path comes from getCategory(), and it is decoded on every
+                // The first image's file path comes from getImagePath(), and it is decoded on every
                 // bind.
-                Bitmap firstImage = BitmapFactory.decodeFile(image.get(0).getCategory());
+                Bitmap firstImage = BitmapFactory.decodeFile(image.get(0).getImagePath());
                 viewHolder.thumbnailView.setImageBitmap(firstImage);
             } else {
                 // A reused row drops the previous draft's picture and shows the empty box.

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import cn.talvirix.sse309.ishow.database.ImageDraftItemDao;
 import cn.talvirix.sse309.ishow.image2.ImageItem;
 import cn.talvirix.sse309.ishow.image2.ImageSelection;
-import cn.talvirix.sse309.ishow.model.Message2;
+import cn.talvirix.sse309.ishow.model.ImageDraftItem;
 import cn.talvirix.sse309.ishow.ui.activity.create.ALLTextActivity;
 import cn.talvirix.sse309.ishow.ui.activity.create.PublishShowActivity;
 
@@ -34,14 +34,14 @@ class DraftItemClickListener implements AdapterView.OnItemClickListener {
             final ImageDraftItemDao dao = new ImageDraftItemDao(activity);
             // The draft's getId() value is used both for this lookup and in the extras
             // below.
-            ArrayList<Message2> item1 = dao.getByDraftId(activity.drafts.get(position).getId());
+            ArrayList<ImageDraftItem> item1 = dao.getByDraftId(activity.drafts.get(position).getId());
             for (int i = 0; i < item1.size(); i++) {
                 ImageItem item = new ImageItem();
-                // getCategory() serves as the image file path, both for decoding and as the item
+                // getImagePath() serves as the image file path, both for decoding and as the item
                 // uri. Items are named by their index: "0", "1", and so on.
-                item.setBitmap(BitmapFactory.decodeFile(item1.get(i).getCategory()));
+                item.setBitmap(BitmapFactory.decodeFile(item1.get(i).getImagePath()));
                 item.setSelected(true);
-                item.setUri(item1.get(i).getCategory());
+                item.setUri(item1.get(i).getImagePath());
                 item.setName("" + i);
                 ImageSelection.selectedImages.add(item);
             }
