@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.GridView;
 
-import cn.talvirix.sse309.ishow.util.DensityUtils2;
+import cn.talvirix.sse309.ishow.util.DensityUtils;
 
 public class HorizonGridView extends GridView {
     private Context context;
@@ -27,10 +27,10 @@ public class HorizonGridView extends GridView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int itemWidth = DensityUtils2.dp2px(context, 60);
-        int itemHeight = DensityUtils2.dp2px(context, 50);
+        int itemWidth = DensityUtils.dp2px(context, 60);
+        int itemHeight = DensityUtils.dp2px(context, 50);
         int count = 13;
-        int horizontalSpace = DensityUtils2.dp2px(context, 20);
+        int horizontalSpace = DensityUtils.dp2px(context, 20);
 
         Log.i("TAG", "Count:" + count + " width:" + itemWidth);
 
@@ -40,6 +40,6 @@ public class HorizonGridView extends GridView {
         Log.i("HorizonGridView", horizontalSpace + itemWidth * 24 + "");
         // Fixed to 13 items of 60dp plus 12 gaps of 20dp (780 + 240 = 1020dp wide), and one 50dp
         // row high.
-        setMeasuredDimension( itemWidth * 13 + DensityUtils2.dp2px(context , 20) * 12, itemHeight);
+        setMeasuredDimension( itemWidth * 13 + DensityUtils.dp2px(context , 20) * 12, itemHeight);
     }
 }

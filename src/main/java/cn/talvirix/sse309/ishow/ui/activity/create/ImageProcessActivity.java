@@ -20,7 +20,7 @@ import cn.talvirix.sse309.ishow.ui.activity.BaseActivity;
 import cn.talvirix.sse309.ishow.ui.activity.MainActivity;
 import cn.talvirix.sse309.ishow.ui.adapter.BrowseImagePagerAdapter;
 import cn.talvirix.sse309.ishow.ui.adapter.ProcessorIconAdapter;
-import cn.talvirix.sse309.ishow.util.DensityUtils2;
+import cn.talvirix.sse309.ishow.util.DensityUtils;
 import cn.talvirix.sse309.ishow.view.FixedViewPager;
 import cn.talvirix.sse309.ishow.view.HorizonGridView;
 import cn.talvirix.sse309.ishow.view.PhotoImageView;
@@ -214,8 +214,8 @@ public class ImageProcessActivity extends BaseActivity {
 					editMode=EditMode.FRAME;
 					break;
 			}
-			DensityUtils2.dpToPx(ImageProcessActivity.this, 60F);
-			DensityUtils2.dpToPx(ImageProcessActivity.this, 20F);
+			DensityUtils.dpToPx(ImageProcessActivity.this, 60F);
+			DensityUtils.dpToPx(ImageProcessActivity.this, 20F);
 			
 			//filterGrid动画
 			filterGrid.setAdapter(adapter);
