@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.talvirix.sse309.ishow.model.UserSession;
 import cn.talvirix.sse309.ishow.net.ApiResponse;
 import cn.talvirix.sse309.ishow.net.BaseRequest;
-import cn.talvirix.sse309.ishow.net.response.GroupListResponse2;
+import cn.talvirix.sse309.ishow.net.response.HomePageInfoResponse;
 
 import org.json.JSONException;
 
@@ -44,7 +44,7 @@ public class HomePageInfoQuery extends BaseRequest
         {
             return null;
         }
-        GroupListResponse2 res = new GroupListResponse2(response);
+        HomePageInfoResponse res = new HomePageInfoResponse(response);
         return res;
     }
 

@@ -21,7 +21,7 @@ import cn.talvirix.sse309.ishow.model.ImageDraftItem;
 import cn.talvirix.sse309.ishow.model.Response;
 import cn.talvirix.sse309.ishow.model.Show;
 import cn.talvirix.sse309.ishow.model.ShowInfo;
-import cn.talvirix.sse309.ishow.net.response.GroupListResponse2;
+import cn.talvirix.sse309.ishow.net.response.HomePageInfoResponse;
 import cn.talvirix.sse309.ishow.net.response.PlateListResponse;
 import cn.talvirix.sse309.ishow.net.response.ShowListResponse2;
 
@@ -84,7 +84,7 @@ public class DaoTest {
     public void homepageInfoReplacesCachedGroups() throws Exception {
         final ContactGroupDao dao = new ContactGroupDao(context);
         dao.insert(new Response(9, "旧"));
-        new GroupListResponse2("{\"result\":1,\"data\":{\"groupNum\":1,\"myShow\":0,\"timeCount\":0,"
+        new HomePageInfoResponse("{\"result\":1,\"data\":{\"groupNum\":1,\"myShow\":0,\"timeCount\":0,"
                 + "\"group\":[{\"groupId\":4,\"name\":\"家人\"}]}}");
         TestHttp.await(() -> {
             ArrayList<Response> all = dao.getAll();

@@ -9,11 +9,11 @@ import cn.talvirix.sse309.ishow.database.ContactGroupDao;
  */
 class GroupSaveThread extends Thread {
 
-	final GroupListResponse2 context;
+	final HomePageInfoResponse context;
 	/**
 	 * @param contactListResponse2 本次解析得到的页面
 	 */
-	GroupSaveThread(GroupListResponse2 contactListResponse2) {
+	GroupSaveThread(HomePageInfoResponse contactListResponse2) {
 		super();
 		this.context = contactListResponse2;
 	}

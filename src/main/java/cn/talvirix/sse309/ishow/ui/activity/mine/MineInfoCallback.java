@@ -3,13 +3,13 @@ package cn.talvirix.sse309.ishow.ui.activity.mine;
 import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.model.Response;
 import cn.talvirix.sse309.ishow.net.RequestTask;
-import cn.talvirix.sse309.ishow.net.response.GroupListResponse2;
+import cn.talvirix.sse309.ishow.net.response.HomePageInfoResponse;
 
 /**
  * Fills the header counts and the group filter from the home page info. The filter's last entry
  * (code -1000) opens the drafts.
  */
-class MineInfoCallback implements RequestTask.ResultCallback<GroupListResponse2> {
+class MineInfoCallback implements RequestTask.ResultCallback<HomePageInfoResponse> {
     final MineFragment fragment;
 
     MineInfoCallback(MineFragment fragment) {
@@ -17,7 +17,7 @@ class MineInfoCallback implements RequestTask.ResultCallback<GroupListResponse2>
     }
 
     @Override
-    public void onResult(GroupListResponse2 response) {
+    public void onResult(HomePageInfoResponse response) {
         // A failure keeps the counts and groups shown; the show list already reports it.
         if (response != null && response.getCode() == 1) {
             fragment.myGroupCount = response.getGroupNum();

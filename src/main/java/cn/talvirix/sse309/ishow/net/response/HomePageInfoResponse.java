@@ -12,9 +12,9 @@ import cn.talvirix.sse309.ishow.model.Response;
 /**
  * @Prject iShow
  * @Package cn.talvirix.sse309.ishow.net.response
- * @Description GroupListResponse2.java
+ * @Description HomePageInfoResponse.java
  */
-public class GroupListResponse2 extends ApiResponse2 {
+public class HomePageInfoResponse extends ApiResponse2 {
 
 	private static String GROUP_NUM = "groupNum";
 	private static String MY_SHOW="myShow";
@@ -34,7 +34,7 @@ public class GroupListResponse2 extends ApiResponse2 {
 	 * On result code 1, reads the counts and groups, then starts a background save. In that case
 	 * groups is never null; it is empty when the group array is absent.
 	 */
-	public GroupListResponse2(String jsonStr) throws JSONException {
+	public HomePageInfoResponse(String jsonStr) throws JSONException {
 		super(jsonStr);
 
 		if (1 == resultCode) {
