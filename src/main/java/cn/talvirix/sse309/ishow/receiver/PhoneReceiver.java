@@ -92,9 +92,9 @@ public class PhoneReceiver extends BroadcastReceiver {
                 /**
                  * 存入当前拨打的电话号码；
                  * */
-                UserSession.getInstance().setUserName(phoneNumber);
+                UserSession.getInstance().setCallNumber(phoneNumber);
                 isVip = isVipNumber();
-                myPhone = UserSession.getInstance().getEmail();
+                myPhone = UserSession.getInstance().getPhone();
                 Log.i(logTag, phoneNumber);
                 if (!isVip) {
                     Log.i(logTag, "不是Vip");
@@ -107,7 +107,7 @@ public class PhoneReceiver extends BroadcastReceiver {
                         isRinging = true;
                         phoneNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                         Log.i(logTag, "RINGING :" + phoneNumber);
-                        UserSession.getInstance().setUserName(phoneNumber);
+                        UserSession.getInstance().setCallNumber(phoneNumber);
                         if (!isVipNumber())
                             showFloatWindow();
                         break;
@@ -123,7 +123,7 @@ public class PhoneReceiver extends BroadcastReceiver {
     }
 
     private boolean isVipNumber() {
-        phoneNumber = UserSession.getInstance().getUserName();
+        phoneNumber = UserSession.getInstance().getCallNumber();
         if (UserSession.getInstance().getEnabled() && (phoneNumber.startsWith("133") || phoneNumber.startsWith("153") ||
                 phoneNumber.startsWith("180") || phoneNumber.startsWith("189"))) {
             return true;
@@ -203,26 +203,26 @@ public class PhoneReceiver extends BroadcastReceiver {
 
     private void loadPhoneData() {
         RequestTask<NoticeResponse> task = new RequestTask<>(new PhoneDetailCallback(this));
-        phoneNumber = UserSession.getInstance().getUserName();
-        myPhone = UserSession.getInstance().getEmail();
+        phoneNumber = UserSession.getInstance().getCallNumber();
+        myPhone = UserSession.getInstance().getPhone();
         Log.d(logTag, "hisPhone" + phoneNumber + ";;; " + "MyPhone: " + myPhone);
         task.execute(new GetPhoneShowQuery(myPhone, phoneNumber));
     }
 
     final void updateViews() {
         showInfo = detailData.getShow();
-        if (1 == showInfo.getCapacity()) {
-            detailWebView.loadUrl(showInfo.getSubtitle());
+        if (1 == showInfo.getType()) {
+            detailWebView.loadUrl(showInfo.getUrl());
         }
         showNameView.setText(showInfo.getName());
-        showDescView.setText(showInfo.getCity());
-        viewCountView.setText(showInfo.getRank() + "");
-        shareCountView.setText(showInfo.getSeats() + "");
-        if (StringUtil.isNull(showInfo.getVenue()) || showInfo.getVenue().isEmpty()) {
+        showDescView.setText(showInfo.getDescription());
+        viewCountView.setText(showInfo.getViewCount() + "");
+        shareCountView.setText(showInfo.getShareCount() + "");
+        if (StringUtil.isNull(showInfo.getChannelName()) || showInfo.getChannelName().isEmpty()) {
             channelView.setVisibility(View.GONE);
         } else {
             channelView.setVisibility(View.VISIBLE);
-            channelView.setText(showInfo.getVenue());
+            channelView.setText(showInfo.getChannelName());
         }
     }
     /**

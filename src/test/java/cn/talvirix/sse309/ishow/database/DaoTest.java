@@ -21,7 +21,7 @@ import cn.talvirix.sse309.ishow.model.ImageDraftItem;
 import cn.talvirix.sse309.ishow.model.Response;
 import cn.talvirix.sse309.ishow.model.Show;
 import cn.talvirix.sse309.ishow.model.ShowInfo;
-import cn.talvirix.sse309.ishow.net.response.GroupListResponse2;
+import cn.talvirix.sse309.ishow.net.response.HomePageInfoResponse;
 import cn.talvirix.sse309.ishow.net.response.PlateListResponse;
 import cn.talvirix.sse309.ishow.net.response.ShowListResponse2;
 
@@ -68,14 +68,14 @@ public class DaoTest {
         TestHttp.await(() -> dao.getAll().size() == 1);
 
         Show show = dao.getAll().get(0);
-        assertEquals(7, show.getStatus());
+        assertEquals(7, show.getShowId());
         assertEquals("春游", show.getName());
-        assertEquals("公园", show.getCity());
-        assertEquals(5, show.getRank());
-        assertEquals(2, show.getSeats());
-        assertEquals(1, show.getCapacity());
-        assertEquals("旅行", show.getVenue());
-        assertEquals("1700000000", show.getTitle());
+        assertEquals("公园", show.getDescription());
+        assertEquals(5, show.getViewCount());
+        assertEquals(2, show.getShareCount());
+        assertEquals(1, show.getType());
+        assertEquals("旅行", show.getChannelName());
+        assertEquals("1700000000", show.getCreateTime());
         assertEquals("uploads/img/7", show.getImage().getPrefix());
         assertEquals("png", show.getImage().getSuffix());
     }
@@ -84,15 +84,15 @@ public class DaoTest {
     public void homepageInfoReplacesCachedGroups() throws Exception {
         final ContactGroupDao dao = new ContactGroupDao(context);
         dao.insert(new Response(9, "旧"));
-        new GroupListResponse2("{\"result\":1,\"data\":{\"groupNum\":1,\"myShow\":0,\"timeCount\":0,"
+        new HomePageInfoResponse("{\"result\":1,\"data\":{\"groupNum\":1,\"myShow\":0,\"timeCount\":0,"
                 + "\"group\":[{\"groupId\":4,\"name\":\"家人\"}]}}");
         TestHttp.await(() -> {
             ArrayList<Response> all = dao.getAll();
-            return all.size() == 1 && all.get(0).getCode() == 4;
+            return all.size() == 1 && all.get(0).getGroupId() == 4;
         });
 
         assertEquals(1, dao.getAll().size());
-        assertEquals("家人", dao.getAll().get(0).getMessage());
+        assertEquals("家人", dao.getAll().get(0).getGroupName());
     }
 
     @Test
@@ -101,9 +101,9 @@ public class DaoTest {
         ShowInfo contact = new ShowInfo();
         contact.setId(11);
         contact.setName("王五");
-        contact.setCover("13312345678");
-        contact.setThumbnail("wangwu");
-        contact.setCount(4);
+        contact.setPhone("13312345678");
+        contact.setSortKey("wangwu");
+        contact.setGroupId(4);
         dao.insert(contact);
 
         assertEquals("王五", dao.getByPhone("13312345678").getName());
@@ -126,11 +126,11 @@ public class DaoTest {
         images.insert(new ImageDraftItem(id, "标题", "内容", "/data/draft/1"));
 
         Draft draft = drafts.getAll().get(0);
-        assertEquals(id, draft.getTime());
-        assertEquals(1, draft.getStatus());
-        assertEquals("标题", draft.getPath());
-        assertEquals("内容", draft.getThumbPath());
-        assertEquals("/data/draft/1", images.getByDraftId(draft.getTime()).get(0).getCategory());
+        assertEquals(id, draft.getId());
+        assertEquals(1, draft.getType());
+        assertEquals("标题", draft.getTitle());
+        assertEquals("内容", draft.getContent());
+        assertEquals("/data/draft/1", images.getByDraftId(draft.getId()).get(0).getImagePath());
 
         drafts.deleteById(id);
         images.deleteByDraftId(id);
@@ -142,9 +142,9 @@ public class DaoTest {
     public void aLandlineNumberKeepsItsLeadingZero() {
         ShowInfo contact = new ShowInfo();
         contact.setId(12);
-        contact.setCover("01012345678");
+        contact.setPhone("01012345678");
         ContactDao dao = new ContactDao(context);
         dao.insert(contact);
-        assertEquals("01012345678", dao.getById(12).getCover());
+        assertEquals("01012345678", dao.getById(12).getPhone());
     }
 }

@@ -18,7 +18,7 @@ import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.database.DraftDao;
 import cn.talvirix.sse309.ishow.database.ImageDraftItemDao;
 import cn.talvirix.sse309.ishow.model.Draft;
-import cn.talvirix.sse309.ishow.model.Message2;
+import cn.talvirix.sse309.ishow.model.ImageDraftItem;
 import cn.talvirix.sse309.ishow.ui.activity.mine.DraftListActivity;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class DraftListAdapter extends BaseAdapter{
     private LayoutInflater inflater;
     private boolean editMode = false;
     /**
-     * Each draft's getTime() serves as its id in both DAOs.
+     * Each draft's getId() serves as its id in both DAOs.
      */
     private ArrayList<Draft> drafts;
 
@@ -74,17 +74,17 @@ public class DraftListAdapter extends BaseAdapter{
         }
 
         // The same time value keys this draft's image rows.
-        long draftId = drafts.get(position).getTime();
-        // Only status 1 drafts query for images; other drafts hide the thumbnail.
-        if (drafts.get(position).getStatus() == 1) {
+        long draftId = drafts.get(position).getId();
+        // Only type 1 drafts query for images; other drafts hide the thumbnail.
+        if (drafts.get(position).getType() == 1) {
             ImageDraftItemDao daoImage = new ImageDraftItemDao(context);
-            ArrayList<Message2> images = daoImage.getByDraftId(draftId);
+            ArrayList<ImageDraftItem> images = daoImage.getByDraftId(draftId);
             Log.i("DraftSize", images.size()+"");
             if (images.size()>0){
                 viewHolder.thumbnailView.setVisibility(View.VISIBLE);
-                // The first image's file path comes from getCategory(), and it is decoded on every
+                // The first image's file path comes from getImagePath(), and it is decoded on every
                 // bind.
-                Bitmap firstImage = BitmapFactory.decodeFile(images.get(0).getCategory());
+                Bitmap firstImage = BitmapFactory.decodeFile(images.get(0).getImagePath());
                 viewHolder.thumbnailView.setImageBitmap(firstImage);
             } else {
                 // A reused row drops the previous draft's picture and shows the empty box.
@@ -96,8 +96,8 @@ public class DraftListAdapter extends BaseAdapter{
         }else {
             viewHolder.thumbnailView.setVisibility(View.GONE);
         }
-        viewHolder.titleView.setText(drafts.get(position).getPath());
-        viewHolder.contentView.setText(drafts.get(position).getThumbPath());
+        viewHolder.titleView.setText(drafts.get(position).getTitle());
+        viewHolder.contentView.setText(drafts.get(position).getContent());
 
         // skipSlideOut is a static flag shared with DraftListActivity. Entering edit mode clears
         // it, so later binds outside edit mode play the slide-out on each row.
@@ -151,8 +151,8 @@ public class DraftListAdapter extends BaseAdapter{
 
         // Both deletes read the id from drafts.get(position), so they must run before the list
         // entry is removed.
-        dao.deleteById(drafts.get(position).getTime());
-        daoImage.deleteByDraftId(drafts.get(position).getTime());
+        dao.deleteById(drafts.get(position).getId());
+        daoImage.deleteByDraftId(drafts.get(position).getId());
         drafts.remove(position);
         // Rebinding also gives every row a listener with its new position.
         notifyDataSetChanged();

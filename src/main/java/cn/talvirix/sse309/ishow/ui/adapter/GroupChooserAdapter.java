@@ -66,7 +66,7 @@ public class GroupChooserAdapter extends BaseAdapter {
             viewHolder = (GroupViewHolder) convertView.getTag();
         }
 
-        viewHolder.nameView.setText(groups.get(position).getMessage());
+        viewHolder.nameView.setText(groups.get(position).getGroupName());
         // Position tags let the click listener find the row after views are recycled.
         viewHolder.toggleButton.setTag(position);
         viewHolder.selectButton.setTag(position);

@@ -21,6 +21,6 @@ class ItemDeleteListener implements SweetAlertDialog.OnSweetClickListener {
     public void onClick(SweetAlertDialog dialog) {
         dialog.dismiss();
         // The captured position must still index owner.shows when the user confirms.
-        owner.deleteShow(owner.shows.get(position).getStatus(), position);
+        owner.deleteShow(owner.shows.get(position).getShowId(), position);
     }
 }

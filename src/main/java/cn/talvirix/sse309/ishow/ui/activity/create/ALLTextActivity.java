@@ -121,7 +121,7 @@ public class ALLTextActivity extends BaseActivity {
 		if (data != null) {
 			if (resultCode != RESULT_CANCELED) {
 				Category time = (Category) data.getSerializableExtra(ChooseTimeActivity.EXTRA_TIMES);
-				joinTimeView.setText(time.getName() + "--" + time.getIcon());
+				joinTimeView.setText(time.getStartTime() + "--" + time.getEndTime());
 				selectedTime = time.getId();
 			}
 		}

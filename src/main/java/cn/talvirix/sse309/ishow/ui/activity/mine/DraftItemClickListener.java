@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import cn.talvirix.sse309.ishow.database.ImageDraftItemDao;
 import cn.talvirix.sse309.ishow.image2.ImageItem;
 import cn.talvirix.sse309.ishow.image2.ImageSelection;
-import cn.talvirix.sse309.ishow.model.Message2;
+import cn.talvirix.sse309.ishow.model.ImageDraftItem;
 import cn.talvirix.sse309.ishow.ui.activity.create.ALLTextActivity;
 import cn.talvirix.sse309.ishow.ui.activity.create.PublishShowActivity;
 
@@ -30,33 +30,33 @@ class DraftItemClickListener implements AdapterView.OnItemClickListener {
         // mixed into this draft.
         ImageSelection.selectedImages.clear();
         // Status 1 reopens the image editor. Every other status goes to the text editor.
-        if (activity.drafts.get(position).getStatus() == 1) {
+        if (activity.drafts.get(position).getType() == 1) {
             final ImageDraftItemDao dao = new ImageDraftItemDao(activity);
-            // The draft's getTime() value acts as its id, both for this lookup and in the extras
+            // The draft's getId() value is used both for this lookup and in the extras
             // below.
-            ArrayList<Message2> draftImages = dao.getByDraftId(activity.drafts.get(position).getTime());
+            ArrayList<ImageDraftItem> draftImages = dao.getByDraftId(activity.drafts.get(position).getId());
             for (int i = 0; i < draftImages.size(); i++) {
                 ImageItem item = new ImageItem();
-                // getCategory() serves as the image file path, both for decoding and as the item
+                // getImagePath() serves as the image file path, both for decoding and as the item
                 // uri. Items are named by their index: "0", "1", and so on.
-                item.setBitmap(BitmapFactory.decodeFile(draftImages.get(i).getCategory()));
+                item.setBitmap(BitmapFactory.decodeFile(draftImages.get(i).getImagePath()));
                 item.setSelected(true);
-                item.setUri(draftImages.get(i).getCategory());
+                item.setUri(draftImages.get(i).getImagePath());
                 item.setName("" + i);
                 ImageSelection.selectedImages.add(item);
             }
             Bundle bundle = new Bundle();
-            bundle.putLong("draft_id", activity.drafts.get(position).getTime());
+            bundle.putLong("draft_id", activity.drafts.get(position).getId());
             // is_draft tells the publish screen this is a draft, and draft_id says which one.
             bundle.putBoolean("is_draft", true);
             activity.startActivityWithExtras(PublishShowActivity.class, bundle);
         } else {
             Bundle bundle = new Bundle();
-            // FROM_EDIT makes the editor prefill its fields: getPath() as the title and
-            // getThumbPath() as the content.
+            // FROM_EDIT makes the editor prefill its fields: getTitle() as the title and
+            // getContent() as the content.
             bundle.putInt("from", ALLTextActivity.FROM_EDIT);
-            bundle.putString("title", activity.drafts.get(position).getPath());
-            bundle.putString("content", activity.drafts.get(position).getThumbPath());
+            bundle.putString("title", activity.drafts.get(position).getTitle());
+            bundle.putString("content", activity.drafts.get(position).getContent());
             activity.startActivityWithExtras(ALLTextActivity.class, bundle);
         }
     }
