@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.talvirix.sse309.ishow.model.UserSession;
 import cn.talvirix.sse309.ishow.net.ApiResponse;
 import cn.talvirix.sse309.ishow.net.BaseRequest;
-import cn.talvirix.sse309.ishow.net.response.ShowListResponse2;
+import cn.talvirix.sse309.ishow.net.response.HotShowListResponse;
 
 import org.json.JSONException;
 
@@ -43,7 +43,7 @@ public class GetHotShowsQuery extends BaseRequest
         {
             return null;
         }
-        ShowListResponse2 res = new ShowListResponse2(response);
+        HotShowListResponse res = new HotShowListResponse(response);
         return res;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.talvirix.sse309.ishow.net.ApiResponse;
 import cn.talvirix.sse309.ishow.net.BaseRequest;
-import cn.talvirix.sse309.ishow.net.response.StatusResponse2;
+import cn.talvirix.sse309.ishow.net.response.PhoneRegisteredResponse;
 
 import org.json.JSONException;
 
@@ -39,7 +39,7 @@ public class IsPhoneRegisteredQuery extends BaseRequest {
         {
             return null;
         }
-        StatusResponse2 showResponse = new StatusResponse2(response);
+        PhoneRegisteredResponse showResponse = new PhoneRegisteredResponse(response);
         return showResponse;
     }
 

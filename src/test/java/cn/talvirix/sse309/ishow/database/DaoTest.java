@@ -23,7 +23,7 @@ import cn.talvirix.sse309.ishow.model.Show;
 import cn.talvirix.sse309.ishow.model.ShowInfo;
 import cn.talvirix.sse309.ishow.net.response.HomePageInfoResponse;
 import cn.talvirix.sse309.ishow.net.response.PlateListResponse;
-import cn.talvirix.sse309.ishow.net.response.ShowListResponse2;
+import cn.talvirix.sse309.ishow.net.response.HotShowListResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaoTest {
@@ -62,7 +62,7 @@ public class DaoTest {
     @Test
     public void recommendedShowsAreCachedForOfflineReading() throws Exception {
         final TableDao dao = new TableDao(context, DbSchema.TABLE_RECOMMEND_SHOW);
-        new ShowListResponse2("{\"result\":1,\"data\":{\"shows\":[{\"id\":7,\"name\":\"春游\",\"describe\":\"公园\","
+        new HotShowListResponse("{\"result\":1,\"data\":{\"shows\":[{\"id\":7,\"name\":\"春游\",\"describe\":\"公园\","
                 + "\"viewCount\":5,\"shareNum\":2,\"type\":1,\"plateName\":\"旅行\",\"createTime\":\"1700000000\","
                 + "\"img\":{\"imageDir\":\"uploads/img/7\",\"ext\":\"png\",\"ratio\":1}}]}}");
         TestHttp.await(() -> dao.getAll().size() == 1);

@@ -35,7 +35,7 @@ import cn.talvirix.sse309.ishow.net.response.LoginResponse2;
 import cn.talvirix.sse309.ishow.net.response.PlateListResponse;
 import cn.talvirix.sse309.ishow.net.response.SessionResponse;
 import cn.talvirix.sse309.ishow.net.response.ShowListResponse;
-import cn.talvirix.sse309.ishow.net.response.ShowListResponse2;
+import cn.talvirix.sse309.ishow.net.response.HotShowListResponse;
 import cn.talvirix.sse309.ishow.net.response.UserSessionResponse;
 import cn.talvirix.sse309.ishow.query.AddGroupRequest;
 import cn.talvirix.sse309.ishow.query.GetAndroidVersionRequest;
@@ -170,7 +170,7 @@ public class RequestTaskTest {
 
         // a success with no list gives an empty one
         reply = "{\"result\":1}";
-        assertTrue(((ShowListResponse2) TestHttp.send(new GetHotShowsQuery(0))).getShows().isEmpty());
+        assertTrue(((HotShowListResponse) TestHttp.send(new GetHotShowsQuery(0))).getShows().isEmpty());
         assertTrue(((ShowListResponse) TestHttp.send(new GetUserShowsQuery(0, 0))).getShows().isEmpty());
         assertTrue(((PlateListResponse) TestHttp.send(new GetPlateRequest())).getPlates().isEmpty());
     }

@@ -11,11 +11,11 @@ class GroupSaveThread extends Thread {
 
 	final HomePageInfoResponse context;
 	/**
-	 * @param contactListResponse2 本次解析得到的页面
+	 * @param response 本次解析得到的页面
 	 */
-	GroupSaveThread(HomePageInfoResponse contactListResponse2) {
+	GroupSaveThread(HomePageInfoResponse response) {
 		super();
-		this.context = contactListResponse2;
+		this.context = response;
 	}
 
 	@Override

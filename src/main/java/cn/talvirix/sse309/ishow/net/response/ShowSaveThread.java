@@ -11,13 +11,13 @@ import cn.talvirix.sse309.ishow.database.TableDao;
 
 class ShowSaveThread extends Thread {
 
-    final ShowListResponse2 context;
+    final HotShowListResponse context;
     /**
-     * @param contactListResponse2 本次解析得到的页面
+     * @param response 本次解析得到的页面
      */
-    ShowSaveThread(ShowListResponse2 contactListResponse2) {
+    ShowSaveThread(HotShowListResponse response) {
         super();
-        this.context = contactListResponse2;
+        this.context = response;
     }
 
     @Override

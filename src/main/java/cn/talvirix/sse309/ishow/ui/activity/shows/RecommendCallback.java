@@ -6,7 +6,7 @@ import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.database.TableDao;
 import cn.talvirix.sse309.ishow.model.Show;
 import cn.talvirix.sse309.ishow.net.RequestTask;
-import cn.talvirix.sse309.ishow.net.response.ShowListResponse2;
+import cn.talvirix.sse309.ishow.net.response.HotShowListResponse;
 import cn.talvirix.sse309.ishow.util.ToastUtils;
 
 import com.socks.autoload.LoadingFooter;
@@ -15,7 +15,7 @@ import com.socks.autoload.LoadingFooter;
  * Appends a page of recommendations, or on network failure shows the stored "recommend_show" table
  * instead.
  */
-class RecommendCallback implements RequestTask.ResultCallback<ShowListResponse2> {
+class RecommendCallback implements RequestTask.ResultCallback<HotShowListResponse> {
     final ShowsFragment fragment;
 
     RecommendCallback(ShowsFragment fragment) {
@@ -23,7 +23,7 @@ class RecommendCallback implements RequestTask.ResultCallback<ShowListResponse2>
     }
 
     @Override
-    public void onResult(ShowListResponse2 showListResponse) {
+    public void onResult(HotShowListResponse showListResponse) {
         fragment.recommendRefresh.setRefreshing(false);
         if (showListResponse == null) { // network error
             ToastUtils.showToast(fragment.context, fragment.getString(R.string.internet_error));

@@ -19,7 +19,7 @@ import cn.talvirix.sse309.ishow.query.GetPlateRequest;
 import cn.talvirix.sse309.ishow.query.ReceiveOnlineMsgRequest;
 import cn.talvirix.sse309.ishow.net.response.PlateListResponse;
 import cn.talvirix.sse309.ishow.net.response.ResultResponse;
-import cn.talvirix.sse309.ishow.net.response.ShowListResponse2;
+import cn.talvirix.sse309.ishow.net.response.HotShowListResponse;
 import cn.talvirix.sse309.ishow.ui.activity.LazyLoadFragment;
 import cn.talvirix.sse309.ishow.ui.adapter.ChannelAdapter;
 import cn.talvirix.sse309.ishow.ui.adapter.RecommendAdapter;
@@ -167,7 +167,7 @@ public class ShowsFragment extends LazyLoadFragment {
     private void loadRecommend(int offset) {
         // RecommendCallback turns this off whatever the result.
         recommendRefresh.setRefreshing(true);
-        RequestTask<ShowListResponse2> requestTask = new RequestTask<>(new RecommendCallback(ShowsFragment.this));
+        RequestTask<HotShowListResponse> requestTask = new RequestTask<>(new RecommendCallback(ShowsFragment.this));
         requestTask.execute(new GetHotShowsQuery(offset));
     }
 

@@ -1,10 +1,10 @@
 package cn.talvirix.sse309.ishow.ui.activity.sys;
 
 import cn.talvirix.sse309.ishow.net.RequestTask;
-import cn.talvirix.sse309.ishow.net.response.StatusResponse2;
+import cn.talvirix.sse309.ishow.net.response.PhoneRegisteredResponse;
 import cn.talvirix.sse309.ishow.util.ToastUtils;
 
-class PhoneRegisteredCallback implements RequestTask.ResultCallback<StatusResponse2> {
+class PhoneRegisteredCallback implements RequestTask.ResultCallback<PhoneRegisteredResponse> {
     final RegisterActivity activity;
 
     PhoneRegisteredCallback(RegisterActivity registerActivity) {
@@ -12,7 +12,7 @@ class PhoneRegisteredCallback implements RequestTask.ResultCallback<StatusRespon
     }
 
     @Override
-    public void onResult(StatusResponse2 response) {
+    public void onResult(PhoneRegisteredResponse response) {
         if (response != null)
             if (response.getCheck() == 1) {
                 ToastUtils.showToast(activity, response.getMessage());

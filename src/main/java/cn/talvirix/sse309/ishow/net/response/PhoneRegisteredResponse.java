@@ -9,12 +9,12 @@ import cn.talvirix.sse309.ishow.net.ApiResponse2;
  * @Package cn.talvirix.sse309.ishow.net.response
  * @Description 用户状态相应类
  */
-public class StatusResponse2 extends ApiResponse2 {
+public class PhoneRegisteredResponse extends ApiResponse2 {
 
 	/**
 	 * Only the base class parsing applies. A result code of 1 adds nothing.
 	 */
-	public StatusResponse2(String jsonStr) throws JSONException {
+	public PhoneRegisteredResponse(String jsonStr) throws JSONException {
 		super(jsonStr);
 		
 		if (1 == getResultCode()) {

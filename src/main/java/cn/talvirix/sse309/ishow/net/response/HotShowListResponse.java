@@ -13,9 +13,9 @@ import cn.talvirix.sse309.ishow.model.Show;
 /**
  * @Project iShow
  * @Package cn.talvirix.sse309.ishow.net.response
- * @Description ShowListResponse2.java
+ * @Description HotShowListResponse.java
  */
-public class ShowListResponse2 extends ApiResponse2 {
+public class HotShowListResponse extends ApiResponse2 {
 	private static final String SHOWS="shows";
 	private static final String ID="id";
 	private static final String NAME="name";
@@ -38,7 +38,7 @@ public class ShowListResponse2 extends ApiResponse2 {
 	 * Builds shows when the result code is 1 and data has a shows array. An empty array gives an
 	 * empty list.
 	 */
-	public ShowListResponse2(String jsonStr) throws JSONException {
+	public HotShowListResponse(String jsonStr) throws JSONException {
 		super(jsonStr);
 
 		if (1 == resultCode) {
