@@ -49,19 +49,19 @@ public class UserPreferences {
         return preferences.getString(KEY_MY_SHOW, "0");
     }
 
-    public static String getPresentNum() {
+    public static String getTimeCount() {
         SharedPreferences preferences = AppData.getInstance().
                 getSharedPreferences(PREF_HOMEPAGE_INFO, Context.MODE_PRIVATE);
         return preferences.getString(KEY_PRESENT_NUM, "0");
     }
 
-    public static void saveHomepageInfo(String groupNum, String myShow, String presentNum) {
+    public static void saveHomepageInfo(String groupNum, String myShow, String timeCount) {
         SharedPreferences preferences = AppData.getInstance().
                 getSharedPreferences(PREF_HOMEPAGE_INFO, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(KEY_GROUP_NUM, groupNum);
         editor.putString(KEY_MY_SHOW, myShow);
-        editor.putString(KEY_PRESENT_NUM, presentNum);
+        editor.putString(KEY_PRESENT_NUM, timeCount);
         // apply writes to disk in the background, but readers in this process see the new values
         // at once.
         editor.apply();

@@ -238,10 +238,10 @@ public class CreatePopupWindow extends PopupWindow implements View.OnClickListen
                 activity.startActivity(new Intent(activity, AllAlbumsActivity.class));
                 break;
             case R.id.iv_text_create_fragment: {
-                String email = UserSession.getInstance().getPhone();
+                String phone = UserSession.getInstance().getPhone();
                 // Only phone numbers that start with one of these five prefixes may proceed.
                 // getPhone() must not return null here.
-                if (!email.startsWith("133") && !email.startsWith("153") && !email.startsWith("180") && !email.startsWith("189") && !email.startsWith("181")) {
+                if (!phone.startsWith("133") && !phone.startsWith("153") && !phone.startsWith("180") && !phone.startsWith("189") && !phone.startsWith("181")) {
                     DialogUtils.showDialog(activity, "温馨提示",
                         activity.getString(R.string.shanxin_tip),
                         SweetAlertDialog.WARNING_TYPE,

@@ -73,7 +73,7 @@ public class DraftListAdapter extends BaseAdapter{
             viewHolder = (DraftViewHolder) convertView.getTag();
         }
 
-        // The same time value keys this draft's image rows.
+        // The same id keys this draft's image rows.
         long draftId = drafts.get(position).getId();
         // Only type 1 drafts query for images; other drafts hide the thumbnail.
         if (drafts.get(position).getType() == 1) {

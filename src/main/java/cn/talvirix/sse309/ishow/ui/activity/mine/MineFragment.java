@@ -153,7 +153,7 @@ public class MineFragment extends LazyLoadFragment {
         loadContacts();
 
         // show the counts saved locally until the request returns
-        updateCounts(UserPreferences.getGroupNum(), UserPreferences.getMyShowCount(), UserPreferences.getPresentNum());
+        updateCounts(UserPreferences.getGroupNum(), UserPreferences.getMyShowCount(), UserPreferences.getTimeCount());
 
         refreshData();
 
@@ -317,7 +317,7 @@ public class MineFragment extends LazyLoadFragment {
                     UserSession.getInstance().getCover().getImageUrl("100") : "http://noPhoto.png", this.portraitView);
             // Shows the saved counts, which MineInfoCallback keeps up to date, so a resume before
             // its reply neither shows nor saves zeros.
-            updateCounts(UserPreferences.getGroupNum(), UserPreferences.getMyShowCount(), UserPreferences.getPresentNum());
+            updateCounts(UserPreferences.getGroupNum(), UserPreferences.getMyShowCount(), UserPreferences.getTimeCount());
         } else {
             ToastUtils.showToast(currentActivity, UserSession.getInstance().getUserType() + "");
             this.loginLayout.setVisibility(View.GONE);
