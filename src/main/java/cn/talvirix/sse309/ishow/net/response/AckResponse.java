@@ -2,12 +2,12 @@ package cn.talvirix.sse309.ishow.net.response;
 
 import org.json.JSONException;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
 /**
- * Exposes only what ApiResponse2 parses; no data fields are read.
+ * Exposes only what JsonResponse parses; no data fields are read.
  */
-public class AckResponse extends ApiResponse2 {
+public class AckResponse extends JsonResponse {
 	public AckResponse(String json) throws JSONException{
 		super(json);
 	}

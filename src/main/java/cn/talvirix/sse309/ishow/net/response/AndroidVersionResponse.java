@@ -3,9 +3,9 @@ package cn.talvirix.sse309.ishow.net.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
-public class AndroidVersionResponse extends ApiResponse2 {
+public class AndroidVersionResponse extends JsonResponse {
 	private static final String ANDROID_VERSION_KEY = "android_version";
 	private JSONObject json;
 	private String androidVersion;

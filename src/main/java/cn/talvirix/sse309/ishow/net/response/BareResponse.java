@@ -2,12 +2,12 @@ package cn.talvirix.sse309.ishow.net.response;
 
 import org.json.JSONException;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
-public class BareResponse extends ApiResponse2{
+public class BareResponse extends JsonResponse{
 
 	/**
-	 * Relies entirely on ApiResponse2 to parse the body and result.
+	 * Relies entirely on JsonResponse to parse the body and result.
 	 */
 	public BareResponse(String json) throws JSONException {
 		super(json);

@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.talvirix.sse309.ishow.model.ShowInfo;
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
-public class ContactListResponse extends ApiResponse2 {
+public class ContactListResponse extends JsonResponse {
 	private static String LIST_KEY = "list";
 	private static String CONTACT_ID_KEY = "contactId";
 	private static String CONTACT_PHONE_KEY = "contactPhone";

@@ -2,7 +2,7 @@ package cn.talvirix.sse309.ishow.net.response;
 
 import org.json.JSONException;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
 /**
  * @Prject iShow
@@ -10,10 +10,10 @@ import cn.talvirix.sse309.ishow.net.ApiResponse2;
  * @Description GenericResponse.java
  */
 
-public class GenericResponse extends ApiResponse2 {
+public class GenericResponse extends JsonResponse {
 
 	/**
-	 * Adds no fields. Only what ApiResponse2 parses is available.
+	 * Adds no fields. Only what JsonResponse parses is available.
 	 */
 	public GenericResponse(String jsonStr) throws JSONException {
 		super(jsonStr);

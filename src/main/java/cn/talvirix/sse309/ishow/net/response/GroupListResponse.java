@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.talvirix.sse309.ishow.model.Response;
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
-public class GroupListResponse extends ApiResponse2 {
+public class GroupListResponse extends JsonResponse {
 
 	/*
 	 * {"groups":[ {"groupId":"", "name":""}, {"groupId":"", "name":""} ]}

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 import cn.talvirix.sse309.ishow.model.Response;
 
 /**
@@ -14,7 +14,7 @@ import cn.talvirix.sse309.ishow.model.Response;
  * @Package cn.talvirix.sse309.ishow.net.response
  * @Description HomePageInfoResponse.java
  */
-public class HomePageInfoResponse extends ApiResponse2 {
+public class HomePageInfoResponse extends JsonResponse {
 
 	private static String GROUP_NUM = "groupNum";
 	private static String MY_SHOW="myShow";

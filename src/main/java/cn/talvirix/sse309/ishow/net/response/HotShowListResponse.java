@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 import cn.talvirix.sse309.ishow.model.ImageBean;
 import cn.talvirix.sse309.ishow.model.Show;
 
@@ -15,7 +15,7 @@ import cn.talvirix.sse309.ishow.model.Show;
  * @Package cn.talvirix.sse309.ishow.net.response
  * @Description HotShowListResponse.java
  */
-public class HotShowListResponse extends ApiResponse2 {
+public class HotShowListResponse extends JsonResponse {
 	private static final String SHOWS="shows";
 	private static final String ID="id";
 	private static final String NAME="name";

@@ -3,9 +3,9 @@ package cn.talvirix.sse309.ishow.net.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
-public class JsonPayloadResponse extends ApiResponse2 {
+public class JsonPayloadResponse extends JsonResponse {
 
 	private JSONObject json;
 

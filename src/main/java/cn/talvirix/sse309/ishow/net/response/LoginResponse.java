@@ -5,9 +5,9 @@ import org.json.JSONObject;
 
 import cn.talvirix.sse309.ishow.model.ImageBean;
 import cn.talvirix.sse309.ishow.model.UserSession;
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
-public class LoginResponse extends ApiResponse2 {
+public class LoginResponse extends JsonResponse {
 	private static final String TOKEN_KEY = "token";
 	private static final String USER_INFO_KEY = "userInfo";
 	private static final String USER_ID_KEY = "userId";

@@ -2,14 +2,14 @@ package cn.talvirix.sse309.ishow.net.response;
 
 import org.json.JSONException;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
 /**
  * @Prject iShow
  * @Package cn.talvirix.sse309.ishow.net.response
  * @Description MessageResponse.java
  */
-public class MessageResponse extends ApiResponse2 {
+public class MessageResponse extends JsonResponse {
 
     private int code;
 

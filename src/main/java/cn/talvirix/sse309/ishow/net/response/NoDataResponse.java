@@ -2,9 +2,9 @@ package cn.talvirix.sse309.ishow.net.response;
 
 import org.json.JSONException;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
-public class NoDataResponse extends ApiResponse2 {
+public class NoDataResponse extends JsonResponse {
 	
 
 	/**

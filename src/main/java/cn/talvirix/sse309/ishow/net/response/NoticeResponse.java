@@ -5,9 +5,9 @@ import org.json.JSONObject;
 
 import cn.talvirix.sse309.ishow.model.ImageBean;
 import cn.talvirix.sse309.ishow.model.Show;
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
-public class NoticeResponse extends ApiResponse2 {
+public class NoticeResponse extends JsonResponse {
 
 	private static final String TEXT_KEY = "text";
 	private static final String TYPE_KEY = "type";

@@ -2,12 +2,12 @@ package cn.talvirix.sse309.ishow.net.response;
 
 import org.json.JSONException;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
 /**
- * Carries only the fields ApiResponse2 parses; no payload is read here.
+ * Carries only the fields JsonResponse parses; no payload is read here.
  */
-public class PassthroughResponse extends ApiResponse2 {
+public class PassthroughResponse extends JsonResponse {
 
 	public PassthroughResponse(String json) throws JSONException {
 		super(json);

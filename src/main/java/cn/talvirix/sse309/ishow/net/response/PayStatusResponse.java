@@ -3,9 +3,9 @@ package cn.talvirix.sse309.ishow.net.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
-public class PayStatusResponse extends ApiResponse2 {
+public class PayStatusResponse extends JsonResponse {
 
 	private static final String PAY_KEY = "pay";
 	public static final int PAY_TYPE_1 = 1;

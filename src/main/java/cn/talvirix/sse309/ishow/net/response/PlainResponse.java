@@ -2,12 +2,12 @@ package cn.talvirix.sse309.ishow.net.response;
 
 import org.json.JSONException;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
-public class PlainResponse extends ApiResponse2 {
+public class PlainResponse extends JsonResponse {
 	
 	/**
-	 * Adds no parsing of its own beyond the ApiResponse2 constructor.
+	 * Adds no parsing of its own beyond the JsonResponse constructor.
 	 */
 	public PlainResponse(String json) throws JSONException {
 		super(json);

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 import cn.talvirix.sse309.ishow.model.Channel;
 import cn.talvirix.sse309.ishow.model.ImageBean;
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
-public class PlateListResponse extends ApiResponse2 {
+public class PlateListResponse extends JsonResponse {
 
 	private static final String IMAGE_KEY = "image";
 	private static final String IMAGE_DIR_KEY = "imageDir";

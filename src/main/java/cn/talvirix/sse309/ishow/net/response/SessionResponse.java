@@ -3,11 +3,11 @@ package cn.talvirix.sse309.ishow.net.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 import cn.talvirix.sse309.ishow.model.ImageBean;
 import cn.talvirix.sse309.ishow.model.UserSession;
 
-public class SessionResponse extends ApiResponse2 {
+public class SessionResponse extends JsonResponse {
 
 	private static final String TOKEN = "token";
 	private static final String USER_INFO = "userInfo";

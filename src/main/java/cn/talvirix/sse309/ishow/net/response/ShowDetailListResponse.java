@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 import cn.talvirix.sse309.ishow.model.ImageBean;
 import cn.talvirix.sse309.ishow.model.Show;
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
 /**
  * Maps shows the same way as ShowListResponse, adding createTime, but never writes the show cache.
  */
-public class ShowDetailListResponse extends ApiResponse2 {
+public class ShowDetailListResponse extends JsonResponse {
 	private static final String SHOWS_KEY = "shows";
 	private static final String ID_KEY = "id";
 	private static final String NAME_KEY = "name";

@@ -3,7 +3,7 @@ package cn.talvirix.sse309.ishow.net.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 import cn.talvirix.sse309.ishow.model.ImageBean;
 import cn.talvirix.sse309.ishow.model.Show;
 import cn.talvirix.sse309.ishow.util.StringUtil;
@@ -13,7 +13,7 @@ import cn.talvirix.sse309.ishow.util.StringUtil;
  * @Package cn.talvirix.sse309.ishow.net.response
  * @Description ShowDetailResponse.java
  */
-public class ShowDetailResponse extends ApiResponse2 {
+public class ShowDetailResponse extends JsonResponse {
     private static final String SHOW_IMAGE="showImage";
     private static final String SHARE_SHOW="ShareShow";
     private static final String TEXT="text";

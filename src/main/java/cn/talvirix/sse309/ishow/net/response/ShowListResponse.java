@@ -8,13 +8,13 @@ import org.json.JSONObject;
 
 import cn.talvirix.sse309.ishow.model.ImageBean;
 import cn.talvirix.sse309.ishow.model.Show;
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
 /**
  * Parses the shows array into Show objects and, on success, replaces the locally cached shows on a
  * background thread.
  */
-public class ShowListResponse extends ApiResponse2 {
+public class ShowListResponse extends JsonResponse {
 
 	private static final String SHOWS_KEY = "shows";
 	private static final String ID_KEY = "id";

@@ -2,12 +2,12 @@ package cn.talvirix.sse309.ishow.net.response;
 
 import org.json.JSONException;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
 /**
- * Adds nothing to ApiResponse2; all parsing happens in the superclass constructor.
+ * Adds nothing to JsonResponse; all parsing happens in the superclass constructor.
  */
-public class SimpleResponse extends ApiResponse2 {
+public class SimpleResponse extends JsonResponse {
 
 	public SimpleResponse(String json) throws JSONException {
 		super(json);

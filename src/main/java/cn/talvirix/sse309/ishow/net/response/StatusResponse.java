@@ -2,9 +2,9 @@ package cn.talvirix.sse309.ishow.net.response;
 
 import org.json.JSONException;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
-public class StatusResponse extends ApiResponse2{
+public class StatusResponse extends JsonResponse{
 	private String message;
 	private int code;
 	public String getMessage() {

@@ -6,10 +6,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 import cn.talvirix.sse309.ishow.model.Category;
 
-public class TimeSlotsResponse extends ApiResponse2 {
+public class TimeSlotsResponse extends JsonResponse {
     private static final String TIMES="times";
     private static final String TIME_ID="timeId";
     private static final String START_TIME="startTime";

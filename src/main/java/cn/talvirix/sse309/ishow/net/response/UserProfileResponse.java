@@ -4,9 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.talvirix.sse309.ishow.model.UserSession;
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 
-public class UserProfileResponse extends ApiResponse2 {
+public class UserProfileResponse extends JsonResponse {
 	
 	private UserSession userInfo;
 	private JSONObject json;

@@ -3,7 +3,7 @@ package cn.talvirix.sse309.ishow.ui.activity.mine;
 import android.content.Intent;
 
 import cn.talvirix.sse309.ishow.R;
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 import cn.talvirix.sse309.ishow.net.RequestTask;
 import cn.talvirix.sse309.ishow.util.ToastUtils;
 
@@ -11,7 +11,7 @@ import cn.talvirix.sse309.ishow.util.ToastUtils;
  * Handles the reply after a group is deleted (or, as GroupSaveCallback, saved): on code 1 the
  * dialog shows its success text, listeners are told to refresh and the screen closes.
  */
-class GroupActionCallback<T extends ApiResponse2> implements RequestTask.ResultCallback<T> {
+class GroupActionCallback<T extends JsonResponse> implements RequestTask.ResultCallback<T> {
     final QueryGroupMemberActivity activity;
 
     GroupActionCallback(QueryGroupMemberActivity activity) {

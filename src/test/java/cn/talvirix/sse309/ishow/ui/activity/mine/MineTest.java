@@ -58,7 +58,7 @@ import cn.talvirix.sse309.ishow.model.ImageDraftItem;
 import cn.talvirix.sse309.ishow.model.Response;
 import cn.talvirix.sse309.ishow.model.ShowInfo;
 import cn.talvirix.sse309.ishow.model.UserSession;
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 import cn.talvirix.sse309.ishow.net.BaseRequest;
 import cn.talvirix.sse309.ishow.net.response.ContactListResponse;
 import cn.talvirix.sse309.ishow.net.response.GroupListResponse;
@@ -188,14 +188,14 @@ public class MineTest {
         TestHttp.await(() -> "家人".equals(text(row(awaitRows(main, 1), 0), R.id.tv_group)));
 
         // 李四, in the group, sees the show when he calls, all day; then only in its slot
-        assertEquals(1, ((ApiResponse2) TestHttp.send(new GetPhoneShowQuery(CONTACTS[1][1], PHONE))).getCode());
+        assertEquals(1, ((JsonResponse) TestHttp.send(new GetPhoneShowQuery(CONTACTS[1][1], PHONE))).getCode());
         click(row(awaitRows(main, 1), 0), R.id.tv_modify_group);
         UpdateTimeActivity times = next(main, UpdateTimeActivity.class);
         ListView slots = times.findViewById(R.id.lv_channle);
         TestHttp.await(() -> slots.getAdapter().getCount() == 2);
         assertEquals("您已成功更改该场景的显示时间段", awaitToast(row(slots, 1).findViewById(R.id.tb_if_channle_is_selected)));
         assertTrue(times.isFinishing());
-        ApiResponse2 call = TestHttp.send(new GetPhoneShowQuery(CONTACTS[1][1], PHONE));
+        JsonResponse call = TestHttp.send(new GetPhoneShowQuery(CONTACTS[1][1], PHONE));
         assertEquals("没有可展示的内容", call.getMessage());
     }
 

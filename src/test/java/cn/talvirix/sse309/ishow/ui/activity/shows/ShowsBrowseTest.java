@@ -44,7 +44,7 @@ import cn.talvirix.sse309.ishow.R;
 import cn.talvirix.sse309.ishow.TestHttp;
 import cn.talvirix.sse309.ishow.database.TableDao;
 import cn.talvirix.sse309.ishow.model.UserSession;
-import cn.talvirix.sse309.ishow.net.ApiResponse2;
+import cn.talvirix.sse309.ishow.net.JsonResponse;
 import cn.talvirix.sse309.ishow.net.BaseRequest;
 import cn.talvirix.sse309.ishow.net.response.ShowDetailResponse;
 import cn.talvirix.sse309.ishow.query.ReturnShowQuery;
@@ -72,7 +72,7 @@ public class ShowsBrowseTest {
         image = tmp.newFile("pic.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
         // a signed-in publisher
-        ApiResponse2 response = TestHttp.send(new WeiXinLoginRequest("wx-alice", "alice", ""));
+        JsonResponse response = TestHttp.send(new WeiXinLoginRequest("wx-alice", "alice", ""));
         assertEquals(1, response.getCode());
     }
 
@@ -197,7 +197,7 @@ public class ShowsBrowseTest {
     }
 
     private void publish(String name, int channelId) {
-        ApiResponse2 response = TestHttp.send(new UploadShowRequest(1, name, name + "!", "",
+        JsonResponse response = TestHttp.send(new UploadShowRequest(1, name, name + "!", "",
                 Collections.singletonList(image), channelId, -3, -1));
         assertEquals(1, response.getCode());
     }

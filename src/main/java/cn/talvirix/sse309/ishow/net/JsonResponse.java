@@ -6,14 +6,14 @@ import org.json.JSONObject;
 /**
  * 服务器返回的外层 JSON：{"result": 1, "message": "...", "data": {...}}，result 1 为成功。
  */
-public class ApiResponse2 extends ApiResponse {
+public class JsonResponse extends ApiResponse {
 
 	protected int result;
 	protected int resultCode;
 	private String message;
 	private JSONObject data;
 
-	public ApiResponse2(String json) throws JSONException {
+	public JsonResponse(String json) throws JSONException {
 		JSONObject envelope = new JSONObject(json);
 		result = resultCode = envelope.optInt("result");
 		message = envelope.optString("message");
